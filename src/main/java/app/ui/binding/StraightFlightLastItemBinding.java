@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.welvono.sdk.AppResources;
+
+import t0.a_2;
+import t0.b_2;
+
+/**
+ * Binds the last straight flight item. Both the root and its required card child are
+ * LinearLayouts.
+ */
+public final class StraightFlightLastItemBinding implements a_2 {
+    @NonNull
+    private final LinearLayout root;
+
+    @NonNull
+    public final LinearLayout card;
+
+    private StraightFlightLastItemBinding(@NonNull LinearLayout root, @NonNull LinearLayout card) {
+        this.root = root;
+        this.card = card;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static StraightFlightLastItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // attachToParent is applied by addView below, so the returned view is always the layout
+        // root, while parent still supplies layout params.
+        View root = inflater.inflate(AppResources.layout.ta_item_straight_flight_last, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StraightFlightLastItemBinding bind(@NonNull View rootView) {
+        // Looks up each required child; the first one missing is reported by its resource name.
+        int id;
+        // id keeps the last ID tried, so after a break it names the missing view.
+        missingId: {
+            id = AppResources.id.card;
+            LinearLayout card = (LinearLayout) b_2.a(rootView, id);
+            if (card == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a LinearLayout.
+            return new StraightFlightLastItemBinding((LinearLayout) rootView, card);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

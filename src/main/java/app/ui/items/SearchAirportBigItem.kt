@@ -1,0 +1,42 @@
+package app.ui.items
+
+import com.welvono.sdk.AppResources
+import com.welvono.sdk.internal.domain.flights.AirportDTO
+import com.welvono.sdk.internal.ui.base.Item
+import com.welvono.sdk.internal.ui.base.WithDivider
+import com.welvono.sdk.internal.ui.utils.getDp
+
+internal class SearchAirportBigItem(
+    val airport: AirportDTO,
+    val isHighlighted: Boolean = false,
+    val isCompact: Boolean = false,
+    override val dividerPadding: Float = 48.getDp()
+) : Item, WithDivider {
+
+    companion object {
+        val layoutId = AppResources.layout.ta_item_search_airport_big
+    }
+
+    override val viewType: Int = layoutId
+
+    /**
+     * The whole airport is compared. isHighlighted and isCompact are not, so toggling only those
+     * counts as unchanged content.
+     */
+    override fun <T : Item> areContentsTheSame(item: T): Boolean = when (item) {
+        !is SearchAirportBigItem -> false
+        else -> airport == item.airport && airport.code == item.airport.code
+    }
+
+    override fun <T : Item> getChangePayload(item: T): Any? {
+        return super.getChangePayload(item)
+    }
+
+    /**
+     * Rows are matched by airport id.
+     */
+    override fun <T : Item> areItemsTheSame(item: T): Boolean = when (item) {
+        !is SearchAirportBigItem -> false
+        else -> airport.id == item.airport.id
+    }
+}

@@ -1,0 +1,82 @@
+package com.welvono.sdk.config
+
+import android.content.Context
+import android.os.Bundle
+
+import com.appodeal.ads.Appodeal
+import com.appodeal.ads.utils.Log
+import com.appsflyer.AppsFlyerLib
+import com.welvono.sdk.AppResources
+import com.welvono.sdk.TravelSdkActivity
+import com.welvono.sdk.internal.analytics.AnalyticsTracker
+
+object TravelSdk {
+    private var _config: SdkConfig? = null
+    private lateinit var travelSdkInitializer: TravelSdkInitializer
+
+    /**
+     * Throws until init or updateConfig has stored a config.
+     */
+    val config: SdkConfig
+        get() = _config ?: throw IllegalStateException("Init Sdk first!")
+
+    enum class Screen {
+        FLIGHTS, INFO
+    }
+
+    fun init(
+        context: Context,
+        config: SdkConfig,
+    ): TravelSdk = apply {
+        _config = config
+        // Must exist before initAppsFlyer runs, because that step takes its analytics tracker.
+        travelSdkInitializer = TravelSdkInitializer(context)
+        initAppodeal(context, config.advertising.appodealApiKey)
+        initAppsFlyer(context, config.appsflyerDevKey, travelSdkInitializer.analytics)
+    }
+
+    fun showScreen(context: Context, screen: Screen, bundle: Bundle? = null) {
+        val screenFullClassName = when (screen) {
+            Screen.FLIGHTS -> AppResources.navigation.ta_flights
+            Screen.INFO -> AppResources.navigation.ta_info
+        }
+
+        context.startActivity(
+            TravelSdkActivity.Intents.createIntent(
+                context = context,
+                screen = screenFullClassName,
+                args = bundle
+            )
+        )
+    }
+
+    /**
+     * Only replaces the stored config. Appodeal and AppsFlyer keep the keys that init started them
+     * with.
+     */
+    fun updateConfig(config: SdkConfig): TravelSdk = apply {
+        _config = config
+    }
+
+    private fun initAppodeal(context: Context, apiKey: String) {
+        // With an empty key, no Appodeal call is made at all.
+        if (apiKey.isNotEmpty()) {
+            Appodeal.setLogLevel(Log.LogLevel.none)
+            Appodeal.muteVideosIfCallsMuted(true)
+            // 71 is the bitmask of Appodeal ad types to initialize and auto-cache
+            Appodeal.initialize(context, apiKey, 71)
+            Appodeal.setAutoCache(71, true)
+        }
+    }
+
+    private fun initAppsFlyer(context: Context, devKey: String, analytics: AnalyticsTracker) {
+        // With an empty dev key, AppsFlyer is never initialized or started.
+        if (devKey.isNotEmpty()) {
+            val lib: AppsFlyerLib = analytics.appsFlyerLib()
+            lib.run {
+                init(devKey, null, context)
+                start(context)
+            }
+        }
+    }
+}

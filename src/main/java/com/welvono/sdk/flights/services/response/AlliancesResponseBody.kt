@@ -1,0 +1,11 @@
+package com.welvono.sdk.flights.services.response
+
+import m3.SerializedName
+
+/**
+ * Both id and name are nullable, so readers must handle either missing.
+ */
+internal data class AlliancesResponseBody(
+  @SerializedName("id") val id: Int?,
+  @SerializedName("name") val name: String?,
+)

@@ -1,0 +1,10 @@
+package com.welvono.sdk.flights.services.response
+
+import m3.SerializedName
+
+/**
+ * data is non-nullable, so toTicketScheduleResponseDTO maps it with no null check.
+ */
+internal data class GetTicketScheduleResponseBody(
+  @SerializedName("data") val data: TicketScheduleDataResponseBody,
+)

@@ -1,0 +1,10 @@
+package com.welvono.sdk.flights.services.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Авиабилеты
+ */
+data class TicketScheduleDataResponseBody(
+    @SerializedName("search") val search : SearchResponseBody2?
+) //TicketScheduleDataResponseBody

@@ -1,0 +1,84 @@
+package com.welvono.sdk.flights.ui.fragments;
+
+import androidx.lifecycle.ViewModelProvider;
+import com.welvono.sdk.internal.analytics.AnalyticsTracker;
+import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
+import com.welvono.sdk.internal.di.DefaultValueQualifier;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+import values.ValueProvider;
+
+/**
+ * Fills analytics, common preferences, a ValueProvider<String> and the view model factory on
+ * FilterAirportsFragment. The fields are assigned directly, so they must stay visible from this
+ * package.
+ */
+public final class FilterAirportsFragmentInjector implements MembersInjector<FilterAirportsFragment> {
+    private final Provider<AnalyticsTracker> analyticsProvider;
+
+    private final Provider<CommonPreferences> prefsProvider;
+
+    private final Provider<ValueProvider<String>> keyProvider;
+
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+    public void injectMembers(FilterAirportsFragment instance) {
+        injectFields(instance);
+    }
+
+    /**
+     * Each provider type appears once, so passing them in the wrong order fails to compile.
+     */
+    public static MembersInjector<FilterAirportsFragment> create(
+            Provider<AnalyticsTracker> analyticsProvider, Provider<CommonPreferences> prefsProvider,
+            Provider<ValueProvider<String>> keyProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        return new FilterAirportsFragmentInjector(analyticsProvider, prefsProvider, keyProvider, viewModelFactoryProvider);
+    }
+
+    /**
+     * Makes four provider lookups per call, in field order. Repeating the call overwrites every
+     * field with the providers' current results.
+     */
+    public void injectFields(FilterAirportsFragment instance) {
+        injectAnalyticsTracker(instance, analyticsProvider.get());
+        injectCommonPrefs(instance, prefsProvider.get());
+        injectKey(instance, keyProvider.get());
+        injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    }
+
+    public static void injectAnalyticsTracker(FilterAirportsFragment instance,
+            AnalyticsTracker analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectCommonPrefs(FilterAirportsFragment instance,
+            CommonPreferences commonPrefs) {
+        instance.commonPrefs = commonPrefs;
+    }
+
+    /**
+     * The qualifier names which ValueProvider<String> binding is meant. The value supplied by
+     * keyProvider ends up in the field called locale.
+     */
+    @DefaultValueQualifier
+    public static void injectKey(FilterAirportsFragment instance,
+            ValueProvider<String> locale) {
+        instance.locale = locale;
+    }
+
+    public static void injectViewModelFactory(FilterAirportsFragment instance,
+            ViewModelProvider.Factory vmFactory) {
+        instance.vmFactory = vmFactory;
+    }
+
+    private FilterAirportsFragmentInjector(Provider<AnalyticsTracker> analyticsProvider,
+            Provider<CommonPreferences> prefsProvider,
+            Provider<ValueProvider<String>> keyProvider,
+            Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.prefsProvider = prefsProvider;
+        this.keyProvider = keyProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+}

@@ -1,0 +1,25 @@
+package com.welvono.sdk.flights.ui.utils;
+
+import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
+import dagger.internal.Provider;
+
+public final class AlarmReceiverInjector implements y3.a_2<AlarmBroadcastReceiver> {
+  private final Provider<FlightsPreferences> prefsProvider;
+
+  private AlarmReceiverInjector(Provider<FlightsPreferences> prefsProvider) {
+    this.prefsProvider = prefsProvider;
+  }
+
+  public static y3.a_2<AlarmBroadcastReceiver> create(Provider<FlightsPreferences> prefsProvider) {
+    return new AlarmReceiverInjector(prefsProvider);
+  }
+
+  @Override
+  public void injectMembers(AlarmBroadcastReceiver instance) {
+    injectPrefs(instance, prefsProvider.get());
+  }
+
+  public static void injectPrefs(AlarmBroadcastReceiver instance, FlightsPreferences prefs) {
+    instance.flightsPrefs = prefs;
+  }
+}

@@ -1,0 +1,13 @@
+package com.welvono.sdk.internal.core.prefs.flights
+
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import m4.G_2
+
+/**
+ * Whole-list store. Saving replaces the previous list entirely.
+ */
+internal interface FavoriteFlightsPreferences {
+    fun saveFavoriteFlights(favoriteFlights: List<TicketsInfo>)
+    fun loadFavoriteFlights(): List<TicketsInfo>
+    fun observeFavoriteFlights(): G_2<List<TicketsInfo>>
+}

@@ -1,0 +1,43 @@
+package com.welvono.sdk.internal.core.prefs.flights
+
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import m4.G_2
+import m4.I_2
+import m4.h_2
+import m4.z_2
+
+internal class FavoriteFlightsPreferencesImpl(
+    private val preferences: SharedPreferences,
+    private val gson: Gson
+) : FavoriteFlightsPreferences {
+
+    private companion object {
+        private const val FAVORITE_FLIGHTS_KEY = "favorite_flights"
+    }
+
+    /**
+     * Loaded once at construction. Later changes reach it only through saveFavoriteFlights.
+     */
+    private val mutableFavoriteFlights: z_2<List<TicketsInfo>> = I_2.a(loadFavoriteFlights())
+
+    override fun saveFavoriteFlights(favoriteFlights: List<TicketsInfo>) {
+        preferences.edit()
+            .putString(FAVORITE_FLIGHTS_KEY, gson.toJson(favoriteFlights))
+            .apply()
+        // Set after the write, so observers and loadFavoriteFlights agree.
+        mutableFavoriteFlights.value = favoriteFlights
+    }
+
+    override fun loadFavoriteFlights(): List<TicketsInfo> {
+        // A missing stored list means empty. Malformed JSON propagates from Gson uncaught.
+        val jsonFavoriteFlights = preferences.getString(FAVORITE_FLIGHTS_KEY, null) ?: return emptyList()
+
+        val listFavoriteFlightsType = object : TypeToken<List<TicketsInfo>>() {}.type
+        return gson.fromJson(jsonFavoriteFlights, listFavoriteFlightsType)
+    }
+
+    override fun observeFavoriteFlights(): G_2<List<TicketsInfo>> = h_2.a(mutableFavoriteFlights)
+}

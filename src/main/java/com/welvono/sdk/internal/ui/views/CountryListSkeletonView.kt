@@ -1,0 +1,65 @@
+package com.welvono.sdk.internal.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
+import com.welvono.sdk.R
+import com.welvono.sdk.internal.ui.utils.CornerRadii
+import com.welvono.sdk.internal.ui.utils.DeviceUtils
+import com.welvono.sdk.internal.ui.utils.getColorFromAttr
+import com.welvono.sdk.internal.ui.utils.getDp
+import databinding.TaViewCountryListSkeletonBinding
+
+/**
+ * The view inflates its own layout in init, so it works both from XML and when constructed in
+ * code.
+ */
+internal class CountryListSkeletonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ConstraintLayout(context, attrs) {
+
+    // In edit mode the binding is created eagerly, otherwise on first access.
+    private val bindingHolder =
+        if (isInEditMode) {
+            y0.d_2(TaViewCountryListSkeletonBinding.bind(this))
+        } else {
+            y0.g_2(
+                z0.a_2.a(),
+                BindingFactory()
+            )
+        }
+
+    /**
+     * All access goes through bindingHolder, which yields the same binding whether it was created
+     * eagerly or on first access.
+     */
+    private val binding: TaViewCountryListSkeletonBinding by bindingHolder
+
+    init {
+        // The layout must be inflated into this view before binding is first read below, because
+        // the factory binds this view's children.
+        View.inflate(context, R.layout.ta_view_country_list_skeleton, this)
+
+        with(binding.skeletonLayout) {
+            maskColor = getColorFromAttr(context, R.attr.ta_skeletonMask)
+            shimmerColor = getColorFromAttr(context, R.attr.ta_skeletonShimmer)
+
+            maskCornerRadius = CornerRadii.CornerSetL.Radius.value.getDp()
+            g()
+            // The shimmer sweeps in the reading direction of the current locale.
+            shimmerDirection = if (DeviceUtils.isRightToLeft(context)) {
+                SkeletonShimmerDirection.RIGHT_TO_LEFT
+            } else {
+                SkeletonShimmerDirection.LEFT_TO_RIGHT
+            }
+        }
+    }
+
+    private class BindingFactory : (ViewGroup) -> t0.a_2 {
+        override fun invoke(group: ViewGroup): t0.a_2 {
+            return TaViewCountryListSkeletonBinding.bind(group)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.welvono.sdk.internal.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.welvono.sdk.R
+import com.welvono.sdk.internal.ui.utils.ThemeIcons
+import databinding.TaPassengersCountViewBinding
+import viewbindinghelper.ViewBindingHelper
+import viewbindingproperty.EditModeViewBindingProperty
+import viewbindingproperty.LazyViewBindingProperty
+
+/**
+ * Shows a count between two icon buttons. Icons come from ThemeIcons, while labels and click
+ * handlers are supplied by the caller.
+ */
+internal class PassengersCountView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : ConstraintLayout(context, attrs) {
+
+    // Binds eagerly in the layout editor, lazily at runtime
+    private val binding: TaPassengersCountViewBinding by run {
+        val callback = ViewBindingHelper.defaultCallback()
+        if (isInEditMode) {
+            EditModeViewBindingProperty(TaPassengersCountViewBinding.bind(this))
+        } else {
+            LazyViewBindingProperty(callback) { viewGroup: ViewGroup -> TaPassengersCountViewBinding.bind(viewGroup) }
+        }
+    }
+
+    init {
+        // Must run before any binding access, because the lazy binding binds to the children this
+        // call adds.
+        inflate(context, R.layout.ta_passengers_count_view, this)
+
+        binding.ivCountPlus.setImageResource(ThemeIcons.plus.resId())
+        binding.ivCountMinus.setImageResource(ThemeIcons.minus.resId())
+    }
+
+    /**
+     * Both arguments must be string resource ids, which are resolved through context.getText.
+     */
+    fun setLabels(@StringRes plusStringLabelRes: Int, @StringRes minusStringLabelRes: Int) {
+        binding.tvCountPlus.text = context.getText(plusStringLabelRes)
+        binding.tvCountMinus.text = context.getText(minusStringLabelRes)
+    }
+
+    fun setButtonListeners(
+        onPlusClicked: () -> Unit,
+        onMinusClicked: () -> Unit,
+    ) {
+        binding.ivCountMinus.setOnClickListener { onPlusClicked.invoke() }
+        binding.ivCountPlus.setOnClickListener { onMinusClicked.invoke() }
+    }
+
+    fun setButtonsEnabled(forward: Boolean = true, backward: Boolean = true) {
+        binding.ivCountMinus.isEnabled = forward
+        binding.ivCountPlus.isEnabled = backward
+    }
+
+    /**
+     * The count is shown as given, with no clamping or formatting here.
+     */
+    fun setPassengerCount(count: Int) {
+        binding.tvCountNumber.text = count.toString()
+    }
+}

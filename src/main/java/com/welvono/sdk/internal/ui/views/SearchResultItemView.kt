@@ -1,0 +1,65 @@
+package com.welvono.sdk.internal.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.SearchResultItemBinding
+import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
+import com.welvono.sdk.AppResources
+import com.welvono.sdk.internal.ui.utils.CornerRadii
+import com.welvono.sdk.internal.ui.utils.DeviceUtils
+import com.welvono.sdk.internal.ui.utils.getColorFromAttr
+import com.welvono.sdk.internal.ui.utils.getDp
+import y0.d_2
+import y0.g_2
+import z0.a_2
+
+/**
+ * Binding accesses in init rely on the layout inflated at the top of init.
+ */
+internal class SearchResultItemView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs) {
+
+    // In edit mode the binding is created at once, otherwise it is bound lazily on first access
+    private val binding: SearchResultItemBinding by if (isInEditMode) {
+        d_2(SearchResultItemBinding.bind(this))
+    } else {
+        g_2(a_2.a()) { viewGroup: ViewGroup -> SearchResultItemBinding.bind(viewGroup) }
+    }
+
+    init {
+        // Inflates into this view itself. The skeleton views used below are children of this
+        // layout.
+        View.inflate(context, AppResources.layout.ta_view_search_result_item, this)
+
+        // Title and subtitle skeletons get the same theme colours and corner radius, so the two
+        // placeholders look alike.
+        binding.skeletonTitle.run {
+            maskColor = context.getColorFromAttr(AppResources.attr.ta_skeletonMask)
+            shimmerColor = context.getColorFromAttr(AppResources.attr.ta_skeletonShimmer)
+            maskCornerRadius = getDp(CornerRadii.Skeleton.value)
+            g()
+        }
+
+        binding.skeletonSubtitle.run {
+            maskColor = context.getColorFromAttr(AppResources.attr.ta_skeletonMask)
+            shimmerColor = context.getColorFromAttr(AppResources.attr.ta_skeletonShimmer)
+            maskCornerRadius = getDp(CornerRadii.Skeleton.value)
+            g()
+        }
+
+        // The shimmer follows the layout direction, so in right-to-left locales the sweep starts
+        // from the reading-start side.
+        val direction = if (DeviceUtils.isRightToLeft(context)) {
+            SkeletonShimmerDirection.RIGHT_TO_LEFT
+        } else {
+            SkeletonShimmerDirection.LEFT_TO_RIGHT
+        }
+
+        binding.skeletonTitle.shimmerDirection = direction
+        binding.skeletonSubtitle.shimmerDirection = direction
+    }
+}

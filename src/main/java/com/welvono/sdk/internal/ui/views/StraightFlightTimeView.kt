@@ -1,0 +1,37 @@
+package com.welvono.sdk.internal.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.StraightFlightTimeBinding
+import com.welvono.sdk.AppResources
+import y0.d_2
+import y0.g_2
+import z0.a_2
+
+internal class StraightFlightTimeView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs) {
+
+    // In edit mode the binding is created at once, otherwise it is bound lazily on first access
+    private val binding: StraightFlightTimeBinding by if (isInEditMode) {
+        d_2(StraightFlightTimeBinding.bind(this))
+    } else {
+        g_2(a_2.a()) { viewGroup: ViewGroup -> StraightFlightTimeBinding.bind(viewGroup) }
+    }
+
+    init {
+        // Inflates into this view itself. setTime reaches tvTime through the binding, which
+        // depends on these children existing.
+        View.inflate(context, AppResources.layout.ta_view_straight_flight_time, this)
+    }
+
+    /**
+     * Shows the text as given; no formatting happens here.
+     */
+    fun setTime(time: String) {
+        binding.tvTime.setText(time)
+    }
+}

@@ -1,0 +1,136 @@
+package com.welvono.sdk.internal.ui.views.dialogs
+
+import android.content.DialogInterface
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResult
+import app.ui.binding.ConfirmationDialogBinding
+import com.welvono.sdk.AppResources
+import com.welvono.sdk.internal.ui.base.BaseDialogFragment
+import com.welvono.sdk.internal.ui.utils.getColorFromAttr
+import y0.f_2
+import z0.a_2
+
+/**
+ * Confirmation dialog whose texts are string resource ids. The answer goes out as a fragment
+ * result under REQUEST_KEY, with a boolean under RESULT_KEY and the caller's tag under TAG.
+ */
+internal class ConfirmationDialogFragment : BaseDialogFragment(AppResources.layout.ta_dialog_confirmation) {
+
+    private val binding: ConfirmationDialogBinding by f_2.e(
+        this, { fragment: Fragment -> ConfirmationDialogBinding.bind(fragment.requireView()) }, a_2.a()
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        populateViews()
+    }
+
+    private fun populateViews() {
+        val args = requireArguments()
+
+        with(binding) {
+            tvTitle.setText(getString(args.getInt(TITLE_KEY)))
+
+            // A null message id reads back as 0, so only positive ids are resolved. Otherwise the
+            // message is empty and its view is hidden.
+            val message = if (args.getInt(MESSAGE_KEY) > 0) {
+                getString(args.getInt(MESSAGE_KEY))
+            } else ""
+
+            tvMessage.setText(message)
+            tvMessage.isVisible = message.isNotBlank()
+            btnPositive.setText(getString(args.getInt(POSITIVE_BUTTON_KEY)))
+
+            // Tinted only on request; otherwise the button keeps the background tint from the
+            // layout.
+            if (args.getBoolean(SURFACE_TINT_KEY)) {
+                btnPositive.backgroundTintList = ColorStateList.valueOf(
+                    requireContext().getColorFromAttr(AppResources.attr.ta_surfaceTint)
+                )
+            }
+
+            btnNegative.setText(getString(args.getInt(NEGATIVE_BUTTON_KEY)))
+
+            btnPositive.setOnClickListener { onPositiveClick(args) }
+            btnNegative.setOnClickListener { onNegativeClick(args) }
+        }
+    }
+
+    /**
+     * Back press or an outside touch reports false, the same result as the negative button.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+
+        val args = requireArguments()
+
+        // The tag lets one listener tell apart several confirmations that share REQUEST_KEY; it
+        // may be null.
+        setFragmentResult(
+            REQUEST_KEY, bundleOf(
+                RESULT_KEY to false, TAG to args.getString(TAG)
+            )
+        )
+    }
+
+    private fun onPositiveClick(args: Bundle) {
+        setFragmentResult(
+            REQUEST_KEY, bundleOf(
+                RESULT_KEY to true, TAG to args.getString(TAG)
+            )
+        )
+        dismiss()
+    }
+
+    private fun onNegativeClick(args: Bundle) {
+        setFragmentResult(
+            REQUEST_KEY, bundleOf(
+                RESULT_KEY to false, TAG to args.getString(TAG)
+            )
+        )
+        dismiss()
+    }
+
+    companion object {
+        private const val TITLE_KEY = "title"
+        private const val MESSAGE_KEY = "message"
+        private const val POSITIVE_BUTTON_KEY = "positive_button"
+        private const val NEGATIVE_BUTTON_KEY = "negative_button"
+        private const val SURFACE_TINT_KEY = "surface_tint"
+
+        /**
+         * Also used as the key for the caller's tag inside the result bundle.
+         */
+        const val TAG: String = "ConfirmationDialogFragment"
+        const val REQUEST_KEY: String = "confirmation_dialog_request_key"
+        const val RESULT_KEY: String = "confirmation_dialog_result_key"
+
+        /**
+         * title, positiveButton and negativeButton are always resolved as string resource ids.
+         * message is optional.
+         */
+        fun newInstance(
+            title: Int,
+            message: Int? = null,
+            positiveButton: Int,
+            negativeButton: Int,
+            surfaceTint: Boolean = false,
+            tag: String? = null,
+        ): ConfirmationDialogFragment =
+            ConfirmationDialogFragment().apply {
+                arguments = bundleOf(
+                    TITLE_KEY to title,
+                    MESSAGE_KEY to message,
+                    POSITIVE_BUTTON_KEY to positiveButton,
+                    NEGATIVE_BUTTON_KEY to negativeButton,
+                    SURFACE_TINT_KEY to surfaceTint,
+                    TAG to tag,
+                )
+            }
+    }
+}
