@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.utils.Log
 import com.appsflyer.AppsFlyerLib
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.TravelSdkActivity
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 
@@ -37,15 +37,15 @@ object TravelSdk {
 
     fun showScreen(context: Context, screen: Screen, bundle: Bundle? = null) {
         val screenFullClassName = when (screen) {
-            Screen.FLIGHTS -> AppResources.navigation.ta_flights
-            Screen.INFO -> AppResources.navigation.ta_info
+            Screen.FLIGHTS -> R.navigation.ta_flights
+            Screen.INFO -> R.navigation.ta_info
         }
 
         context.startActivity(
-            TravelSdkActivity.Intents.createIntent(
+            TravelSdkActivity.createIntent(
                 context = context,
-                screen = screenFullClassName,
-                args = bundle
+                graphId = screenFullClassName,
+                startArgs = bundle
             )
         )
     }

@@ -4,19 +4,19 @@ import bundles.BundleConverter
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import firebaseext.AnalyticsAccess
 import logging.Logger
 
 internal class AnalyticsTracker2 : AnalyticsTracker {
 
-    private val firebaseAnalytics: FirebaseAnalytics = AnalyticsAccess.analytics(Firebase)
+    private val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
 
     override val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
 
     override fun logMessage(message: String?) {
         firebaseAnalytics.setUserId(message)
-        FirebaseCrashlytics.getInstance().d(message ?: "")
+        FirebaseCrashlytics.getInstance().log(message ?: "")
     }
 
     /**

@@ -27,7 +27,7 @@ public final class AppSharedPreferencesFactory implements Factory<SharedPreferen
    * Calls the module on every get(); no SharedPreferences is held here.
    */
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.e(SdkModule.INSTANCE.provideCommonSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideCommonSharedPreferences(context));
   }
 
   private AppSharedPreferencesFactory(Provider<Context> contextProvider) {

@@ -33,7 +33,7 @@ public final class CommonPrefsFactory implements Factory<CommonPreferences> {
    * module's result is passed through Preconditions.e before it is returned.
    */
   public static CommonPreferences provideCommonPrefs(SharedPreferences sharedPreferences, Gson gson) {
-    return Preconditions.e(SdkModule.INSTANCE.provideCommonPreferences(sharedPreferences, gson));
+    return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideCommonPreferences(sharedPreferences, gson));
   }
 
   private CommonPrefsFactory(Provider<SharedPreferences> sharedPreferencesProvider,

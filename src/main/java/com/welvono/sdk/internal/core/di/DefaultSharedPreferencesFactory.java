@@ -27,7 +27,7 @@ public final class DefaultSharedPreferencesFactory implements Factory<SharedPref
    * Queried again on every get(); nothing is cached in this factory.
    */
   public static SharedPreferences provideDefaultSharedPreferences(Context context) {
-    return Preconditions.e(SdkModule.INSTANCE.provideFavoriteFlightsSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideFavoriteFlightsSharedPreferences(context));
   }
 
   private DefaultSharedPreferencesFactory(Provider<Context> contextProvider) {

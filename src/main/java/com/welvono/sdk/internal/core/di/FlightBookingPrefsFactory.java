@@ -33,7 +33,7 @@ public final class FlightBookingPrefsFactory implements Factory<FlightsPreferenc
    */
   public static FlightsPreferences provideFlightBookingPrefs(SharedPreferences sharedPreferences,
       Gson gson) {
-    return Preconditions.e(SdkModule.INSTANCE.provideFlightsPreferences(sharedPreferences, gson));
+    return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideFlightsPreferences(sharedPreferences, gson));
   }
 
   private FlightBookingPrefsFactory(Provider<SharedPreferences> sharedPreferencesProvider,

@@ -34,7 +34,7 @@ public final class FlightSearchPrefsFactory implements Factory<FavoriteFlightsPr
    */
   public static FavoriteFlightsPreferences provideFlightSearchPrefs(SharedPreferences sharedPreferences,
       Gson gson) {
-    return Preconditions.e(SdkModule.INSTANCE.provideFavoriteFlightsPreferences(sharedPreferences, gson));
+    return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideFavoriteFlightsPreferences(sharedPreferences, gson));
   }
 
   private FlightSearchPrefsFactory(Provider<SharedPreferences> sharedPreferencesProvider,

@@ -18,9 +18,8 @@ import com.welvono.sdk.internal.di.FavoriteFlightsPreferencesQualifier
 import com.welvono.sdk.internal.di.FlightsPreferencesQualifier
 import com.welvono.sdk.internal.di.SdkVersionQualifier
 import java.time.LocalDate
-import m4.I_2
-import m4.z_2
-import x0.a_2
+import android.content.ContextWrapper
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Plain provider functions. The three SharedPreferences share one type, so only the qualifier
@@ -28,15 +27,15 @@ import x0.a_2
  */
 internal object SdkModule {
 
-    fun provideContextWrapper(context: Context): a_2 = a_2(context)
+    fun provideContextWrapper(context: Context): ContextWrapper = ContextWrapper(context)
 
     /**
      * Seeded from the primary locale's language code, read once when this is called. For example,
      * en-US gives "en".
      */
     @DefaultValueQualifier
-    fun provideLanguageFlow(context: Context): z_2<String> =
-        I_2.a(context.resources.configuration.locales[0].language)
+    fun provideLanguageFlow(context: Context): MutableStateFlow<String> =
+        MutableStateFlow(context.resources.configuration.locales[0].language)
 
     @SdkVersionQualifier
     fun getSdkVersion(): String = "1.7.2-a38"
@@ -47,7 +46,7 @@ internal object SdkModule {
      */
     fun provideGson(): Gson =
         GsonBuilder()
-            .e()
+            .setLenient()
             .registerTypeAdapter(LocalDate::class.java, LocalDateSerializer())
             .registerTypeAdapter(LocalDate::class.java, LocalDateDeserializer())
             .create()

@@ -27,7 +27,7 @@ public final class SecondarySharedPreferencesFactory implements Factory<SharedPr
    * The module is called on every get(); this factory keeps no instance.
    */
   public static SharedPreferences provideSecondarySharedPreferences(Context context) {
-    return Preconditions.e(SdkModule.INSTANCE.provideFlightsSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideFlightsSharedPreferences(context));
   }
 
   private SecondarySharedPreferencesFactory(Provider<Context> contextProvider) {

@@ -5,17 +5,17 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import providers.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Yields a ValueProvider<String> from SdkModule.provideLanguageFlow. This is the type the code,
+ * Yields a MutableStateFlow<String> from SdkModule.provideLanguageFlow. This is the type the code,
  * endpoint and GeoIP use case factories take.
  */
-public final class StringListFactory implements Factory<ValueProvider<String>> {
+public final class StringListFactory implements Factory<MutableStateFlow<String>> {
   private final Provider<Context> contextProvider;
 
   @Override
-  public ValueProvider<String> get() {
+  public MutableStateFlow<String> get() {
     return provideStringList(contextProvider.get());
   }
 
@@ -23,8 +23,8 @@ public final class StringListFactory implements Factory<ValueProvider<String>> {
     return new StringListFactory(contextProvider);
   }
 
-  public static ValueProvider<String> provideStringList(Context context) {
-    return Preconditions.e(SdkModule.INSTANCE.provideLanguageFlow(context));
+  public static MutableStateFlow<String> provideStringList(Context context) {
+    return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideLanguageFlow(context));
   }
 
   private StringListFactory(Provider<Context> contextProvider) {

@@ -5,17 +5,17 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import thirdparty.ThirdPartyProvider;
+import android.content.ContextWrapper;
 
 /**
- * Builds the ThirdPartyProvider through SdkModule.provideContextWrapper. The Context is read from
+ * Builds the ContextWrapper through SdkModule.provideContextWrapper. The Context is read from
  * its provider on every get().
  */
-public final class ThirdPartyProviderFactory implements Factory<ThirdPartyProvider> {
+public final class ThirdPartyProviderFactory implements Factory<ContextWrapper> {
   private final Provider<Context> contextProvider;
 
   @Override
-  public ThirdPartyProvider get() {
+  public ContextWrapper get() {
     return provideThirdPartyProvider(contextProvider.get());
   }
 
@@ -26,8 +26,8 @@ public final class ThirdPartyProviderFactory implements Factory<ThirdPartyProvid
   /**
    * The module's result goes through Preconditions.e before it is returned.
    */
-  public static ThirdPartyProvider provideThirdPartyProvider(Context context) {
-    return Preconditions.e(SdkModule.INSTANCE.provideContextWrapper(context));
+  public static ContextWrapper provideThirdPartyProvider(Context context) {
+    return Preconditions.checkNotNullFromProvides(SdkModule.INSTANCE.provideContextWrapper(context));
   }
 
   private ThirdPartyProviderFactory(Provider<Context> contextProvider) {

@@ -3,16 +3,16 @@ package com.welvono.sdk.internal.network.di
 import interceptors.AppInterceptor
 import interceptors.NetworkInterceptor
 import api.CurrenciesApi
-import C5.a_2
-import F4.t_2
 import android.content.Context
 import com.google.gson.Gson
 import com.welvono.sdk.internal.di.CompositeRetrofitBuilder
 import com.welvono.sdk.internal.network.utils.CompositeConverterFactory
 import com.welvono.sdk.internal.network.utils.NetworkResponseAdapterFactory
 import okhttp3.Cache
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 internal object NetworkModule {
@@ -32,18 +32,18 @@ internal object NetworkModule {
         appInterceptor: AppInterceptor,
         networkInterceptor: NetworkInterceptor,
         loggingInterceptor: HttpLoggingInterceptor
-    ): t_2 {
+    ): OkHttpClient {
         // appInterceptor is added before networkInterceptor, and the two keep that order. The
         // cache lives in the app cache directory and is capped at 1024 * 1024 = 1,048,576 bytes.
-        return t_2.a_2()
-            .e(connectTimeout, TimeUnit.SECONDS)
-            .O(readTimeout, TimeUnit.SECONDS)
-            .M(writeTimeout, TimeUnit.SECONDS)
-            .d(callTimeout, TimeUnit.SECONDS)
-            .a(appInterceptor)
-            .a(networkInterceptor)
-            .c(Cache(context.cacheDir, 1024 * 1024))
-            .b()
+        return OkHttpClient.Builder()
+            .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+            .callTimeout(callTimeout, TimeUnit.SECONDS)
+            .addInterceptor(appInterceptor)
+            .addInterceptor(networkInterceptor)
+            .cache(Cache(context.cacheDir, 1024 * 1024))
+            .build()
     }
 
     /**
@@ -53,7 +53,7 @@ internal object NetworkModule {
     fun provideRetrofitBuilderForGson(gson: Gson): Retrofit.Builder {
         return Retrofit.Builder()
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
-            .addConverterFactory(a_2.b(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
     }
 
     fun provideAppInterceptor(): AppInterceptor = AppInterceptor()
@@ -71,7 +71,7 @@ internal object NetworkModule {
 
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
-            d(HttpLoggingInterceptor.Level.HEADERS)
+            setLevel(HttpLoggingInterceptor.Level.HEADERS)
         }
     }
 
@@ -82,9 +82,9 @@ internal object NetworkModule {
      */
     fun provideRetrofit(
         builder: Retrofit.Builder,
-        client: t_2,
+        client: OkHttpClient,
     ): Retrofit {
-        return builder.baseUrl("https://www.tripfinder.example/").g(client).build()
+        return builder.baseUrl("https://www.tripfinder.example/").client(client).build()
     }
 
     fun provideCurrenciesApi(retrofit: Retrofit): CurrenciesApi {

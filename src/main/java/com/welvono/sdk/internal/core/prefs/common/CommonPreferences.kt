@@ -2,7 +2,7 @@ package com.welvono.sdk.internal.core.prefs.common
 
 import com.welvono.sdk.internal.domain.info.CountryDTO
 import com.welvono.sdk.internal.domain.info.CurrencyDTO
-import m4.G_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Settings backed by one preferences file. Passing null to a nullable setter clears that entry.
@@ -36,5 +36,5 @@ internal interface CommonPreferences {
     val isCurrencyAutoSelected: Boolean
     val selectedCountry: CountryDTO?
     val selectedCurrency: CurrencyDTO?
-    val flightDisplayPrice: G_2<Int>
+    val flightDisplayPrice: StateFlow<Int>
 }

@@ -5,12 +5,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welvono.sdk.internal.domain.info.CountryDTO
 import com.welvono.sdk.internal.domain.info.CurrencyDTO
-import m4.G_2
-import m4.I_2
-import m4.h_2
-import m4.z_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.security.MessageDigest
 import java.util.UUID
+import timber.log.Timber
 
 /**
  * Every setter uses apply(), so getters see the new value at once while the disk write finishes in
@@ -54,9 +54,9 @@ internal class CommonPreferencesImpl(
      * setSelectedFlightDisplayPrice. It reads a getter declared below, which works because
      * preferences is assigned before property initializers run.
      */
-    private val mutableFlightDisplayPrice: z_2<Int> = I_2.a(selectedFlightDisplayPrice)
+    private val mutableFlightDisplayPrice: MutableStateFlow<Int> = MutableStateFlow(selectedFlightDisplayPrice)
 
-    override val flightDisplayPrice: G_2<Int> = h_2.a(mutableFlightDisplayPrice)
+    override val flightDisplayPrice: StateFlow<Int> = mutableFlightDisplayPrice.asStateFlow()
 
     override val selectedLanguage: String? get() = preferences.getString(SELECTED_LANGUAGE_KEY, null)
 
@@ -205,7 +205,7 @@ internal class CommonPreferencesImpl(
                 CountryDTO::class.java
             )
         } catch (e: Exception) {
-            P5.a_2.b("Error getting selected currency $e")
+            Timber.e("Error getting selected currency $e")
             null
         }
 
@@ -216,7 +216,7 @@ internal class CommonPreferencesImpl(
                 CurrencyDTO::class.java
             )
         } catch (e: Exception) {
-            P5.a_2.b("Error getting selected currency $e")
+            Timber.e("Error getting selected currency $e")
             null
         }
 

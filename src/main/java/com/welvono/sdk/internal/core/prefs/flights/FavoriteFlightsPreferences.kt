@@ -1,7 +1,7 @@
 package com.welvono.sdk.internal.core.prefs.flights
 
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
-import m4.G_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Whole-list store. Saving replaces the previous list entirely.
@@ -9,5 +9,5 @@ import m4.G_2
 internal interface FavoriteFlightsPreferences {
     fun saveFavoriteFlights(favoriteFlights: List<TicketsInfo>)
     fun loadFavoriteFlights(): List<TicketsInfo>
-    fun observeFavoriteFlights(): G_2<List<TicketsInfo>>
+    fun observeFavoriteFlights(): StateFlow<List<TicketsInfo>>
 }

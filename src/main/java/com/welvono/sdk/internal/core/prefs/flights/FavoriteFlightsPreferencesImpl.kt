@@ -4,10 +4,9 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
-import m4.G_2
-import m4.I_2
-import m4.h_2
-import m4.z_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class FavoriteFlightsPreferencesImpl(
     private val preferences: SharedPreferences,
@@ -21,7 +20,7 @@ internal class FavoriteFlightsPreferencesImpl(
     /**
      * Loaded once at construction. Later changes reach it only through saveFavoriteFlights.
      */
-    private val mutableFavoriteFlights: z_2<List<TicketsInfo>> = I_2.a(loadFavoriteFlights())
+    private val mutableFavoriteFlights: MutableStateFlow<List<TicketsInfo>> = MutableStateFlow(loadFavoriteFlights())
 
     override fun saveFavoriteFlights(favoriteFlights: List<TicketsInfo>) {
         preferences.edit()
@@ -39,5 +38,5 @@ internal class FavoriteFlightsPreferencesImpl(
         return gson.fromJson(jsonFavoriteFlights, listFavoriteFlightsType)
     }
 
-    override fun observeFavoriteFlights(): G_2<List<TicketsInfo>> = h_2.a(mutableFavoriteFlights)
+    override fun observeFavoriteFlights(): StateFlow<List<TicketsInfo>> = mutableFavoriteFlights.asStateFlow()
 }

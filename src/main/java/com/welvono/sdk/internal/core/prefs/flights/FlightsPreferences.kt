@@ -3,7 +3,7 @@ package com.welvono.sdk.internal.core.prefs.flights
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.AirportDTO
 import com.welvono.sdk.internal.domain.flights.LocationInfo
-import m4.G_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * State of the last flight search, kept in its own file. Nullable setters clear their entry when
@@ -29,5 +29,5 @@ internal interface FlightsPreferences {
      */
     val resultsOutdatedTriggerTime: Long
     val isUpdateSearchResults: Boolean
-    val updateSearchResults: G_2<Boolean>
+    val updateSearchResults: StateFlow<Boolean>
 }

@@ -6,10 +6,10 @@ import com.google.gson.reflect.TypeToken
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.AirportDTO
 import com.welvono.sdk.internal.domain.flights.LocationInfo
-import m4.G_2
-import m4.I_2
-import m4.h_2
-import m4.z_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
 
 /**
  * Writes go through apply(), so getters see new values at once. Only the update flag also feeds an
@@ -37,9 +37,9 @@ internal class FlightsPreferencesImpl(
     /**
      * Seeded from storage at construction, and kept in step afterwards by setUpdateSearchResults.
      */
-    private val mutableUpdateSearchResults: z_2<Boolean> = I_2.a(isUpdateSearchResults)
+    private val mutableUpdateSearchResults: MutableStateFlow<Boolean> = MutableStateFlow(isUpdateSearchResults)
 
-    override val updateSearchResults: G_2<Boolean> = h_2.a(mutableUpdateSearchResults)
+    override val updateSearchResults: StateFlow<Boolean> = mutableUpdateSearchResults.asStateFlow()
 
     override val lastSearchedDeparture: LocationInfo?
         get() {
@@ -50,7 +50,7 @@ internal class FlightsPreferencesImpl(
                     preferences.getString(LAST_SEARCHED_DEPARTURE_KEY, null), LocationInfo::class.java
                 )
             } catch (e: Exception) {
-                P5.a_2.b("Error getting last searched departure from prefs $e")
+                Timber.e("Error getting last searched departure from prefs $e")
                 return null
             }
         }
@@ -62,7 +62,7 @@ internal class FlightsPreferencesImpl(
                     preferences.getString(LAST_SEARCHED_ARRIVAL_KEY, null), LocationInfo::class.java
                 )
             } catch (e: Exception) {
-                P5.a_2.b("Error getting last searched arrival from prefs $e")
+                Timber.e("Error getting last searched arrival from prefs $e")
                 return null
             }
         }
@@ -77,7 +77,7 @@ internal class FlightsPreferencesImpl(
                     SelectedDates.FlightDates::class.java
                 )
             } catch (e: Exception) {
-                P5.a_2.b("Error getting last searched flight dates prefs $e")
+                Timber.e("Error getting last searched flight dates prefs $e")
                 return null
             }
         }

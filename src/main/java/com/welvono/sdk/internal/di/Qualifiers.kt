@@ -1,0 +1,26 @@
+package com.welvono.sdk.internal.di
+
+import javax.inject.Qualifier
+
+/** The language flow: the device language code, updated on a locale change. */
+@Qualifier
+annotation class DefaultValueQualifier
+
+@Qualifier
+annotation class CommonPreferencesQualifier
+
+@Qualifier
+annotation class FlightsPreferencesQualifier
+
+@Qualifier
+annotation class FavoriteFlightsPreferencesQualifier
+
+@Qualifier
+annotation class SdkVersionQualifier
+
+/** The Retrofit builder whose converter sends String bodies as they are and reads JSON. */
+@Qualifier
+annotation class CompositeRetrofitBuilder
+
+/** Marks an interface whose implementation is a hand-written component. */
+annotation class SdkComponent

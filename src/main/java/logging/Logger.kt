@@ -1,0 +1,24 @@
+package logging
+
+import android.util.Log
+
+/** The SDK's log lines, under one tag unless tag() names another. */
+object Logger {
+    private const val TAG = "TravelSdk"
+
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+
+    fun tag(tag: String): Tagged = Tagged(tag)
+
+    class Tagged(private val tag: String) {
+        fun log(throwable: Throwable) {
+            Log.e(tag, throwable.message, throwable)
+        }
+    }
+}
