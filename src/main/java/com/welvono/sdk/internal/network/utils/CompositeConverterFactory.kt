@@ -1,7 +1,7 @@
 package com.welvono.sdk.internal.network.utils
 
-import C5.a_2
-import D5.k_2
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -9,14 +9,14 @@ import retrofit2.Retrofit
 import java.lang.reflect.Type
 
 /**
- * Converts request bodies with [k_2] and response bodies with [a_2].
+ * Converts request bodies with [ScalarsConverterFactory] and response bodies with [GsonConverterFactory].
  */
 internal class CompositeConverterFactory : Converter.Factory() {
     /**
      * Both delegates are created once per factory and reused for every conversion.
      */
-    private val requestDelegate: k_2 = k_2.a()
-    private val responseDelegate: a_2 = a_2.a()
+    private val requestDelegate: ScalarsConverterFactory = ScalarsConverterFactory.create()
+    private val responseDelegate: GsonConverterFactory = GsonConverterFactory.create()
 
     /**
      * The delegate's result, including null, is returned unchanged, so a null still lets Retrofit

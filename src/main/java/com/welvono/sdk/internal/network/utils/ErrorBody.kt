@@ -1,13 +1,13 @@
 package com.welvono.sdk.internal.network.utils
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode defaults to -1 rather than null. NetworkResponseCall uses the all-default ErrorBody()
- * when error parsing fails with r_2.
+ * when error parsing fails with JsonParseException.
  */
 class ErrorBody (
-    @c_2("errorCode") val errorCode: Int? = -1,
-    @c_2("status") val status: String? = null,
-    @c_2("message") val message: String? = null
+    @SerializedName("errorCode") val errorCode: Int? = -1,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("message") val message: String? = null
 )

@@ -1,6 +1,6 @@
 package com.welvono.sdk.internal.network.utils
 
-import okhttp3.h_2
+import okhttp3.Headers
 import java.io.IOException
 
 /**
@@ -25,7 +25,7 @@ sealed class NetworkResponse<out T>(val errorBody: ErrorBody? = null) {
      */
     class Success<T : Any>(
         val body: T,
-        val headers: h_2
+        val headers: Headers
     ) : NetworkResponse<T>()
 
     /**

@@ -1,12 +1,12 @@
 package com.welvono.sdk.internal.network.utils
 
 import android.util.MalformedJsonException
-import com.google.gson.r_2
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException as GsonMalformedJsonException
 import okhttp3.Request
 import okhttp3.ResponseBody
-import X4.J_2
+import okio.Timeout
 import org.json.JSONException
-import p3.c_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Converter
@@ -45,7 +45,7 @@ internal class NetworkResponseCall<S>(
     override fun enqueue(callback: Callback<NetworkResponse<S>>) {
         return delegate.enqueue(object : Callback<S> {
             override fun onResponse(call: Call<S>, response: Response<S>) {
-                val headers = response.e()
+                val headers = response.headers()
                 val body = response.body()
                 val code = response.code()
                 val error = response.errorBody()
@@ -83,13 +83,13 @@ internal class NetworkResponseCall<S>(
                         }
                         else -> {
                             // A content length of -1 (unknown) still attempts parsing; only an
-                            // explicit 0 skips it. If parsing fails with r_2, the result is an
+                            // explicit 0 skips it. If parsing fails with JsonParseException, the result is an
                             // empty ErrorBody and the response is still reported as ServerError;
                             // any other exception gives null.
                             val errorParsed = if (error != null && error.contentLength() != 0L) {
                                 try {
                                     errorConverter.convert(error)
-                                } catch (e: r_2) {
+                                } catch (e: JsonParseException) {
                                     ErrorBody()
                                 } catch (e: Exception) {
                                     null
@@ -125,8 +125,8 @@ internal class NetworkResponseCall<S>(
                         NetworkResponse.UnknownError(t)
                     }
                     is MalformedJsonException,
-                    is c_2,
-                    is r_2,
+                    is GsonMalformedJsonException,
+                    is JsonParseException,
                     is JSONException,
                     is UnsupportedEncodingException -> {
                         NetworkResponse.UnknownError(t)
@@ -157,5 +157,5 @@ internal class NetworkResponseCall<S>(
 
     override fun request(): Request = delegate.request()
 
-    override fun timeout(): J_2 = delegate.timeout()
+    override fun timeout(): Timeout = delegate.timeout()
 }

@@ -26,10 +26,10 @@ internal abstract class ContainerFragment : BaseFragment(R.layout.ta_fragment_co
             .addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // On the start destination the whole container is removed instead of popping
-                    if (navController?.currentDestination?.id == navController?.graph?.S()) {
-                        parentFragmentManager.s().q(this@ContainerFragment).i()
+                    if (navController?.currentDestination?.id == navController?.graph?.startDestinationId) {
+                        parentFragmentManager.beginTransaction().remove(this@ContainerFragment).commit()
                     } else {
-                        navController?.N()
+                        navController?.popBackStack()
                     }
                 }
             })
@@ -52,6 +52,6 @@ internal abstract class ContainerFragment : BaseFragment(R.layout.ta_fragment_co
         // throws.
         val navHostFragment = childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         navController = navHostFragment.navController
-        navController?.V(getNavGraph())
+        navController?.setGraph(getNavGraph())
     }
 }
