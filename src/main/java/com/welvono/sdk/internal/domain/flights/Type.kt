@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal enum class Type: Parcelable {
+enum class Type: Parcelable {
     CITY, AIRPORT, COUNTRY;
 
     override fun describeContents(): Int = 0
