@@ -1,10 +1,10 @@
 package pelnomex
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire shape for a single "badges" boolean flag.
  */
 class BadgesFlagDTO(
-    @c_2("badges") val badges: Boolean,
+    @SerializedName("badges") val badges: Boolean,
 )

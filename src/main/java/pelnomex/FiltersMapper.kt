@@ -1,6 +1,6 @@
 package pelnomex
 
-import flights.hasNoFilters
+import app.flights.hasNoFilters
 import com.welvono.sdk.flights.ui.viewmodels.PelnoMexViewModel
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.FilterBoundariesDTO
@@ -282,9 +282,9 @@ fun PelnoMexViewModel.buildFilters(
     // Only legs with filters are stored. Leg 2 keeps key "1" even when leg 1 is absent. If neither
     // leg has filters, no branch matches and the map stays empty.
     when {
-        dto1.hasNoFilters() && !dto2.hasNoFilters() -> segments["1"] = dto2
-        !dto1.hasNoFilters() && dto2.hasNoFilters() -> segments["0"] = dto1
-        !dto1.hasNoFilters() && !dto2.hasNoFilters() -> {
+        dto1.hasNoFilters && !dto2.hasNoFilters -> segments["1"] = dto2
+        !dto1.hasNoFilters && dto2.hasNoFilters -> segments["0"] = dto1
+        !dto1.hasNoFilters && !dto2.hasNoFilters -> {
             segments["0"] = dto1
             segments["1"] = dto2
         }
@@ -315,7 +315,7 @@ fun PelnoMexViewModel.buildFilters(
         transfersDuration = transfersDuration,
         transfersWithoutAirportChange = this.transfersWithoutAirportChange(),
         withoutNightTransfers = this.withoutNightTransfers(),
-        segments = if (dto1.hasNoFilters() && dto2.hasNoFilters()) null else segments,
+        segments = if (dto1.hasNoFilters && dto2.hasNoFilters) null else segments,
         baggage = baggage,
         price = price,
         agents = agents,

@@ -1,19 +1,19 @@
 package pelnomex
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FiltersResponseDTO(
-    @c_2("transfers_count") val transfersCount: List<Int>?,
-    @c_2("transfers_duration") val transfersDuration: List<MinMaxDTO>?,
-    @c_2("transfers_without_airport_change") val transfersWithoutAirportChange: Boolean?,
-    @c_2("without_night_transfers") val withoutNightTransfers: Boolean?,
-    @c_2("segments") val segments: Map<String, SegmentFilterDTO>?,
-    @c_2("baggage") val baggage: List<String>?,
-    @c_2("price") val price: List<MinMaxDTO>?,
-    @c_2("agents") val agents: List<Int>?,
-    @c_2("airlines") val airlines: List<String>?,
-    @c_2("alliances") val alliances: List<Int>?,
-    @c_2("transfers_airports") val transfersAirports: List<String>?,
+    @SerializedName("transfers_count") val transfersCount: List<Int>?,
+    @SerializedName("transfers_duration") val transfersDuration: List<MinMaxDTO>?,
+    @SerializedName("transfers_without_airport_change") val transfersWithoutAirportChange: Boolean?,
+    @SerializedName("without_night_transfers") val withoutNightTransfers: Boolean?,
+    @SerializedName("segments") val segments: Map<String, SegmentFilterDTO>?,
+    @SerializedName("baggage") val baggage: List<String>?,
+    @SerializedName("price") val price: List<MinMaxDTO>?,
+    @SerializedName("agents") val agents: List<Int>?,
+    @SerializedName("airlines") val airlines: List<String>?,
+    @SerializedName("alliances") val alliances: List<Int>?,
+    @SerializedName("transfers_airports") val transfersAirports: List<String>?,
 ) {
     /**
      * Null fields are omitted. Every present field ends with ", ", and the final replace removes

@@ -1,10 +1,10 @@
 package pelnomex
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 class MinMaxDTO(
-    @c_2("min") val min: Int,
-    @c_2("max") val max: Int,
+    @SerializedName("min") val min: Int,
+    @SerializedName("max") val max: Int,
 ) {
     /**
      * Rendered inside durationsToString lists, e.g. MinMaxDTO(0, 5) gives "{ min: 0, max: 5 }".

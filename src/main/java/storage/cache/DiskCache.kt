@@ -1,9 +1,9 @@
 package storage.cache
 
-import io.ByteString.Companion.toByteString
-import io.FileSystem
-import io.Path
-import tasks.TaskRunner
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
+import okhttp3.internal.concurrent.TaskRunner
 
 class DiskCache(
     val maxSize: Long,
@@ -30,7 +30,7 @@ class DiskCache(
     private fun hashKey(
         key: String,
     ): String {
-        return "$key".toByteString().sha256().hex()
+        return "$key".encodeUtf8().sha256().hex()
     }
 
     override fun edit(

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import retrofit2.Retrofit
 import javax.inject.Provider
-import geoapi.GeoIPApi
-import m4.z_2
+import geoip.GeoIPApi
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.internal.core.utils.ViewModelFactory
 import com.welvono.sdk.internal.di.DefaultValueQualifier
@@ -17,11 +17,11 @@ import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestFactory
 import com.welvono.sdk.flights.ui.builders.CalendarPriceItemsBuilder
 import com.welvono.sdk.flights.ui.builders.SearchResultsItemBuilder
 import com.welvono.sdk.flights.ui.builders.TicketItemsBuilder
-import com.welvono.sdk.flights.ui.builders.TicketDetailsItemsBuilder
+import com.welvono.sdk.flights.ui.builders.TicketItemsBuilder2
 import com.welvono.sdk.flights.ui.builders.PriceChartBuilder
 import com.welvono.sdk.flights.ui.builders.CabinBuilder
 import flightsapi.SearchApi
-import flightsapi.CalendarPricesApi
+import api.CalendarPricesApi
 import flightsapi.AirportsApi
 import flightsapi.CitiesApi
 import flightsapi.AirlinesApi
@@ -32,7 +32,7 @@ import flightsapi.SettingsApi
  * Method names here do not match the types they return, so read each method's return type and
  * qualifier to see what it provides.
  */
-object FlightsModule {
+internal object FlightsModule {
 
     fun provideViewModelFactory(factories: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>): ViewModelProvider.Factory {
         return ViewModelFactory(factories)
@@ -45,7 +45,7 @@ object FlightsModule {
     fun provideResultsBuilder(
         context: Context,
         prefs: CommonPreferences,
-        @DefaultValueQualifier fallbackValue: z_2<String>
+        @DefaultValueQualifier fallbackValue: MutableStateFlow<String>
     ): SearchAffiliateRequestFactory {
         return SearchAffiliateRequestFactory(context, prefs, fallbackValue)
     }
@@ -65,7 +65,7 @@ object FlightsModule {
     fun provideCalendarBuilder(
         context: Context,
         prefs: CommonPreferences,
-        @DefaultValueQualifier fallbackValue: z_2<String>
+        @DefaultValueQualifier fallbackValue: MutableStateFlow<String>
     ): SearchResultsItemBuilder {
         return SearchResultsItemBuilder(context, prefs, fallbackValue)
     }
@@ -89,9 +89,9 @@ object FlightsModule {
     fun provideDetailsBuilder(
         context: Context,
         prefs: CommonPreferences,
-        @DefaultValueQualifier fallbackValue: z_2<String>
-    ): TicketDetailsItemsBuilder {
-        return TicketDetailsItemsBuilder(context, prefs, fallbackValue)
+        @DefaultValueQualifier fallbackValue: MutableStateFlow<String>
+    ): TicketItemsBuilder2 {
+        return TicketItemsBuilder2(context, prefs, fallbackValue)
     }
 
     fun provideTicketsBuilder(context: Context): PriceChartBuilder {
@@ -101,7 +101,7 @@ object FlightsModule {
     fun provideAlertsBuilder(
         context: Context,
         prefs: CommonPreferences,
-        @DefaultValueQualifier fallbackValue: z_2<String>
+        @DefaultValueQualifier fallbackValue: MutableStateFlow<String>
     ): CabinBuilder {
         return CabinBuilder(context, prefs, fallbackValue)
     }

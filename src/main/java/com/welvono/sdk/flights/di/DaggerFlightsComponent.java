@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.di;
 
-import network.NetworkClient;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ import com.welvono.sdk.flights.ui.builders.CalendarPriceItemsBuilder;
 import com.welvono.sdk.flights.ui.builders.PriceChartBuilder;
 import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestFactory;
 import com.welvono.sdk.flights.ui.builders.SearchResultsItemBuilder;
-import com.welvono.sdk.flights.ui.builders.SellersItemsBuilder;
+import com.welvono.sdk.flights.ui.builders.TicketItemsBuilder2;
 import com.welvono.sdk.flights.ui.builders.TicketItemsBuilder;
 import com.welvono.sdk.flights.ui.fragments.BuyTicketFragment;
 import com.welvono.sdk.flights.ui.fragments.BuyTicketFragmentInjector;
@@ -115,7 +115,7 @@ import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FavoriteFlightsPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
-import com.welvono.sdk.internal.di.FlightsDependencies;
+import com.welvono.sdk.internal.di.SdkDependencies;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -125,9 +125,7 @@ import java.util.Map;
 
 import geoip.GeoIPApi;
 
-import inject.InstanceProvider;
-
-import common.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import retrofit2.Retrofit;
 
@@ -161,27 +159,27 @@ import api.TicketsApi;
 
 /**
  * Dagger component for the flights screens. Obtain it only through newBuilder(); the constructor
- * is private so that FlightsDependencies is always supplied before any wiring happens.
+ * is private so that SdkDependencies is always supplied before any wiring happens.
  */
 public final class DaggerFlightsComponent {
 
     private DaggerFlightsComponent() {
     }
 
-    public static FlightsComponent.Builder newBuilder() {
+    public static FlightsComponent.Builder builder() {
         return new Builder();
     }
 
     /**
-     * Collects the single required FlightsDependencies. Build once all setters have been called;
+     * Collects the single required SdkDependencies. Build once all setters have been called;
      * build() never fills in defaults.
      */
     private static final class Builder implements FlightsComponent.Builder {
 
-        private FlightsDependencies dependencies;
+        private SdkDependencies dependencies;
 
         @Override
-        public Builder dependencies(FlightsDependencies dependencies) {
+        public Builder dependencies(SdkDependencies dependencies) {
             // A null argument throws NullPointerException here, at the call site, rather than
             // later inside a provider.
             this.dependencies = Preconditions.checkNotNull(dependencies);
@@ -192,23 +190,23 @@ public final class DaggerFlightsComponent {
         public FlightsComponent build() {
             // Throws IllegalStateException if dependencies(...) was never called, so a component
             // can't exist without its dependency source.
-            Preconditions.checkBuilderRequirement(this.dependencies, FlightsDependencies.class);
+            Preconditions.checkBuilderRequirement(this.dependencies, SdkDependencies.class);
             return new FlightsComponentImpl(dependencies);
         }
     }
 
     /**
      * Holds one provider graph per component instance. Every binding is ultimately read from the
-     * FlightsDependencies passed in, which is stored as "module".
+     * SdkDependencies passed in, which is stored as "module".
      */
     private static final class FlightsComponentImpl implements FlightsComponent {
 
         Provider<FlightsPreferences> flightsPreferencesProvider;
         Provider<Retrofit.Builder> retrofitBuilderProvider;
-        Provider<NetworkClient> httpClientProvider;
+        Provider<OkHttpClient> httpClientProvider;
         Provider<Retrofit> retrofitProvider;
         Provider<GeoIPApi> geoIpApiProvider;
-        Provider<ValueProvider<String>> apiKeyProvider;
+        Provider<MutableStateFlow<String>> apiKeyProvider;
         Provider<GeoIPUseCaseImpl> geoIpUseCaseImplProvider;
         Provider<SearchAirportsApi> searchAirportsApiProvider;
         Provider<SearchAirportsUseCaseImpl> searchAirportsUseCaseImplProvider;
@@ -248,7 +246,7 @@ public final class DaggerFlightsComponent {
         Provider<TicketCardApi> ticketCardApiProvider;
         Provider<TicketCardUseCaseImpl> ticketCardUseCaseImplProvider;
         Provider<TicketCardViewModel> ticketCardViewModelProvider;
-        Provider<SellersItemsBuilder> sellersItemsBuilderProvider;
+        Provider<TicketItemsBuilder2> sellersItemsBuilderProvider;
         Provider<SellersViewModel> sellersViewModelProvider;
         Provider<BuyTicketApi> buyTicketApiProvider;
         Provider<BuyTicketUseCaseImpl> buyTicketUseCaseImplProvider;
@@ -259,15 +257,15 @@ public final class DaggerFlightsComponent {
          * shared by every FiltersFragment through filtersViewModelFactoryProvider.
          */
         FlightResultsFactory flightResultsFactory;
-        Provider<FiltersViewModel.Factory> filtersViewModelFactoryProvider;
+        dagger.Lazy<FiltersViewModel.Factory> filtersViewModelFactoryProvider;
         private final FlightsComponentImpl component = this;
-        private final FlightsDependencies module;
+        private final SdkDependencies module;
 
         /**
          * Builds a fresh map on every call, so each ViewModel factory handed to a fragment gets
          * its own map over the same shared providers.
          */
-        Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>> viewModelFactories() {
+        Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelFactories() {
             return this.buildViewModelMap();
         }
 
@@ -291,7 +289,7 @@ public final class DaggerFlightsComponent {
                     .put(PriceChartViewModel.class, priceChartViewModelProvider)
                     .put(CabinViewModel.class, cabinViewModelProvider)
                     .put(SavedSearchViewModel.class, savedSearchViewModelProvider)
-                    .put(BookingViewModel.class, DefaultViewModelFactory.create())
+                    .put(BookingViewModel.class, DefaultViewModelFactory.instance())
                     .put(SettingsViewModel.class, settingsViewModelProvider)
                     .put(LocaleViewModel.class, localeViewModelProvider)
                     .put(SortViewModel.class, SortViewModelFactory.create())
@@ -320,7 +318,7 @@ public final class DaggerFlightsComponent {
             this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(this.retrofitBuilderProvider, this.httpClientProvider));
             this.geoIpApiProvider = GeoIpFactory.create(this.retrofitProvider);
             // Many factories below share this one provider. It is not wrapped in DoubleCheck, so
-            // each get() asks FlightsDependencies.apiKey() again.
+            // each get() asks SdkDependencies.apiKey() again.
             this.apiKeyProvider = new ApiKeyProvider(this.module);
             this.geoIpUseCaseImplProvider = StringSourceUseCaseFactory.create(this.geoIpApiProvider, this.apiKeyProvider);
             this.searchAirportsApiProvider = SearchAirportsApiFactory.create(this.retrofitProvider);
@@ -493,7 +491,7 @@ public final class DaggerFlightsComponent {
 
         /**
          * Values taken straight from the module are null-checked at injection time. A null from
-         * FlightsDependencies throws NullPointerException here, when the fragment is injected, not
+         * SdkDependencies throws NullPointerException here, when the fragment is injected, not
          * when the component is built.
          */
         private SearchTicketsFragment injectSearchTicketsFragment(SearchTicketsFragment fragment) {
@@ -521,25 +519,25 @@ public final class DaggerFlightsComponent {
         }
 
         private PassengersFragment injectPassengersFragment(PassengersFragment fragment) {
-            PassengersFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            PassengersFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
+            PassengersFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            PassengersFragmentMembersInjector.injectVmFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private SearchAirportsFragment injectSearchAirportsFragment(SearchAirportsFragment fragment) {
-            SearchAirportsFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            SearchAirportsFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
+            SearchAirportsFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            SearchAirportsFragmentMembersInjector.injectVmFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private FiltersFragment injectFiltersFragment(FiltersFragment fragment) {
-            FiltersFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            FiltersFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
             FiltersFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             // FiltersFragment is the only target that also receives the FiltersViewModel factory
             // provider. It is not reachable through the ViewModel map.
-            FiltersFragmentMembersInjector.injectFiltersViewModelFactory(fragment, this.filtersViewModelFactoryProvider);
-            FiltersFragmentMembersInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FiltersFragmentMembersInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FiltersFragmentMembersInjector.injectViewModelLazy(fragment, this.filtersViewModelFactoryProvider);
+            FiltersFragmentMembersInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FiltersFragmentMembersInjector.injectDefaultValue(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             return fragment;
         }
 
@@ -550,49 +548,49 @@ public final class DaggerFlightsComponent {
 
         private FilterAirportsFragment injectFilterAirportsFragment(FilterAirportsFragment fragment) {
             FilterAirportsFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            FilterAirportsFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FilterAirportsFragmentInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FilterAirportsFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FilterAirportsFragmentInjector.injectKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             FilterAirportsFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private FilterTransferAirportsFragment injectFilterTransferAirportsFragment(FilterTransferAirportsFragment fragment) {
             FilterTransferAirportsFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            FilterTransferAirportsFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FilterTransferAirportsFragmentInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FilterTransferAirportsFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FilterTransferAirportsFragmentInjector.injectKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             FilterTransferAirportsFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private FilterAgentsFragment injectFilterAgentsFragment(FilterAgentsFragment fragment) {
             FilterAgentsFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            FilterAgentsFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FilterAgentsFragmentInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FilterAgentsFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FilterAgentsFragmentInjector.injectKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             FilterAgentsFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private FilterAirlinesFragment injectFilterAirlinesFragment(FilterAirlinesFragment fragment) {
             FilterAirlinesFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            FilterAirlinesFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FilterAirlinesFragmentInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FilterAirlinesFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FilterAirlinesFragmentInjector.injectKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             FilterAirlinesFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment fragment) {
-            SearchResultsFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            SearchResultsFragmentMembersInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            SearchResultsFragmentMembersInjector.injectFlightsPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
-            SearchResultsFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
-            SearchResultsFragmentMembersInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            SearchResultsFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            SearchResultsFragmentMembersInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            SearchResultsFragmentMembersInjector.injectFlightPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
+            SearchResultsFragmentMembersInjector.injectVmFactory(fragment, this.createViewModelFactory());
+            SearchResultsFragmentMembersInjector.injectLocale(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             return fragment;
         }
 
         private TicketCardFragment injectTicketCardFragment(TicketCardFragment fragment) {
             TicketCardFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            TicketCardFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            TicketCardFragmentInjector.injectFlightsPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
+            TicketCardFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            TicketCardFragmentInjector.injectFlightsPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
             TicketCardFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
@@ -608,27 +606,27 @@ public final class DaggerFlightsComponent {
         private SellersFragment injectSellersFragment(SellersFragment fragment) {
             SellersFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
             SellersFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
-            SellersFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            SellersFragmentInjector.injectFlightsPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
+            SellersFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            SellersFragmentInjector.injectFlightsPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
             return fragment;
         }
 
         private FlightsFavoritesFragment injectFlightsFavoritesFragment(FlightsFavoritesFragment fragment) {
             FlightsFavoritesFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
-            FlightsFavoritesFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            FlightsFavoritesFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
             return fragment;
         }
 
         private BuyTicketFragment injectBuyTicketFragment(BuyTicketFragment fragment) {
             BuyTicketFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             BuyTicketFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            BuyTicketFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            BuyTicketFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
             return fragment;
         }
 
         private PriceChartDialogFragment injectPriceChartDialogFragment(PriceChartDialogFragment fragment) {
-            PriceChartDialogFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            PriceChartDialogFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
+            PriceChartDialogFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            PriceChartDialogFragmentMembersInjector.injectVmFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
@@ -636,7 +634,7 @@ public final class DaggerFlightsComponent {
          * Only flights preferences are injected; the receiver gets no ViewModel factory.
          */
         private AlarmBroadcastReceiver injectAlarmBroadcastReceiver(AlarmBroadcastReceiver receiver) {
-            AlarmReceiverInjector.injectFlightsPreferences(receiver, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
+            AlarmReceiverInjector.injectPrefs(receiver, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
             return receiver;
         }
 
@@ -653,7 +651,7 @@ public final class DaggerFlightsComponent {
          * follow either. The factories capture provider references, not values, so a field still
          * null when a factory is created stays null inside it.
          */
-        FlightsComponentImpl(FlightsDependencies module) {
+        FlightsComponentImpl(SdkDependencies module) {
             this.module = module;
             this.initializeCoreProviders();
             this.initializeViewModels();
@@ -681,9 +679,9 @@ public final class DaggerFlightsComponent {
          * Nothing is cached at this level, so a null is reported on first use, not at build().
          */
         private static final class FlightsSettingsProvider implements Provider<FlightsPreferences> {
-            private final FlightsDependencies dependencies;
+            private final SdkDependencies dependencies;
 
-            FlightsSettingsProvider(FlightsDependencies dependencies) {
+            FlightsSettingsProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -695,9 +693,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class RetrofitBuilderProvider implements Provider<Retrofit.Builder> {
-            private final FlightsDependencies dependencies;
+            private final SdkDependencies dependencies;
 
-            RetrofitBuilderProvider(FlightsDependencies dependencies) {
+            RetrofitBuilderProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -707,36 +705,36 @@ public final class DaggerFlightsComponent {
             }
         }
 
-        private static final class HttpClientProvider implements Provider<NetworkClient> {
-            private final FlightsDependencies dependencies;
+        private static final class HttpClientProvider implements Provider<OkHttpClient> {
+            private final SdkDependencies dependencies;
 
-            HttpClientProvider(FlightsDependencies dependencies) {
+            HttpClientProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
             @Override
-            public NetworkClient get() {
+            public OkHttpClient get() {
                 return Preconditions.checkNotNullFromComponent(dependencies.networkClient());
             }
         }
 
-        private static final class ApiKeyProvider implements Provider<ValueProvider<String>> {
-            private final FlightsDependencies dependencies;
+        private static final class ApiKeyProvider implements Provider<MutableStateFlow<String>> {
+            private final SdkDependencies dependencies;
 
-            ApiKeyProvider(FlightsDependencies dependencies) {
+            ApiKeyProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
             @Override
-            public ValueProvider<String> get() {
+            public MutableStateFlow<String> get() {
                 return Preconditions.checkNotNullFromComponent(dependencies.apiKey());
             }
         }
 
         private static final class ConverterFactoryProvider implements Provider<Retrofit.Builder> {
-            private final FlightsDependencies dependencies;
+            private final SdkDependencies dependencies;
 
-            ConverterFactoryProvider(FlightsDependencies dependencies) {
+            ConverterFactoryProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -749,9 +747,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class ContextProvider implements Provider<Context> {
-            private final FlightsDependencies dependencies;
+            private final SdkDependencies dependencies;
 
-            ContextProvider(FlightsDependencies dependencies) {
+            ContextProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -762,9 +760,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class CommonPrefsProvider implements Provider<CommonPreferences> {
-            private final FlightsDependencies dependencies;
+            private final SdkDependencies dependencies;
 
-            CommonPrefsProvider(FlightsDependencies dependencies) {
+            CommonPrefsProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -775,9 +773,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class AnalyticsProvider implements Provider<AnalyticsTracker> {
-            private final FlightsDependencies dependencies;
+            private final SdkDependencies dependencies;
 
-            AnalyticsProvider(FlightsDependencies dependencies) {
+            AnalyticsProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -788,9 +786,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class GsonProvider implements Provider<Gson> {
-            private final FlightsDependencies dependencies;
+            private final SdkDependencies dependencies;
 
-            GsonProvider(FlightsDependencies dependencies) {
+            GsonProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -801,9 +799,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class FlightsPrefsProvider implements Provider<FavoriteFlightsPreferences> {
-            private final FlightsDependencies dependencies;
+            private final SdkDependencies dependencies;
 
-            FlightsPrefsProvider(FlightsDependencies dependencies) {
+            FlightsPrefsProvider(SdkDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 

@@ -29,7 +29,7 @@ import kotlin.LazyThreadSafetyMode
  * as its parent type gets only the parent's fields injected.
  */
 @SdkComponent
-interface FlightsComponent {
+internal interface FlightsComponent {
     fun inject(fragment: BuyTicketFragment)
     fun inject(fragment: CalendarFragment)
     fun inject(fragment: FilterSortFragment)

@@ -4,7 +4,9 @@ import android.content.Context
 
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
-import com.welvono.sdk.internal.utils.DateFormatters
+import com.welvono.sdk.internal.utils.dayMonthLongFormatter
+import com.welvono.sdk.internal.utils.dayMonthShortFormatter
+import com.welvono.sdk.internal.utils.dayOfMonthFormatter
 
 /**
  * Picks a label from which of the two dates are set.
@@ -22,7 +24,7 @@ fun formatDateRange(context: Context, dates: SelectedDates, useLongFormat: Boole
         endDate == null -> {
             context.getString(
                 R.string.ta_calendar_select_btn_one_date,
-                startDate?.format(DateFormatters.getDayMonthLongFormatter())
+                startDate?.format(dayMonthLongFormatter)
             )
         }
 
@@ -31,17 +33,17 @@ fun formatDateRange(context: Context, dates: SelectedDates, useLongFormat: Boole
         startDate?.month == endDate.month -> {
             context.getString(
                 R.string.ta_calendar_select_btn_two_dates,
-                startDate?.format(DateFormatters.getDayOfMonthFormatter()),
-                endDate.format(DateFormatters.getDayMonthLongFormatter())
+                startDate?.format(dayOfMonthFormatter),
+                endDate.format(dayMonthLongFormatter)
             )
         }
 
         else -> {
             // useLongFormat matters only when the two dates fall in different months.
             val formatter = if (useLongFormat) {
-                DateFormatters.getDayMonthLongFormatter()
+                dayMonthLongFormatter
             } else {
-                DateFormatters.getDayMonthShortFormatter()
+                dayMonthShortFormatter
             }
 
             context.getString(

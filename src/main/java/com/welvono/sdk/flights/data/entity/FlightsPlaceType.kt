@@ -22,7 +22,7 @@ enum class FlightsPlaceType : Parcelable {
     }
 
     companion object CREATOR : Parcelable.Creator<FlightsPlaceType> {
-        override fun createFromParcel(parcel: Parcel): FlightsPlaceType? {
+        override fun createFromParcel(parcel: Parcel): FlightsPlaceType {
             return valueOf(parcel.readString()!!)
         }
 

@@ -6,15 +6,15 @@ import com.google.gson.annotations.SerializedName
  * Response can be deserialized from simple java models classes with gson
  * libs
  * */
-data class AirlineResponseBody(
+internal data class AirlineResponseBody(
     @SerializedName(value = "iata")
-    private val iata: String?,
+    val iata: String?,
     @SerializedName(value = "is_lowcost")
-    private val isLowcost: Boolean?,
+    val isLowcost: Boolean?,
     @SerializedName(value = "name")
-    private val name: Map<String, NameResponseBody>?,
+    val name: Map<String, NameResponseBody>?,
     @SerializedName(value = "alliance_id")
-    private val allianceId: Int?,
+    val allianceId: Int?,
 ) {
 
     fun getAllianceIdValue(): Int?  {

@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and name are nullable, so readers must handle either missing.

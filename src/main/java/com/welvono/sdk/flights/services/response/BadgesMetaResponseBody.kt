@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type may be null, while name and colors are non-nullable.

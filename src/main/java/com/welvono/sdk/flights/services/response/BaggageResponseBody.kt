@@ -1,23 +1,23 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only count is non-null; every size and weight field may be null.
  */
 internal data class BaggageResponseBody(
-    @c_2("count")
+    @SerializedName("count")
     val count: Int,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int?,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int?,
-    @c_2("length")
+    @SerializedName("length")
     val length: Int?,
-    @c_2("sum_dimension")
+    @SerializedName("sum_dimension")
     val sumDimension: Int?,
-    @c_2("total_weight")
+    @SerializedName("total_weight")
     val totalWeight: Int?,
-    @c_2("width")
+    @SerializedName("width")
     val width: Int?,
 )

@@ -1,17 +1,17 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * expireAt holds Unix seconds, per its key, so compare it with seconds, not milliseconds.
  */
 internal data class BuyTicketLinkResponseBody(
-    @c_2("url")
+    @SerializedName("url")
     val url: String,
-    @c_2("method")
+    @SerializedName("method")
     val method: String,
-    @c_2("params")
+    @SerializedName("params")
     val params: Map<String, String>,
-    @c_2("expire_at_unix_sec")
+    @SerializedName("expire_at_unix_sec")
     val expireAt: Long,
 )

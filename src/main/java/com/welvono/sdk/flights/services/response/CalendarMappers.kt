@@ -13,21 +13,21 @@ internal fun DataResponseBody2.toDomain(): CalendarPricesDTO = data.toDomain()
 
 @JvmName("mapCalendarBody")
 internal fun DataResponseBody3.toDomain(): CalendarPricesDTO =
-    prices.toDomain().toMutableList().apply {
-        prices10?.toDomain()?.let(::addAll)
-        prices2?.toDomain()?.let(::addAll)
-        prices3?.toDomain()?.let(::addAll)
-        prices4?.toDomain()?.let(::addAll)
-        prices5?.toDomain()?.let(::addAll)
-        prices6?.toDomain()?.let(::addAll)
-        prices7?.toDomain()?.let(::addAll)
-        prices8?.toDomain()?.let(::addAll)
-        prices9?.toDomain()?.let(::addAll)
-        prices11?.toDomain()?.let(::addAll)
-        prices12?.toDomain()?.let(::addAll)
+    query0.toDomain().toMutableList().apply {
+        query10?.toDomain()?.let(::addAll)
+        query1?.toDomain()?.let(::addAll)
+        query2?.toDomain()?.let(::addAll)
+        query3?.toDomain()?.let(::addAll)
+        query4?.toDomain()?.let(::addAll)
+        query5?.toDomain()?.let(::addAll)
+        query6?.toDomain()?.let(::addAll)
+        query7?.toDomain()?.let(::addAll)
+        query8?.toDomain()?.let(::addAll)
+        query9?.toDomain()?.let(::addAll)
+        query11?.toDomain()?.let(::addAll)
     }.let(::CalendarPricesDTO)
 
-fun CalendarPriceResponseBody.toDomain(): CalendarPriceDTO = CalendarPriceDTO(
+internal fun CalendarPriceResponseBody.toDomain(): CalendarPriceDTO = CalendarPriceDTO(
     departureAt = DateUtils.parseIsoDateTime(departureAt),
     value = value,
     currency = currency,
@@ -36,4 +36,4 @@ fun CalendarPriceResponseBody.toDomain(): CalendarPriceDTO = CalendarPriceDTO(
 /**
  * Keeps input order; an empty list maps to an empty list.
  */
-fun List<CalendarPriceResponseBody>.toDomain(): List<CalendarPriceDTO> = map(transform = CalendarPriceResponseBody::toDomain)
+internal fun List<CalendarPriceResponseBody>.toDomain(): List<CalendarPriceDTO> = map(transform = CalendarPriceResponseBody::toDomain)

@@ -1,15 +1,15 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A value is only meaningful together with its currency string.
  */
 internal data class CalendarPriceResponseBody(
-    @c_2("departure_at")
+    @SerializedName("departure_at")
     val departureAt: String,
-    @c_2("value")
+    @SerializedName("value")
     val value: Double,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String,
 )

@@ -1,19 +1,19 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name maps string keys to name bodies; every field may be null.
  */
-data class CitiesResponseBody(
-    @c_2("code")
+internal data class CitiesResponseBody(
+    @SerializedName("code")
     val code: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: Map<String, NameResponseBody>?,
-    @c_2("country")
+    @SerializedName("country")
     val country: String?,
-    @c_2("timezone")
+    @SerializedName("timezone")
     val timezone: String?,
-    @c_2("airports")
+    @SerializedName("airports")
     val airports: List<String>?
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either field may be null; name holds one NameResponseBody per map key.
  */
-data class CountriesResponseBody(
+internal data class CountriesResponseBody(
     @SerializedName("code") val code : String?,
     @SerializedName("name") val name : Map<String, NameResponseBody>?
 ) //CountriesResponseBody

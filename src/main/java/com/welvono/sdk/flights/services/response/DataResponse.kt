@@ -1,11 +1,11 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class; mappers read its non-null data directly.
  */
-class DataResponse(
-    @c_2("data")
+internal class DataResponse(
+    @SerializedName("data")
     val data: ReturnDataResponseBody,
 )

@@ -1,11 +1,11 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data field is non-null, unlike most response fields; its toDTO extension unwraps this
  * envelope.
  */
-class DataResponseBody(
-    @c_2("data") val data: ReturnChartDataResponseBody,
+internal class DataResponseBody(
+    @SerializedName("data") val data: ReturnChartDataResponseBody,
 )

@@ -1,11 +1,11 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so equality compares references.
  */
 internal class DataResponseBody2(
-    @c_2("data")
+    @SerializedName("data")
     val data: DataResponseBody3,
 )

@@ -1,35 +1,35 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only query0 is non-null; query1 to query11 are nullable, so each of those may be missing and
  * callers must check it.
  */
-data class DataResponseBody3(
-    @c_2("query0")
+internal data class DataResponseBody3(
+    @SerializedName("query0")
     val query0: List<CalendarPriceResponseBody>,
-    @c_2("query1")
+    @SerializedName("query1")
     val query1: List<CalendarPriceResponseBody>?,
-    @c_2("query2")
+    @SerializedName("query2")
     val query2: List<CalendarPriceResponseBody>?,
-    @c_2("query3")
+    @SerializedName("query3")
     val query3: List<CalendarPriceResponseBody>?,
-    @c_2("query4")
+    @SerializedName("query4")
     val query4: List<CalendarPriceResponseBody>?,
-    @c_2("query5")
+    @SerializedName("query5")
     val query5: List<CalendarPriceResponseBody>?,
-    @c_2("query6")
+    @SerializedName("query6")
     val query6: List<CalendarPriceResponseBody>?,
-    @c_2("query7")
+    @SerializedName("query7")
     val query7: List<CalendarPriceResponseBody>?,
-    @c_2("query8")
+    @SerializedName("query8")
     val query8: List<CalendarPriceResponseBody>?,
-    @c_2("query9")
+    @SerializedName("query9")
     val query9: List<CalendarPriceResponseBody>?,
-    @c_2("query10")
+    @SerializedName("query10")
     val query10: List<CalendarPriceResponseBody>?,
-    @c_2("query11")
+    @SerializedName("query11")
     val query11: List<CalendarPriceResponseBody>?,
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * datetime is nullable, so a missing or null value is allowed.
  */
 data class DatetimeResponseBody(
-    @c_2("datetime")
+    @SerializedName("datetime")
     val datetime: String?,
 )

@@ -1,14 +1,14 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, so readers must handle any of them being absent.
  */
 internal data class DirectFlightsResponseBody(
-    @field:c_2("airlines") val airlines: List<String>?,
-    @field:c_2("cheapest_ticket") val cheapestTicket: TicketsResponseBody?,
-    @field:c_2("exception_message") val exceptionMessage: String?,
-    @field:c_2("group_key") val groupKey: String?,
-    @field:c_2("schedule") val schedule: ScheduleResponseBody?
+    @field:SerializedName("airlines") val airlines: List<String>?,
+    @field:SerializedName("cheapest_ticket") val cheapestTicket: TicketsResponseBody?,
+    @field:SerializedName("exception_message") val exceptionMessage: String?,
+    @field:SerializedName("group_key") val groupKey: String?,
+    @field:SerializedName("schedule") val schedule: ScheduleResponseBody?
 )

@@ -1,11 +1,11 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * departures is non-null but returns is nullable, so code reading returns needs a null branch.
  */
 internal data class DirectFlightsScheduleResponseBody(
-    @field:c_2("departures") val departures: List<TicketScheduleResponseBody>,
-    @field:c_2("returns") val returns: List<TicketScheduleResponseBody>?
+    @field:SerializedName("departures") val departures: List<TicketScheduleResponseBody>,
+    @field:SerializedName("returns") val returns: List<TicketScheduleResponseBody>?
 )

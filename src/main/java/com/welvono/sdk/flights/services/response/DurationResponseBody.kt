@@ -1,13 +1,13 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * min and max are Strings here, not Int as in TransferDurationResponseBody; buckets may be null.
  */
 internal data class DurationResponseBody(
-    @field:c_2("min") val min: String,
-    @field:c_2("max") val max: String,
-    @field:c_2("buckets") val buckets: Map<String, Double>?,
-    @field:c_2("bucket_width") val bucketWidth: Int?,
+    @field:SerializedName("min") val min: String,
+    @field:SerializedName("max") val max: String,
+    @field:SerializedName("buckets") val buckets: Map<String, Double>?,
+    @field:SerializedName("bucket_width") val bucketWidth: Int?,
 )

@@ -1,13 +1,13 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so a partial equipment entry still builds and callers must handle
  * each missing value.
  */
 data class EquipmentResponseBody(
-    @c_2("code") val code: String?,
-    @c_2("type") val type: String?,
-    @c_2("name") val name: String?
+    @SerializedName("code") val code: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("name") val name: String?
 )

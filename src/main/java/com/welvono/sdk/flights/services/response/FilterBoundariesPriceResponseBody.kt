@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  * */
 data class FilterBoundariesPriceResponseBody(
     @SerializedName(value = "min")
-    private val min: Double,
+    val min: Double,
     @SerializedName(value = "max")
-    private val max: Double,
+    val max: Double,
 ) {
     /**
      * If "max" is missing, Gson leaves the primitive default, so this reads 0.0.

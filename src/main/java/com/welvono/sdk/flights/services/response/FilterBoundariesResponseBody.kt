@@ -6,31 +6,31 @@ import com.google.gson.annotations.SerializedName
  * Response can be deserialized from simple java models classes with gson
  * libs
  * */
-data class FilterBoundariesResponseBody(
+internal data class FilterBoundariesResponseBody(
     @SerializedName(value = "agents")
-    private val agents: Map<String, String>?,
+    val agents: Map<String, String>?,
     @SerializedName(value = "airlines")
-    private val airlines: Map<String, String>?,
+    val airlines: Map<String, String>?,
     @SerializedName(value = "alliances")
-    private val alliances: Map<String, String>?,
+    val alliances: Map<String, String>?,
     @SerializedName(value = "airports")
-    private val airports: Map<String, FilterBoundariesAirportsResponseBody>?,
+    val airports: Map<String, FilterBoundariesAirportsResponseBody>?,
     @SerializedName(value = "baggage")
-    private val baggage: FilterBoundariesBaggageResponseBody?,
+    val baggage: FilterBoundariesBaggageResponseBody?,
     @SerializedName(value = "price")
-    private val price: FilterBoundariesPriceResponseBody?,
+    val price: FilterBoundariesPriceResponseBody?,
     @SerializedName(value = "departure_arrival_time")
-    private val departureArrivalTime: Map<String, DepartureArrivalTimeResponseBody>?,
+    val departureArrivalTime: Map<String, DepartureArrivalTimeResponseBody>?,
     @SerializedName(value = "transfers_count")
-    private val transfersCount: Map<String, Double>?,
+    val transfersCount: Map<String, Double>?,
     @SerializedName(value = "transfers_duration")
-    private val transfersDuration: TransferDurationResponseBody?,
+    val transfersDuration: TransferDurationResponseBody?,
     @SerializedName(value = "transfers_airports")
-    private val transfersAirports: Map<String, Double>?,
+    val transfersAirports: Map<String, Double>?,
     @SerializedName(value = "has_transfers_with_airport_change")
-    private val hasTransfersWithAirportChange: Boolean?,
+    val hasTransfersWithAirportChange: Boolean?,
     @SerializedName(value = "has_night_transfers")
-    private val hasNightTransfers: Boolean?
+    val hasNightTransfers: Boolean?
 ) {
     /**
      * Each getter returns the field as deserialized, so any of them may be null when its key is

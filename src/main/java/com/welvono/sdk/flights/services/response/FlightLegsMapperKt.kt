@@ -6,7 +6,7 @@ import com.welvono.sdk.internal.domain.flights.calendar.FlightLegsDTO
  * Only originCode is passed to the FlightLegsDTO constructor.
  */
 internal fun FlightLegsResponseBody.toFlightLegsDto(): FlightLegsDTO = FlightLegsDTO(
-    originCode = `originCode`
+    origin = getOriginCode()
 )
 
 /**

@@ -1,8 +1,8 @@
 package com.welvono.sdk.flights.services.response
 
+import app.flights.badgeType
+import app.flights.flightType
 import app.flights.isKnownBadgeType
-import app.flights.parseBadgeType
-import app.flights.parseFlightType
 import com.welvono.sdk.internal.domain.flights.AdditionalTariffInfoDTO
 import com.welvono.sdk.internal.domain.flights.AgentsDTO
 import com.welvono.sdk.internal.domain.flights.AirlineDTO
@@ -55,11 +55,11 @@ import com.welvono.sdk.internal.domain.flights.VisaRulesDTO
  * flights and map entries are dropped below, while meta counts are copied as sent, so they can
  * exceed the sizes of the filtered lists. meta is null when absent.
  */
-fun toSearchResultsResponse(
+internal fun toSearchResultsResponse(
     response: SearchResultsResponseBody,
     canBuildMore: Boolean
 ): SearchResultsResponseDTO = SearchResultsResponseDTO(
-    canBuildMore = canBuildMore,
+    isOver = canBuildMore,
     chunkId = response.chunkId,
     lastUpdateTimestamp = response.lastUpdateTimestamp,
     tickets = toTicketsList(response.tickets),
@@ -72,17 +72,17 @@ fun toSearchResultsResponse(
     filterBoundaries = toFilterBoundaries(response.filterBoundaries),
     meta = response.meta?.let { toMeta(it) },
     order = response.order,
-    directFlights = toDirectFlights(response.directFlights),
+    directFlights = toDirectFlights(response.directFlightsV2),
 )
 
 /**
  * Tickets failing isValidTickets are dropped, and the rest keep their order.
  */
-fun toTicketsList(response: List<TicketsResponseBody>): List<TicketsDTO> {
+internal fun toTicketsList(response: List<TicketsResponseBody>): List<TicketsDTO> {
     return response.mapNotNull(::toTicketsDto)
 }
 
-fun toFlightLegs(response: List<SearchResultsFlightLegsResponseBody>): List<SearchResultsFlightLegsDTO> {
+internal fun toFlightLegs(response: List<SearchResultsFlightLegsResponseBody>): List<SearchResultsFlightLegsDTO> {
     return response.mapNotNull(::toFlightLeg)
 }
 
@@ -90,13 +90,13 @@ fun toFlightLegs(response: List<SearchResultsFlightLegsResponseBody>): List<Sear
  * Entries whose value fails validation are dropped together with their key, and surviving keys are
  * kept unchanged. The keys come from a map, so toMap cannot meet duplicates.
  */
-fun toAirlinesMap(response: Map<String, AirlineResponseBody>): Map<String, AirlineDTO> {
+internal fun toAirlinesMap(response: Map<String, AirlineResponseBody>): Map<String, AirlineDTO> {
     return response.mapNotNull { (key, value) ->
         toAirline(value)?.let { key to it }
     }.toMap()
 }
 
-fun toPlaces(response: PlacesResponseBody): PlacesDTO {
+internal fun toPlaces(response: PlacesResponseBody): PlacesDTO {
     return PlacesDTO(
         airports = toAirportsMap(response.airports),
         cities = toCitiesMap(response.cities),
@@ -104,13 +104,13 @@ fun toPlaces(response: PlacesResponseBody): PlacesDTO {
     )
 }
 
-fun toAgentsMap(response: Map<String, AgentsResponseBody>): Map<String, AgentsDTO> {
+internal fun toAgentsMap(response: Map<String, AgentsResponseBody>): Map<String, AgentsDTO> {
     return response.mapNotNull { (key, value) ->
         toAgent(value)?.let { key to it }
     }.toMap()
 }
 
-fun toAlliancesMap(response: Map<String, AlliancesResponseBody>): Map<String, AlliancesDTO> {
+internal fun toAlliancesMap(response: Map<String, AlliancesResponseBody>): Map<String, AlliancesDTO> {
     return response.mapNotNull { (key, value) ->
         toAlliance(value)?.let { key to it }
     }.toMap()
@@ -119,15 +119,15 @@ fun toAlliancesMap(response: Map<String, AlliancesResponseBody>): Map<String, Al
 /**
  * tripClass goes straight to parseFlightType without a null check, and sourceKind is copied.
  */
-fun toSearchParams(response: SearchParamsResponseBody): SearchParamsDTO {
+internal fun toSearchParams(response: SearchParamsResponseBody): SearchParamsDTO {
     return SearchParamsDTO(
         passengers = toPassengers(response.passengers),
-        tripClass = parseFlightType(response.tripClass),
+        tripClass = response.tripClass.flightType,
         sourceKind = response.sourceKind
     )
 }
 
-fun toPassengers(response: PassengersResponseBody): PassengersDTO {
+internal fun toPassengers(response: PassengersResponseBody): PassengersDTO {
     return PassengersDTO(
         adults = response.adults,
         children = response.children,
@@ -135,7 +135,7 @@ fun toPassengers(response: PassengersResponseBody): PassengersDTO {
     )
 }
 
-fun toFilterBoundaries(response: FilterBoundariesResponseBody): FilterBoundariesDTO {
+internal fun toFilterBoundaries(response: FilterBoundariesResponseBody): FilterBoundariesDTO {
     return FilterBoundariesDTO(
         agents = response.agents,
         airlines = response.airlines,
@@ -152,7 +152,7 @@ fun toFilterBoundaries(response: FilterBoundariesResponseBody): FilterBoundaries
     )
 }
 
-fun toMeta(response: MetaResponseBody): MetaDTO {
+internal fun toMeta(response: MetaResponseBody): MetaDTO {
     return MetaDTO(
         filteredTicketsCount = response.filteredTicketsCount,
         totalTicketsCount = response.totalTicketsCount,
@@ -165,7 +165,7 @@ fun toMeta(response: MetaResponseBody): MetaDTO {
  * relies on isValidFlightLeg checking that same field. A field asserted here but not checked there
  * turns a skipped leg into a NullPointerException.
  */
-fun toFlightLeg(response: SearchResultsFlightLegsResponseBody): SearchResultsFlightLegsDTO? {
+internal fun toFlightLeg(response: SearchResultsFlightLegsResponseBody): SearchResultsFlightLegsDTO? {
     if (!isValidFlightLeg(response)) {
         return null
     }
@@ -184,7 +184,7 @@ fun toFlightLeg(response: SearchResultsFlightLegsResponseBody): SearchResultsFli
     )
 }
 
-fun toDirectFlights(response: List<DirectFlightsResponseBody>): List<DirectFlightsDTO> {
+internal fun toDirectFlights(response: List<DirectFlightsResponseBody>): List<DirectFlightsDTO> {
     return response.mapNotNull(::toDirectFlight)
 }
 
@@ -194,7 +194,7 @@ fun toDirectFlights(response: List<DirectFlightsResponseBody>): List<DirectFligh
  * first, so a direct flight with an incomplete cheapest ticket is dropped here instead of
  * throwing. schedule stays optional.
  */
-fun toDirectFlight(response: DirectFlightsResponseBody): DirectFlightsDTO? {
+internal fun toDirectFlight(response: DirectFlightsResponseBody): DirectFlightsDTO? {
     return when {
         isValidDirectFlight(response) -> DirectFlightsDTO(
             airlines = response.airlines!!,
@@ -208,19 +208,19 @@ fun toDirectFlight(response: DirectFlightsResponseBody): DirectFlightsDTO? {
     }
 }
 
-fun toAirportsMap(response: Map<String, AirportsResponseBody>): Map<String, AirportsDTO> {
+internal fun toAirportsMap(response: Map<String, AirportsResponseBody>): Map<String, AirportsDTO> {
     return response.mapNotNull { (key, value) ->
         toAirport(value)?.let { key to it }
     }.toMap()
 }
 
-fun toCitiesMap(response: Map<String, CitiesResponseBody>): Map<String, CitiesDTO> {
+internal fun toCitiesMap(response: Map<String, CitiesResponseBody>): Map<String, CitiesDTO> {
     return response.mapNotNull { (key, value) ->
         toCity(value)?.let { key to it }
     }.toMap()
 }
 
-fun toCountriesMap(response: Map<String, CountriesResponseBody>): Map<String, CountriesDTO> {
+internal fun toCountriesMap(response: Map<String, CountriesResponseBody>): Map<String, CountriesDTO> {
     return response.mapNotNull { (key, value) ->
         toCountry(value)?.let { key to it }
     }.toMap()
@@ -230,13 +230,13 @@ fun toCountriesMap(response: Map<String, CountriesResponseBody>): Map<String, Co
  * Unlike the other map converters, this keeps every entry, because the values have no validation
  * step.
  */
-fun toFilterAirportsMap(response: Map<String, FilterBoundariesAirportsResponseBody>): Map<String, FilterBoundariesAirportsDTO> {
+internal fun toFilterAirportsMap(response: Map<String, FilterBoundariesAirportsResponseBody>): Map<String, FilterBoundariesAirportsDTO> {
     return response.map { (key, value) ->
         key to value.let(::toFilterBoundariesAirports)
     }.toMap()
 }
 
-fun toFilterBoundariesBaggage(response: FilterBoundariesBaggageResponseBody): FilterBoundariesBaggageDTO {
+internal fun toFilterBoundariesBaggage(response: FilterBoundariesBaggageResponseBody): FilterBoundariesBaggageDTO {
     return FilterBoundariesBaggageDTO(
         fullBaggage = response.fullBaggage,
         noBaggage = response.noBaggage,
@@ -244,7 +244,7 @@ fun toFilterBoundariesBaggage(response: FilterBoundariesBaggageResponseBody): Fi
     )
 }
 
-fun toFilterBoundariesPrice(response: FilterBoundariesPriceResponseBody): FilterBoundariesPriceDTO {
+internal fun toFilterBoundariesPrice(response: FilterBoundariesPriceResponseBody): FilterBoundariesPriceDTO {
     return FilterBoundariesPriceDTO(
         min = response.min,
         max = response.max
@@ -254,13 +254,13 @@ fun toFilterBoundariesPrice(response: FilterBoundariesPriceResponseBody): Filter
 /**
  * Keeps every key, and values are converted without validation.
  */
-fun toDepartureArrivalTimesMap(response: Map<String, DepartureArrivalTimeResponseBody>): Map<String, DepartureArrivalTimeDTO> {
+internal fun toDepartureArrivalTimesMap(response: Map<String, DepartureArrivalTimeResponseBody>): Map<String, DepartureArrivalTimeDTO> {
     return response.map { (key, value) ->
         key to value.let(::toDepartureArrivalTime)
     }.toMap()
 }
 
-fun toTransferDuration(response: TransferDurationResponseBody): TransferDurationDTO {
+internal fun toTransferDuration(response: TransferDurationResponseBody): TransferDurationDTO {
     return TransferDurationDTO(
         min = response.min,
         max = response.max,
@@ -274,7 +274,7 @@ fun toTransferDuration(response: TransferDurationResponseBody): TransferDuration
  * null badges field stays null. A present list goes through toBadges and may shrink, possibly to
  * empty. position is copied even when absent.
  */
-fun toTicketsDto(response: TicketsResponseBody?): TicketsDTO? {
+internal fun toTicketsDto(response: TicketsResponseBody?): TicketsDTO? {
     return when {
         isValidTickets(response) -> {
             TicketsDTO(
@@ -296,23 +296,23 @@ fun toTicketsDto(response: TicketsResponseBody?): TicketsDTO? {
  * order of the rest is kept. For example, three badges with one unknown type give a list of two. A
  * null list yields an empty list.
  */
-fun toBadges(response: List<BadgesResponseBody>?): List<BadgesDTO> {
+internal fun toBadges(response: List<BadgesResponseBody>?): List<BadgesDTO> {
     return buildList {
         response?.forEach {
-            if (isKnownBadgeType(it.type)) add(toBadge(it))
+            if (it.type.isKnownBadgeType()) add(toBadge(it))
         }
     }
 }
 
-fun toTicketProposals(response: List<TicketProposalsResponseBody>): List<TicketProposalsDTO> {
+internal fun toTicketProposals(response: List<TicketProposalsResponseBody>): List<TicketProposalsDTO> {
     return response.mapNotNull { toTicketProposal(it) }
 }
 
-fun toTicketSegments(response: List<TicketSegmentsResponseBody>): List<TicketSegmentsDTO> {
+internal fun toTicketSegments(response: List<TicketSegmentsResponseBody>): List<TicketSegmentsDTO> {
     return response.mapNotNull { toTicketSegment(it) }
 }
 
-fun toOperatingCarrierDesignator(response: OperatingCarrierDesignatorResponseBody?): OperatingCarrierDesignatorDTO? {
+internal fun toOperatingCarrierDesignator(response: OperatingCarrierDesignatorResponseBody?): OperatingCarrierDesignatorDTO? {
     return when {
         isValidOperatingCarrier(response) -> OperatingCarrierDesignatorDTO(
             carrier = response!!.carrier!!,
@@ -324,7 +324,7 @@ fun toOperatingCarrierDesignator(response: OperatingCarrierDesignatorResponseBod
     }
 }
 
-fun toEquipment(response: EquipmentResponseBody?): EquipmentDTO? {
+internal fun toEquipment(response: EquipmentResponseBody?): EquipmentDTO? {
     return when {
         isValidEquipment(response) -> EquipmentDTO(
             code = response!!.code!!,
@@ -339,18 +339,18 @@ fun toEquipment(response: EquipmentResponseBody?): EquipmentDTO? {
 /**
  * Stops without an airportCode are dropped. An empty input gives an empty list, not null.
  */
-fun toTechnicalStops(response: List<TechnicalStopsResponseBody>): List<TechnicalStopsDTO> {
+internal fun toTechnicalStops(response: List<TechnicalStopsResponseBody>): List<TechnicalStopsDTO> {
     return response.mapNotNull(::toTechnicalStop)
 }
 
-fun toTechnicalStop(response: TechnicalStopsResponseBody): TechnicalStopsDTO? {
+internal fun toTechnicalStop(response: TechnicalStopsResponseBody): TechnicalStopsDTO? {
     return when {
         isValidTechnicalStop(response) -> TechnicalStopsDTO(airportCode = response.airportCode!!)
         else -> null
     }
 }
 
-fun toTicketSegmentTransfers(response: List<TicketSegmentTransferResponseBody>): List<TicketSegmentTransferDTO> {
+internal fun toTicketSegmentTransfers(response: List<TicketSegmentTransferResponseBody>): List<TicketSegmentTransferDTO> {
     return response.mapNotNull(::toTicketSegmentTransfer)
 }
 
@@ -358,10 +358,10 @@ fun toTicketSegmentTransfers(response: List<TicketSegmentTransferResponseBody>):
  * A segment needs indexes and transfers. Transfers missing a refund, exchange or visa flag are
  * dropped, so a kept segment can have an empty transfers list.
  */
-fun toTicketSegment(response: TicketSegmentsResponseBody): TicketSegmentsDTO? {
+internal fun toTicketSegment(response: TicketSegmentsResponseBody): TicketSegmentsDTO? {
     return when {
         isValidTicketSegment(response) -> TicketSegmentsDTO(
-            indexes = response.indexes!!,
+            flights = response.flights!!,
             transfers = response.transfers!!.let(::toTicketSegmentTransfers)
         )
 
@@ -374,20 +374,20 @@ fun toTicketSegment(response: TicketSegmentsResponseBody): TicketSegmentsDTO? {
  * isValidVisaRules. A transfer whose visa rules lack `required` is dropped. transferPoints is
  * copied without checks.
  */
-fun toTicketSegmentTransfer(response: TicketSegmentTransferResponseBody): TicketSegmentTransferDTO? {
+internal fun toTicketSegmentTransfer(response: TicketSegmentTransferResponseBody): TicketSegmentTransferDTO? {
     return when {
         isValidTicketSegmentTransfer(response) -> TicketSegmentTransferDTO(
-            isRefundable = response.isRefundable!!,
-            isExchangeable = response.isExchangeable!!,
+            nightTransfer = response.nightTransfer!!,
+            recheckBaggage = response.recheckBaggage!!,
             visaRules = response.visaRules!!.let(::toVisaRules)!!,
-            transferPoints = response.transferPoints
+            tags = response.tags
         )
 
         else -> null
     }
 }
 
-fun toVisaRules(response: VisaRulesResponseBody?): VisaRulesDTO? {
+internal fun toVisaRules(response: VisaRulesResponseBody?): VisaRulesDTO? {
     return when {
         isValidVisaRules(response) -> {
             VisaRulesDTO(required = response!!.required!!)
@@ -402,7 +402,7 @@ fun toVisaRules(response: VisaRulesResponseBody?): VisaRulesDTO? {
  * also runs isValidPrice on each. A proposal with any price lacking currency or value is dropped
  * as a whole. minimumFare is the only optional nested object.
  */
-fun toTicketProposal(response: TicketProposalsResponseBody): TicketProposalsDTO? {
+internal fun toTicketProposal(response: TicketProposalsResponseBody): TicketProposalsDTO? {
     return when {
         isValidTicketProposal(response) -> TicketProposalsDTO(
             id = response.id!!,
@@ -420,7 +420,7 @@ fun toTicketProposal(response: TicketProposalsResponseBody): TicketProposalsDTO?
     }
 }
 
-fun toMinimumFare(response: MinimumFareResponseBody): MinimumFareDTO {
+internal fun toMinimumFare(response: MinimumFareResponseBody): MinimumFareDTO {
     return MinimumFareDTO(
         baggage = response.baggage?.let(::toBaggage),
         handbags = response.handbags?.let(::toBaggage),
@@ -435,14 +435,14 @@ fun toMinimumFare(response: MinimumFareResponseBody): MinimumFareDTO {
  * An incomplete penalty price becomes null through toPrice, while the tariff info itself is still
  * kept.
  */
-fun toTariffInfo(response: TariffInfoResponseBody): TariffInfoDTO {
+internal fun toTariffInfo(response: TariffInfoResponseBody): TariffInfoDTO {
     return TariffInfoDTO(
         available = response.available,
         penalty = response.penalty?.let(::toPrice),
     )
 }
 
-fun toBaggage(response: BaggageResponseBody): BaggageDTO {
+internal fun toBaggage(response: BaggageResponseBody): BaggageDTO {
     return BaggageDTO(
         count = response.count,
         weight = response.weight,
@@ -458,7 +458,7 @@ fun toBaggage(response: BaggageResponseBody): BaggageDTO {
  * Returns null unless both currencyCode and value are present. Callers that assert the result must
  * validate the same two fields first.
  */
-fun toPrice(response: PriceResponseBody?): PriceDTO? {
+internal fun toPrice(response: PriceResponseBody?): PriceDTO? {
     return when {
         isValidPrice(response) -> PriceDTO(
             currencyCode = response!!.currencyCode!!,
@@ -474,15 +474,15 @@ fun toPrice(response: PriceResponseBody?): PriceDTO? {
  * input. Only inner entries that fail validation are dropped. For example, [[valid, invalid],
  * [invalid]] becomes [[valid], []], so an inner list can end up empty but never disappears.
  */
-fun toTransferTermsLists(response: List<List<TransferTermsResponseBody>>): List<List<TransferTermsDTO>> {
+internal fun toTransferTermsLists(response: List<List<TransferTermsResponseBody>>): List<List<TransferTermsDTO>> {
     return response.map(::toTransferTermsList)
 }
 
-fun toTransferTermsList(response: List<TransferTermsResponseBody>): List<TransferTermsDTO> {
+internal fun toTransferTermsList(response: List<TransferTermsResponseBody>): List<TransferTermsDTO> {
     return response.mapNotNull(::toTransferTerms)
 }
 
-fun toTransferTerms(response: TransferTermsResponseBody): TransferTermsDTO? {
+internal fun toTransferTerms(response: TransferTermsResponseBody): TransferTermsDTO? {
     return when {
         isValidTransferTerms(response) -> TransferTermsDTO(
             isVirtualInterline = response.isVirtualInterline!!
@@ -492,7 +492,7 @@ fun toTransferTerms(response: TransferTermsResponseBody): TransferTermsDTO? {
     }
 }
 
-fun toTicketProposalFlightTermsMap(response: Map<String, TicketProposalsFlightTermResponseBody>): Map<String, TicketProposalsFlightTermDTO> {
+internal fun toTicketProposalFlightTermsMap(response: Map<String, TicketProposalsFlightTermResponseBody>): Map<String, TicketProposalsFlightTermDTO> {
     return response.mapNotNull { (key, value) ->
         toTicketProposalFlightTerm(value)?.let { key to it }
     }.toMap()
@@ -503,11 +503,11 @@ fun toTicketProposalFlightTermsMap(response: Map<String, TicketProposalsFlightTe
  * parseFlightType unchecked. Marketing carrier, baggage, handbags and additional tariff info are
  * optional and become null when absent. seatsAvailable is copied as is.
  */
-fun toTicketProposalFlightTerm(response: TicketProposalsFlightTermResponseBody): TicketProposalsFlightTermDTO? {
+internal fun toTicketProposalFlightTerm(response: TicketProposalsFlightTermResponseBody): TicketProposalsFlightTermDTO? {
     return when {
         isValidTicketProposalFlightTerm(response) -> TicketProposalsFlightTermDTO(
             fareCode = response.fareCode!!,
-            tripClass = parseFlightType(response.tripClass!!),
+            tripClass = response.tripClass!!.flightType,
             seatsAvailable = response.seatsAvailable,
             marketingCarrierDesignator = response.marketingCarrierDesignator
                 ?.let(::toMarketingCarrierDesignator),
@@ -523,7 +523,7 @@ fun toTicketProposalFlightTerm(response: TicketProposalsFlightTermResponseBody):
     }
 }
 
-fun toMergedTermsInfo(response: MergedTermsInfoResponseBody): MergedTermsInfoDTO {
+internal fun toMergedTermsInfo(response: MergedTermsInfoResponseBody): MergedTermsInfoDTO {
     return MergedTermsInfoDTO(
         seatAtRegistration = response.seatAtRegistration?.let(::toTermsInfo),
         seatAtPurchase = response.seatAtPurchase?.let(::toTermsInfo),
@@ -536,13 +536,13 @@ fun toMergedTermsInfo(response: MergedTermsInfoResponseBody): MergedTermsInfoDTO
     )
 }
 
-fun toTermsInfo(response: TermsInfoResponseBody): TermsInfoDTO {
+internal fun toTermsInfo(response: TermsInfoResponseBody): TermsInfoDTO {
     return TermsInfoDTO(
         isFromConfig = response.isFromConfig?.let(::toIsFromConfig)
     )
 }
 
-fun toIsFromConfig(response: IsFromConfigResponseBody): IsFromConfigDTO {
+internal fun toIsFromConfig(response: IsFromConfigResponseBody): IsFromConfigDTO {
     return IsFromConfigDTO(
         available = response.available,
         penaltyCurrencyCode = response.penaltyCurrencyCode,
@@ -550,7 +550,7 @@ fun toIsFromConfig(response: IsFromConfigResponseBody): IsFromConfigDTO {
     )
 }
 
-fun toAdditionalTariffInfo(response: AdditionalTariffInfoResponseBody): AdditionalTariffInfoDTO {
+internal fun toAdditionalTariffInfo(response: AdditionalTariffInfoResponseBody): AdditionalTariffInfoDTO {
     return AdditionalTariffInfoDTO(
         returnBeforeFlight = response.returnBeforeFlight?.let(::toTariffInfo),
         returnAfterFlight = response.returnAfterFlight?.let(::toTariffInfo),
@@ -559,7 +559,7 @@ fun toAdditionalTariffInfo(response: AdditionalTariffInfoResponseBody): Addition
     )
 }
 
-fun toMarketingCarrierDesignator(response: MarketingCarrierDesignatorResponseBody): MarketingCarrierDesignatorDTO {
+internal fun toMarketingCarrierDesignator(response: MarketingCarrierDesignatorResponseBody): MarketingCarrierDesignatorDTO {
     return MarketingCarrierDesignatorDTO(
         carrier = response.carrier,
         airlineId = response.airlineId,
@@ -572,10 +572,10 @@ fun toMarketingCarrierDesignator(response: MarketingCarrierDesignatorResponseBod
  * toSearchResultsCoordinates result is never null on this path. Names without a defaultValue are
  * removed from the names map. hasTransitZone is optional.
  */
-fun toAirport(response: AirportsResponseBody?): AirportsDTO? {
+internal fun toAirport(response: AirportsResponseBody?): AirportsDTO? {
     return when {
         isValidAirport(response) -> AirportsDTO(
-            names = response!!.names!!.let(::toNamesMap),
+            names = response!!.name!!.let(::toNamesMap),
             code = response.code!!,
             cityCode = response.cityCode!!,
             coordinates = response.coordinates!!.let(::toSearchResultsCoordinates)!!,
@@ -586,19 +586,19 @@ fun toAirport(response: AirportsResponseBody?): AirportsDTO? {
     }
 }
 
-fun toNamesMap(response: Map<String, NameResponseBody>): Map<String, NameDTO> {
+internal fun toNamesMap(response: Map<String, NameResponseBody>): Map<String, NameDTO> {
     return response.mapNotNull { (key, value) -> toName(value)?.let { key to it } }.toMap()
 }
 
 /**
  * iata, isLowcost and names are required, while allianceId may stay null.
  */
-fun toAirline(response: AirlineResponseBody): AirlineDTO? {
+internal fun toAirline(response: AirlineResponseBody): AirlineDTO? {
     return when {
         isValidAirline(response) -> AirlineDTO(
             iata = response.iata!!,
             isLowcost = response.isLowcost!!,
-            names = response.names!!.let(::toNamesMap),
+            name = response.name!!.let(::toNamesMap),
             allianceId = response.allianceId
         )
 
@@ -607,22 +607,22 @@ fun toAirline(response: AirlineResponseBody): AirlineDTO? {
 
 }
 
-fun toBadge(response: BadgesResponseBody): BadgesDTO {
+internal fun toBadge(response: BadgesResponseBody): BadgesDTO {
     return BadgesDTO(
-        type = parseBadgeType(response.type),
+        type = response.type.badgeType,
         meta = toBadgesMeta(response.meta)
     )
 }
 
-fun toBadgesMeta(response: BadgesMetaResponseBody): BadgesMetaDTO {
+internal fun toBadgesMeta(response: BadgesMetaResponseBody): BadgesMetaDTO {
     return BadgesMetaDTO(
         type = response.type,
-        names = response.names,
+        names = response.name,
         colors = toColors(response.colors)
     )
 }
 
-fun toColors(response: ColorsResponseBody): ColorsDTO {
+internal fun toColors(response: ColorsResponseBody): ColorsDTO {
     return ColorsDTO(
         light = response.light,
         dark = response.dark
@@ -633,22 +633,22 @@ fun toColors(response: ColorsResponseBody): ColorsDTO {
  * departure and returns are independent, so either list may be null while the other is set.
  * Datetimes are copied without validation.
  */
-fun toSchedule(response: ScheduleResponseBody): ScheduleDTO {
+internal fun toSchedule(response: ScheduleResponseBody): ScheduleDTO {
     return ScheduleDTO(
         departure = response.departure?.let(::toDatetimes),
         returns = response.returns?.let(::toDatetimes)
     )
 }
 
-fun toDatetimes(response: List<DatetimeResponseBody>): List<DatetimeDTO> {
+internal fun toDatetimes(response: List<DatetimeResponseBody>): List<DatetimeDTO> {
     return response.map(::toDatetime)
 }
 
-fun toDatetime(response: DatetimeResponseBody): DatetimeDTO {
+internal fun toDatetime(response: DatetimeResponseBody): DatetimeDTO {
     return DatetimeDTO(datetime = response.datetime)
 }
 
-fun toFilterBoundariesAirports(response: FilterBoundariesAirportsResponseBody): FilterBoundariesAirportsDTO {
+internal fun toFilterBoundariesAirports(response: FilterBoundariesAirportsResponseBody): FilterBoundariesAirportsDTO {
     return FilterBoundariesAirportsDTO(
         arrival = response.arrival,
         departure = response.departure
@@ -659,16 +659,16 @@ fun toFilterBoundariesAirports(response: FilterBoundariesAirportsResponseBody): 
  * The departure and arrival ranges use toDuration while durationRange uses toTransferDuration. The
  * target types differ even though both carry min, max, buckets and bucketWidth.
  */
-fun toDepartureArrivalTime(response: DepartureArrivalTimeResponseBody): DepartureArrivalTimeDTO {
+internal fun toDepartureArrivalTime(response: DepartureArrivalTimeResponseBody): DepartureArrivalTimeDTO {
     return DepartureArrivalTimeDTO(
-        time = response.time,
-        departureTimeRange = response.departureTimeRange?.let(::toDuration),
-        arrivalTimeRange = response.arrivalTimeRange?.let(::toDuration),
-        durationRange = response.durationRange?.let(::toTransferDuration)
+        arrivalDate = response.arrivalDate?.toMap<String?, String?>(),
+        arrivalTime = response.arrivalTime?.let(::toDuration),
+        departureTime = response.departureTime?.let(::toDuration),
+        tripDuration = response.tripDuration?.let(::toTransferDuration)
     )
 }
 
-fun toDuration(response: DurationResponseBody): DurationDTO {
+internal fun toDuration(response: DurationResponseBody): DurationDTO {
     return DurationDTO(
         min = response.min,
         max = response.max,
@@ -677,7 +677,7 @@ fun toDuration(response: DurationResponseBody): DurationDTO {
     )
 }
 
-fun toCountry(response: CountriesResponseBody?): CountriesDTO? {
+internal fun toCountry(response: CountriesResponseBody?): CountriesDTO? {
     return when {
         isValidCountry(response) -> CountriesDTO(
             code = response!!.code!!,
@@ -688,11 +688,11 @@ fun toCountry(response: CountriesResponseBody?): CountriesDTO? {
     }
 }
 
-fun toCity(response: CitiesResponseBody?): CitiesDTO? {
+internal fun toCity(response: CitiesResponseBody?): CitiesDTO? {
     return when {
         isValidCity(response) -> CitiesDTO(
             code = response!!.code!!,
-            names = response.names!!.let(::toNamesMap),
+            names = response.name!!.let(::toNamesMap),
             country = response.country!!,
             timezone = response.timezone!!,
             airports = response.airports!!
@@ -702,11 +702,11 @@ fun toCity(response: CitiesResponseBody?): CitiesDTO? {
     }
 }
 
-fun toAlliance(response: AlliancesResponseBody?): AlliancesDTO? {
+internal fun toAlliance(response: AlliancesResponseBody?): AlliancesDTO? {
     return when {
         isValidAlliance(response) -> AlliancesDTO(
-            allianceId = response!!.allianceId!!,
-            allianceName = response.allianceName!!
+            allianceId = response!!.id!!,
+            allianceName = response.name!!
         )
 
         else -> null
@@ -716,10 +716,10 @@ fun toAlliance(response: AlliancesResponseBody?): AlliancesDTO? {
 /**
  * A label with no usable names still produces an agent, with an empty label map.
  */
-fun toAgent(response: AgentsResponseBody?): AgentsDTO? {
+internal fun toAgent(response: AgentsResponseBody?): AgentsDTO? {
     return when {
         isValidAgent(response) -> AgentsDTO(
-            agentId = response!!.agentId!!,
+            id = response!!.id!!,
             gateName = response.gateName!!,
             label = response.label!!.let(::toNamesMap)
         )
@@ -732,10 +732,10 @@ fun toAgent(response: AgentsResponseBody?): AgentsDTO? {
  * Only defaultValue is required, and the other forms stay null when absent. toNamesMap removes
  * entries for which this returns null.
  */
-fun toName(response: NameResponseBody?): NameDTO? {
+internal fun toName(response: NameResponseBody?): NameDTO? {
     return when {
         isValidName(response) -> NameDTO(
-            defaultValue = response!!.defaultValue!!,
+            default = response!!.default!!,
             from = response.from,
             lookAt = response.lookAt,
             to = response.to,
@@ -747,7 +747,7 @@ fun toName(response: NameResponseBody?): NameDTO? {
     }
 }
 
-fun toSearchResultsCoordinates(response: SearchResultsCoordinatesResponseBody?): SearchResultsCoordinatesDTO? {
+internal fun toSearchResultsCoordinates(response: SearchResultsCoordinatesResponseBody?): SearchResultsCoordinatesDTO? {
     return when {
         isValidCoordinates(response) -> SearchResultsCoordinatesDTO(
             lat = response!!.lat!!,
@@ -762,7 +762,7 @@ fun toSearchResultsCoordinates(response: SearchResultsCoordinatesResponseBody?):
  * toTicketsDto asserts every field checked here. isValidDirectFlight also calls it for the
  * cheapest ticket, so adding a check changes which direct flights survive as well.
  */
-fun isValidTickets(response: TicketsResponseBody?): Boolean {
+internal fun isValidTickets(response: TicketsResponseBody?): Boolean {
     return response != null &&
             response.id != null &&
             response.segments != null &&
@@ -801,12 +801,12 @@ private fun isValidFlightLeg(response: SearchResultsFlightLegsResponseBody?): Bo
 
 private fun isValidAirline(response: AirlineResponseBody?): Boolean {
     return response != null &&
-            response.iata != null && response.isLowcost != null && response.names != null
+            response.iata != null && response.isLowcost != null && response.name != null
 }
 
 private fun isValidAirport(response: AirportsResponseBody?): Boolean {
     return response != null &&
-            response.names != null &&
+            response.name != null &&
             response.code != null &&
             response.cityCode != null &&
             isValidCoordinates(response.coordinates)
@@ -814,14 +814,14 @@ private fun isValidAirport(response: AirportsResponseBody?): Boolean {
 
 private fun isValidCity(response: CitiesResponseBody?): Boolean {
     return response != null &&
-            response.names != null &&
+            response.name != null &&
             response.country != null &&
             response.timezone != null &&
             response.airports != null
 }
 
 private fun isValidAgent(response: AgentsResponseBody?): Boolean {
-    return response != null && response.agentId != null && response.gateName != null && response.label != null
+    return response != null && response.id != null && response.gateName != null && response.label != null
 }
 
 private fun isValidCountry(response: CountriesResponseBody?): Boolean {
@@ -831,11 +831,11 @@ private fun isValidCountry(response: CountriesResponseBody?): Boolean {
 }
 
 private fun isValidAlliance(response: AlliancesResponseBody?): Boolean {
-    return response != null && response.allianceId != null && response.allianceName != null
+    return response != null && response.id != null && response.name != null
 }
 
 private fun isValidName(response: NameResponseBody?): Boolean {
-    return response != null && response.defaultValue != null
+    return response != null && response.default != null
 }
 
 private fun isValidCoordinates(response: SearchResultsCoordinatesResponseBody?): Boolean {
@@ -861,12 +861,12 @@ private fun isValidTechnicalStop(response: TechnicalStopsResponseBody?): Boolean
 }
 
 private fun isValidTicketSegment(response: TicketSegmentsResponseBody): Boolean {
-    return response.indexes != null && response.transfers != null
+    return response.flights != null && response.transfers != null
 }
 
 private fun isValidTicketSegmentTransfer(response: TicketSegmentTransferResponseBody): Boolean {
-    return response.isRefundable != null &&
-            response.isExchangeable != null &&
+    return response.nightTransfer != null &&
+            response.recheckBaggage != null &&
             response.visaRules != null &&
             isValidVisaRules(response.visaRules)
 }

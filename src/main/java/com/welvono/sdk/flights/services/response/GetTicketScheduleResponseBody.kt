@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is non-nullable, so toTicketScheduleResponseDTO maps it with no null check.

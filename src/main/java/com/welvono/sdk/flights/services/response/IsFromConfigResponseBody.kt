@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only available is non-nullable; both penalty fields may be null.

@@ -1,15 +1,15 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null, unlike the nullable fields of a flight leg.
  */
 internal data class MarketingCarrierDesignatorResponseBody(
-    @c_2("carrier")
+    @SerializedName("carrier")
     val carrier: String,
-    @c_2("airline_id")
+    @SerializedName("airline_id")
     val airlineId: String,
-    @c_2("number")
+    @SerializedName("number")
     val number: String,
 )

@@ -1,15 +1,15 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three counts are nullable, so null must be handled apart from zero.
  */
 internal data class MetaResponseBody(
-    @c_2("filtered_tickets_count")
+    @SerializedName("filtered_tickets_count")
     val filteredTicketsCount: Int?,
-    @c_2("total_tickets_count")
+    @SerializedName("total_tickets_count")
     val totalTicketsCount: Int?,
-    @c_2("direct_tickets_count ")
+    @SerializedName("direct_tickets_count")
     val directTicketsCount: Int?,
 )

@@ -1,22 +1,22 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Baggage and handbags use BaggageResponseBody, the return and change terms use
  * TariffInfoResponseBody, and all six may be null.
  */
 internal data class MinimumFareResponseBody(
-    @c_2("baggage")
+    @SerializedName("baggage")
     val baggage: BaggageResponseBody?,
-    @c_2("handbags")
+    @SerializedName("handbags")
     val handbags: BaggageResponseBody?,
-    @c_2("return_before_flight")
+    @SerializedName("return_before_flight")
     val returnBeforeFlight: TariffInfoResponseBody?,
-    @c_2("return_after_flight")
+    @SerializedName("return_after_flight")
     val returnAfterFlight: TariffInfoResponseBody?,
-    @c_2("change_before_flight")
+    @SerializedName("change_before_flight")
     val changeBeforeFlight: TariffInfoResponseBody?,
-    @c_2("change_after_flight")
+    @SerializedName("change_after_flight")
     val changeAfterFlight: TariffInfoResponseBody?,
 )

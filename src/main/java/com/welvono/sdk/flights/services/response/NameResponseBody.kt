@@ -1,21 +1,21 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each of the six name forms may be null independently of the others.
  */
 internal data class NameResponseBody(
-    @c_2("default")
+    @SerializedName("default")
     val default: String?,
-    @c_2("from")
+    @SerializedName("from")
     val from: String?,
-    @c_2("lookAt")
+    @SerializedName("lookAt")
     val lookAt: String?,
-    @c_2("to")
+    @SerializedName("to")
     val to: String?,
-    @c_2("where")
+    @SerializedName("where")
     val where: String?,
-    @c_2("which")
+    @SerializedName("which")
     val which: String?,
 )

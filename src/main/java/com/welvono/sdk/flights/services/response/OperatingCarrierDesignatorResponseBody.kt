@@ -1,15 +1,15 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any designator part may be absent.
  */
 data class OperatingCarrierDesignatorResponseBody(
-    @c_2("carrier")
+    @SerializedName("carrier")
     val carrier: String?,
-    @c_2("airline_id")
+    @SerializedName("airline_id")
     val airlineId: String?,
-    @c_2("number")
+    @SerializedName("number")
     val number: String?
 )

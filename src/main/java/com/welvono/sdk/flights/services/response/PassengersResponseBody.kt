@@ -1,15 +1,15 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts are nullable; null is distinct from zero, so callers pick the default.
  */
 data class PassengersResponseBody(
-    @c_2("adults")
+    @SerializedName("adults")
     val adults: Int?,
-    @c_2("children")
+    @SerializedName("children")
     val children: Int?,
-    @c_2("infants")
+    @SerializedName("infants")
     val infants: Int?
 )

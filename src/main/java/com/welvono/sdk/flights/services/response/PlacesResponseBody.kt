@@ -1,15 +1,15 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three maps are typed non-null, unlike the nullable fields elsewhere.
  */
-data class PlacesResponseBody(
-    @c_2("airports")
+internal data class PlacesResponseBody(
+    @SerializedName("airports")
     val airports: Map<String, AirportsResponseBody>,
-    @c_2("cities")
+    @SerializedName("cities")
     val cities: Map<String, CitiesResponseBody>,
-    @c_2("countries")
+    @SerializedName("countries")
     val countries: Map<String, CountriesResponseBody>
 )

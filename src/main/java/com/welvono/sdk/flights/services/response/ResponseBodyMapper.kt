@@ -1,13 +1,13 @@
 package com.welvono.sdk.flights.services.response
 
-import app.flights.BuyTicketLink
+import app.flights.BuyTicketLinkDTO
 
 /**
  * Maps fields one to one, renaming urlValue to url and paramsMap to params.
  */
-internal fun BuyTicketLinkResponseBody.toFareInfo() = BuyTicketLink(
-    url = urlValue,
-    methodName = methodName,
-    params = paramsMap,
-    expireTime = expireTime
+internal fun BuyTicketLinkResponseBody.toFareInfo() = BuyTicketLinkDTO(
+    url = url,
+    method = method,
+    params = params,
+    expireAt = expireAt
 )

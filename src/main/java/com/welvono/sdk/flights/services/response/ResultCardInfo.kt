@@ -1,21 +1,21 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null strings; a plain class, so no value equality or copy.
  */
 class ResultCardInfo(
-    @c_2("vi")
+    @SerializedName("vi")
     val viewType: String,
-    @c_2("tv")
+    @SerializedName("tv")
     val title: String,
-    @c_2("su")
+    @SerializedName("su")
     val subtitle: String,
-    @c_2("ro")
+    @SerializedName("ro")
     val route: String,
-    @c_2("pr")
+    @SerializedName("pr")
     val price: String,
-    @c_2("da")
+    @SerializedName("da")
     val date: String
 )

@@ -10,9 +10,9 @@ internal fun DataResponse.toReturnCalendarPricesDTO(): ReturnCalendarPricesDTO =
  */
 internal fun ReturnDataResponseBody.toReturnCalendarPricesDTO(): ReturnCalendarPricesDTO {
     val prices = mutableListOf<ReturnCalendarPriceDTO>()
-    prices.addAll(queries.toReturnCalendarPriceDTOList())
+    prices.addAll(query0.toReturnCalendarPriceDTOList())
     return ReturnCalendarPricesDTO(
-        calendar = prices
+        prices = prices
     )
 }
 

@@ -1,16 +1,16 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Copied field by field into ReturnCalendarPriceDTO; value, currency and segments are all
  * non-null.
  */
-data class ReturnCalendarPriceResponseBody(
-    @c_2("value")
+internal data class ReturnCalendarPriceResponseBody(
+    @SerializedName("value")
     val value: Double,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String,
-    @c_2("segments")
+    @SerializedName("segments")
     val segments: List<SegmentsResponseBody>,
 )

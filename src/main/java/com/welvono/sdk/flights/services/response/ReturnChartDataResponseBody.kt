@@ -1,10 +1,10 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * query0 is declared non-null, but it can still be an empty list.
  */
 internal data class ReturnChartDataResponseBody(
-    @field:c_2("query0") val query0: List<ReturnChartPriceResponseBody>,
+    @field:SerializedName("query0") val query0: List<ReturnChartPriceResponseBody>,
 )

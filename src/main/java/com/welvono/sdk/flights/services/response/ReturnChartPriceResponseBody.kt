@@ -1,12 +1,12 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null, and departureAt stays a raw String rather than a parsed date.
  */
 internal data class ReturnChartPriceResponseBody(
-    @field:c_2("departure_at") val departureAt: String,
-    @field:c_2("value") val value: Double,
-    @field:c_2("segments") val segments: List<PriceChartSegmentsResponseBody>
+    @field:SerializedName("departure_at") val departureAt: String,
+    @field:SerializedName("value") val value: Double,
+    @field:SerializedName("segments") val segments: List<PriceChartSegmentsResponseBody>
 )

@@ -11,17 +11,17 @@ import kotlinx.coroutines.withContext
 /**
  * Unwraps the data envelope and delegates to its conversion.
  */
-suspend fun DataResponseBody.toDTO(): ReturnChartPricesDTO = data.toDTO()
+internal suspend fun DataResponseBody.toDTO(): ReturnChartPricesDTO = data.toDTO()
 
-suspend fun ReturnChartDataResponseBody.toDTO() = ReturnChartPricesDTO(
-    returnCharts = queryList.toDTO()
+internal suspend fun ReturnChartDataResponseBody.toDTO() = ReturnChartPricesDTO(
+    prices = query0.toDTO()
 )
 
 /**
  * Runs the per-element conversion on Dispatchers.Default, keeping the date parsing off the
  * caller's dispatcher.
  */
-suspend fun List<ReturnChartPriceResponseBody>.toDTO() = withContext(Dispatchers.Default) {
+internal suspend fun List<ReturnChartPriceResponseBody>.toDTO() = withContext(Dispatchers.Default) {
     pmap { it.toDTO() }
 }
 
@@ -30,11 +30,11 @@ suspend fun List<ReturnChartPriceResponseBody>.toDTO() = withContext(Dispatchers
  * ISO_DATE_TIME needs a time part, so a date-only string throws DateTimeParseException; LocalDate
  * keeps only the date.
  */
-fun ReturnChartPriceResponseBody.toDTO() = with(DateTimeFormatter.ISO_DATE_TIME) {
+internal fun ReturnChartPriceResponseBody.toDTO() = with(DateTimeFormatter.ISO_DATE_TIME) {
     ReturnChartPriceDTO(
-        outboundDate = LocalDate.parse(departureAt, this),
-        price = value,
+        departureAt = LocalDate.parse(departureAt, this),
+        value = value,
         // The return date is taken from the second segment
-        returnDate = LocalDate.parse(segments[1].departureAt, this)
+        segmentsDepartureAt = LocalDate.parse(segments[1].departureAt, this)
     )
 }

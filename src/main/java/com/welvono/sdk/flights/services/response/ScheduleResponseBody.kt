@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  * */
 data class ScheduleResponseBody(
     @SerializedName(value = "departure")
-    private val departure: List<DatetimeResponseBody>?,
+    val departure: List<DatetimeResponseBody>?,
     @SerializedName(value = "returns")
-    private val returns: List<DatetimeResponseBody>?
+    val returns: List<DatetimeResponseBody>?
 ) {
     fun getDepartureList(): List<DatetimeResponseBody>? {
         return departure

@@ -9,6 +9,6 @@ internal fun SearchResponseBody.toSearchAffiliateResponse(): SearchAffiliateResp
     SearchAffiliateResponseDTO(
         resultsUrl,
         searchId,
-        places.toPlaces(),
+        toPlaces(places),
         resultsTtlMs
     )

@@ -1,10 +1,10 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ticket is non-nullable and mapped directly in toSearchResponseDTO.
  */
-internal data class SearchResponseBody(
+internal data class SearchResponseBody2(
   @SerializedName("ticket") val ticket: TicketResponseBody,
 )

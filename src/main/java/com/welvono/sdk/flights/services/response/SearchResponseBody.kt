@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Response can be deserialized from simple java models classes with gson
  * libs
  * */
-class SearchResponseBody(
+internal class SearchResponseBody(
     @SerializedName(value = "results_url")
     val resultsUrl: String,
     @SerializedName(value = "search_id")

@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * lat and lng are nullable on their own, so one may be present without the other.

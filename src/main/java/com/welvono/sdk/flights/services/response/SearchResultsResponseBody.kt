@@ -1,36 +1,36 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike a leg, nearly every field here is non-null; only meta may be null. Airlines, agents and
  * alliances are string-keyed maps, so a lookup can return null.
  */
 internal data class SearchResultsResponseBody(
-    @c_2("chunk_id")
+    @SerializedName("chunk_id")
     val chunkId: String,
-    @c_2("last_update_timestamp")
+    @SerializedName("last_update_timestamp")
     val lastUpdateTimestamp: Long,
-    @c_2("tickets")
+    @SerializedName("tickets")
     val tickets: List<TicketsResponseBody>,
-    @c_2("flight_legs")
+    @SerializedName("flight_legs")
     val flightLegs: List<SearchResultsFlightLegsResponseBody>,
-    @c_2("airlines")
+    @SerializedName("airlines")
     val airlines: Map<String, AirlineResponseBody>,
-    @c_2("places")
+    @SerializedName("places")
     val places: PlacesResponseBody,
-    @c_2("agents")
+    @SerializedName("agents")
     val agents: Map<String, AgentsResponseBody>,
-    @c_2("alliances")
+    @SerializedName("alliances")
     val alliances: Map<String, AlliancesResponseBody>,
-    @c_2("search_params")
+    @SerializedName("search_params")
     val searchParams: SearchParamsResponseBody,
-    @c_2("filter_boundaries")
+    @SerializedName("filter_boundaries")
     val filterBoundaries: FilterBoundariesResponseBody,
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: MetaResponseBody?,
-    @c_2("order")
+    @SerializedName("order")
     val order: String,
-    @c_2("direct_flights_v2")
+    @SerializedName("direct_flights_v2")
     val directFlightsV2: List<DirectFlightsResponseBody>,
 )

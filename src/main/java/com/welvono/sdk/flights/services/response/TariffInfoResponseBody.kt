@@ -1,13 +1,13 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * available is required, while penalty may be null even when available is true.
  */
 internal data class TariffInfoResponseBody(
-    @c_2("available")
+    @SerializedName("available")
     val available: Boolean,
-    @c_2("penalty")
+    @SerializedName("penalty")
     val penalty: PriceResponseBody?,
 )

@@ -1,11 +1,11 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The airport code may be null, so a stop can lack one.
  */
 data class TechnicalStopsResponseBody(
-    @c_2("airport_code")
+    @SerializedName("airport_code")
     val airportCode: String?
 )

@@ -1,11 +1,11 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps only the nullable config flag body, which may be absent.
  */
-data class TermsInfoResponseBody(
-    @c_2("is_from_config")
+internal data class TermsInfoResponseBody(
+    @SerializedName("is_from_config")
     val isFromConfig: IsFromConfigResponseBody?
 )

@@ -1,28 +1,28 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every term may be null; a null seat count is distinct from zero. Baggage and handbags share one
  * body type, so one mapping serves both.
  */
-data class TicketProposalsFlightTermResponseBody(
-    @c_2("fare_code")
+internal data class TicketProposalsFlightTermResponseBody(
+    @SerializedName("fare_code")
     val fareCode: String?,
-    @c_2("trip_class")
+    @SerializedName("trip_class")
     val tripClass: String?,
-    @c_2("seats_available")
+    @SerializedName("seats_available")
     val seatsAvailable: Int?,
-    @c_2("marketing_carrier_designator")
+    @SerializedName("marketing_carrier_designator")
     val marketingCarrierDesignator: MarketingCarrierDesignatorResponseBody?,
-    @c_2("baggage")
+    @SerializedName("baggage")
     val baggage: BaggageResponseBody?,
-    @c_2("handbags")
+    @SerializedName("handbags")
     val handbags: BaggageResponseBody?,
-    @c_2("additional_tariff_info")
+    @SerializedName("additional_tariff_info")
     val additionalTariffInfo: AdditionalTariffInfoResponseBody?,
-    @c_2("is_charter")
+    @SerializedName("is_charter")
     val isCharter: Boolean?,
-    @c_2("merged_terms_info")
+    @SerializedName("merged_terms_info")
     val mergedTermsInfo: MergedTermsInfoResponseBody?
 )

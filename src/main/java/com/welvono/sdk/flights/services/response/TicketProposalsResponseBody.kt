@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Предложение по перелету авиабилеты
  */
-data class TicketProposalsResponseBody(
+internal data class TicketProposalsResponseBody(
     @SerializedName("id") val id : String?,
     @SerializedName("price") val price : PriceResponseBody?,
     @SerializedName("price_per_person") val pricePerPerson : PriceResponseBody?,

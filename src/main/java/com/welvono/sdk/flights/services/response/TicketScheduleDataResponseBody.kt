@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Авиабилеты
  */
-data class TicketScheduleDataResponseBody(
+internal data class TicketScheduleDataResponseBody(
     @SerializedName("search") val search : SearchResponseBody2?
 ) //TicketScheduleDataResponseBody

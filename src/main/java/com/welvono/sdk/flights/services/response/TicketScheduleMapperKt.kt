@@ -21,7 +21,7 @@ internal fun TicketScheduleDataResponseBody.toTicketScheduleDataDTO(): TicketSch
         search = search?.toSearchResponseDTO(),
     )
 
-internal fun SearchResponseBody.toSearchResponseDTO(): SearchResponseDTO =
+internal fun SearchResponseBody2.toSearchResponseDTO(): SearchResponseDTO =
     SearchResponseDTO(ticket = ticket.toTicketResponseDTO())
 
 /**
@@ -48,11 +48,11 @@ internal fun DirectFlightsScheduleResponseBody.toDirectFlightsScheduleDTO(): Dir
  */
 internal fun TicketScheduleResponseBody.toTicketScheduleDTO(): TicketScheduleDTO =
     TicketScheduleDTO(
-        price = price,
-        diff = diff.toPriceDiffDTO(),
-        departureAt = departureAt,
-        arrivalAt = arrivalAt,
-        duration = duration
+        datetime,
+        priceDiff.toPriceDiffDTO(),
+        signature,
+        isAvailable,
+        isCurrent
     )
 
 internal fun PriceDiffResponseBody.toPriceDiffDTO(): PriceDiffDTO =

@@ -1,19 +1,19 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * datetime stays a raw String and is not parsed here.
  */
 data class TicketScheduleResponseBody(
-    @c_2("datetime")
+    @SerializedName("datetime")
     val datetime: String,
-    @c_2("priceDiff")
+    @SerializedName("priceDiff")
     val priceDiff: PriceDiffResponseBody,
-    @c_2("signature")
+    @SerializedName("signature")
     val signature: String,
-    @c_2("isAvailable")
+    @SerializedName("isAvailable")
     val isAvailable: Boolean,
-    @c_2("isCurrent")
+    @SerializedName("isCurrent")
     val isCurrent: Boolean,
 )

@@ -1,13 +1,13 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, so a missing list is null rather than empty.
  */
 data class TicketSegmentsResponseBody(
-    @c_2("flights")
+    @SerializedName("flights")
     val flights: List<Int>?,
-    @c_2("transfers")
+    @SerializedName("transfers")
     val transfers: List<TicketSegmentTransferResponseBody>?,
 )

@@ -1,15 +1,15 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, position included, is nullable, so no caller can assume any one is present.
  */
 internal data class TicketsResponseBody(
-    @field:c_2("id") val id: String?,
-    @field:c_2("segments") val segments: List<TicketSegmentsResponseBody>?,
-    @field:c_2("proposals") val proposals: List<TicketProposalsResponseBody>?,
-    @field:c_2("signature") val signature: String?,
-    @field:c_2("badges") val badges: List<BadgesResponseBody>?,
-    @field:c_2("position") val position: Int?,
+    @field:SerializedName("id") val id: String?,
+    @field:SerializedName("segments") val segments: List<TicketSegmentsResponseBody>?,
+    @field:SerializedName("proposals") val proposals: List<TicketProposalsResponseBody>?,
+    @field:SerializedName("signature") val signature: String?,
+    @field:SerializedName("badges") val badges: List<BadgesResponseBody>?,
+    @field:SerializedName("position") val position: Int?,
 )

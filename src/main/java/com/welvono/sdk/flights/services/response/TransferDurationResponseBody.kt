@@ -1,13 +1,13 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * min and max are Int here, unlike DurationResponseBody; buckets and bucketWidth may be null.
  */
 internal data class TransferDurationResponseBody(
-    @field:c_2("min") val min: Int,
-    @field:c_2("max") val max: Int,
-    @field:c_2("buckets") val buckets: Map<String, Double>?,
-    @field:c_2("bucket_width") val bucketWidth: Int?,
+    @field:SerializedName("min") val min: Int,
+    @field:SerializedName("max") val max: Int,
+    @field:SerializedName("buckets") val buckets: Map<String, Double>?,
+    @field:SerializedName("bucket_width") val bucketWidth: Int?,
 )

@@ -1,10 +1,10 @@
 package com.welvono.sdk.flights.services.response
 
-import m3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The nullable Boolean has three states, so a missing value must not be read as false.
  */
 data class TransferTermsResponseBody(
-    @c_2("is_virtual_interline") val isVirtualInterline: Boolean?,
+    @SerializedName("is_virtual_interline") val isVirtualInterline: Boolean?,
 )

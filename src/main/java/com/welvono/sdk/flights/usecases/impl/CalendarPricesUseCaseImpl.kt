@@ -1,8 +1,8 @@
 package com.welvono.sdk.flights.usecases.impl
 
-import calendarservice.CalendarPricesApi
-import com.welvono.sdk.flights.services.response.mapCalendarResponse
-import com.welvono.sdk.flights.services.response.mapReturnCalendarResponse
+import api.CalendarPricesApi
+import com.welvono.sdk.flights.services.response.toDomain
+import com.welvono.sdk.flights.services.response.toReturnCalendarPricesDTO
 import com.welvono.sdk.flights.services.response.toDTO
 import com.welvono.sdk.internal.domain.flights.calendar.CalendarPricesDTO
 import com.welvono.sdk.internal.domain.flights.calendar.ReturnCalendarPricesDTO
@@ -21,7 +21,7 @@ internal class CalendarPricesUseCaseImpl(
     override suspend fun getCalendarPrices(query: String): Result<CalendarPricesDTO> {
         return api.getCalendarPrices(query)
             .handleResponse { body, _ ->
-                body.mapCalendarResponse()
+                body.toDomain()
             }
     }
 
@@ -38,6 +38,6 @@ internal class CalendarPricesUseCaseImpl(
         query: String
     ): Result<ReturnCalendarPricesDTO> {
         return api.getReturnCalendarPrices(query)
-            .handleResponse { body, _ -> body.mapReturnCalendarResponse() }
+            .handleResponse { body, _ -> body.toReturnCalendarPricesDTO() }
     }
 }

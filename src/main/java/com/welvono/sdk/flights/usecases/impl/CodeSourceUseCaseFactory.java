@@ -2,38 +2,38 @@ package com.welvono.sdk.flights.usecases.impl;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import flightsdata.CodeDataSource;
-import providers.ValueProvider;
+import api.SearchResultsApi;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * A data source plus a ValueProvider<String>, both read on every get(). This is the same shape as
+ * A data source plus a MutableStateFlow<String>, both read on every get(). This is the same shape as
  * the endpoint and GeoIP factories.
  */
-public final class CodeSourceUseCaseFactory implements Factory<CodeSourceUseCase> {
-  private final Provider<CodeDataSource> dataSourceProvider;
+public final class CodeSourceUseCaseFactory implements Factory<SearchResultsUseCaseImpl> {
+  private final Provider<SearchResultsApi> dataSourceProvider;
 
-  private final Provider<ValueProvider<String>> valueProvider;
+  private final Provider<MutableStateFlow<String>> valueProvider;
 
   @Override
-  public CodeSourceUseCase get() {
+  public SearchResultsUseCaseImpl get() {
     return newInstance(dataSourceProvider.get(), valueProvider.get());
   }
 
-  public static CodeSourceUseCaseFactory create(Provider<CodeDataSource> dataSourceProvider,
-      Provider<ValueProvider<String>> valueProvider) {
+  public static CodeSourceUseCaseFactory create(Provider<SearchResultsApi> dataSourceProvider,
+      Provider<MutableStateFlow<String>> valueProvider) {
     return new CodeSourceUseCaseFactory(dataSourceProvider, valueProvider);
   }
 
   /**
    * Receives the ValueProvider object itself, not a String.
    */
-  public static CodeSourceUseCase newInstance(CodeDataSource dataSource,
-      ValueProvider<String> value) {
-    return new CodeSourceUseCase(dataSource, value);
+  public static SearchResultsUseCaseImpl newInstance(SearchResultsApi dataSource,
+      MutableStateFlow<String> value) {
+    return new SearchResultsUseCaseImpl(dataSource, value);
   }
 
-  private CodeSourceUseCaseFactory(Provider<CodeDataSource> dataSourceProvider,
-      Provider<ValueProvider<String>> valueProvider) {
+  private CodeSourceUseCaseFactory(Provider<SearchResultsApi> dataSourceProvider,
+      Provider<MutableStateFlow<String>> valueProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.valueProvider = valueProvider;
   }

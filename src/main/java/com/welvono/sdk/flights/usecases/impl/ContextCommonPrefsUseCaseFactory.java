@@ -6,42 +6,42 @@ import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import flightsdata.CommonPrefsDataSource;
+import api.BuyTicketApi;
 
 /**
- * Each get() builds a new ContextCommonPrefsUseCase from the current context, common preferences
+ * Each get() builds a new BuyTicketUseCaseImpl from the current context, common preferences
  * and data source.
  */
-public final class ContextCommonPrefsUseCaseFactory implements Factory<ContextCommonPrefsUseCase> {
+public final class ContextCommonPrefsUseCaseFactory implements Factory<BuyTicketUseCaseImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CommonPreferences> prefsProvider;
 
-  private final Provider<CommonPrefsDataSource> dataSourceProvider;
+  private final Provider<BuyTicketApi> dataSourceProvider;
 
   @Override
-  public ContextCommonPrefsUseCase get() {
+  public BuyTicketUseCaseImpl get() {
     // Java evaluates the arguments in order, so a provider with side effects runs before the ones
     // after it.
     return newInstance(contextProvider.get(), prefsProvider.get(), dataSourceProvider.get());
   }
 
   public static ContextCommonPrefsUseCaseFactory create(Provider<Context> contextProvider,
-      Provider<CommonPreferences> prefsProvider, Provider<CommonPrefsDataSource> dataSourceProvider) {
+      Provider<CommonPreferences> prefsProvider, Provider<BuyTicketApi> dataSourceProvider) {
     return new ContextCommonPrefsUseCaseFactory(contextProvider, prefsProvider, dataSourceProvider);
   }
 
   /**
-   * Parameter order follows the ContextCommonPrefsUseCase constructor. The three types differ, so
+   * Parameter order follows the BuyTicketUseCaseImpl constructor. The three types differ, so
    * a swap fails to compile.
    */
-  public static ContextCommonPrefsUseCase newInstance(Context context, CommonPreferences prefs,
-      CommonPrefsDataSource dataSource) {
-    return new ContextCommonPrefsUseCase(context, prefs, dataSource);
+  public static BuyTicketUseCaseImpl newInstance(Context context, CommonPreferences prefs,
+      BuyTicketApi dataSource) {
+    return new BuyTicketUseCaseImpl(context, prefs, dataSource);
   }
 
   private ContextCommonPrefsUseCaseFactory(Provider<Context> contextProvider,
-      Provider<CommonPreferences> prefsProvider, Provider<CommonPrefsDataSource> dataSourceProvider) {
+      Provider<CommonPreferences> prefsProvider, Provider<BuyTicketApi> dataSourceProvider) {
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
     this.dataSourceProvider = dataSourceProvider;

@@ -2,32 +2,32 @@ package com.welvono.sdk.flights.usecases.impl;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import flightsdata.FlightsDataSource;
+import api.TicketCardApi;
 
 /**
- * One FlightsDataSource lookup and one new DataSourceUseCase per get(). Nothing is held between
+ * One TicketCardApi lookup and one new TicketCardUseCaseImpl per get(). Nothing is held between
  * calls.
  */
-public final class DataSourceUseCaseFactory implements Factory<DataSourceUseCase> {
-  private final Provider<FlightsDataSource> dataSourceProvider;
+public final class DataSourceUseCaseFactory implements Factory<TicketCardUseCaseImpl> {
+  private final Provider<TicketCardApi> dataSourceProvider;
 
   @Override
-  public DataSourceUseCase get() {
+  public TicketCardUseCaseImpl get() {
     return newInstance(dataSourceProvider.get());
   }
 
-  public static DataSourceUseCaseFactory create(Provider<FlightsDataSource> dataSourceProvider) {
+  public static DataSourceUseCaseFactory create(Provider<TicketCardApi> dataSourceProvider) {
     return new DataSourceUseCaseFactory(dataSourceProvider);
   }
 
   /**
    * Static path for callers that already hold the data source.
    */
-  public static DataSourceUseCase newInstance(FlightsDataSource dataSource) {
-    return new DataSourceUseCase(dataSource);
+  public static TicketCardUseCaseImpl newInstance(TicketCardApi dataSource) {
+    return new TicketCardUseCaseImpl(dataSource);
   }
 
-  private DataSourceUseCaseFactory(Provider<FlightsDataSource> dataSourceProvider) {
+  private DataSourceUseCaseFactory(Provider<TicketCardApi> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 }

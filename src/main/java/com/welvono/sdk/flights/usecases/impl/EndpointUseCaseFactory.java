@@ -2,38 +2,38 @@ package com.welvono.sdk.flights.usecases.impl;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import flightsdata.EndpointDataSource;
-import providers.ValueProvider;
+import api.SearchAirportsApi;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * A new EndpointUseCase on each get(), built from an EndpointDataSource and a
- * ValueProvider<String>.
+ * A new SearchAirportsUseCaseImpl on each get(), built from an SearchAirportsApi and a
+ * MutableStateFlow<String>.
  */
-public final class EndpointUseCaseFactory implements Factory<EndpointUseCase> {
-  private final Provider<EndpointDataSource> dataSourceProvider;
+public final class EndpointUseCaseFactory implements Factory<SearchAirportsUseCaseImpl> {
+  private final Provider<SearchAirportsApi> dataSourceProvider;
 
-  private final Provider<ValueProvider<String>> valueProvider;
+  private final Provider<MutableStateFlow<String>> valueProvider;
 
   @Override
-  public EndpointUseCase get() {
+  public SearchAirportsUseCaseImpl get() {
     return newInstance(dataSourceProvider.get(), valueProvider.get());
   }
 
-  public static EndpointUseCaseFactory create(Provider<EndpointDataSource> dataSourceProvider,
-      Provider<ValueProvider<String>> valueProvider) {
+  public static EndpointUseCaseFactory create(Provider<SearchAirportsApi> dataSourceProvider,
+      Provider<MutableStateFlow<String>> valueProvider) {
     return new EndpointUseCaseFactory(dataSourceProvider, valueProvider);
   }
 
   /**
    * Takes the ValueProvider itself rather than a String.
    */
-  public static EndpointUseCase newInstance(EndpointDataSource dataSource,
-      ValueProvider<String> value) {
-    return new EndpointUseCase(dataSource, value);
+  public static SearchAirportsUseCaseImpl newInstance(SearchAirportsApi dataSource,
+      MutableStateFlow<String> value) {
+    return new SearchAirportsUseCaseImpl(dataSource, value);
   }
 
-  private EndpointUseCaseFactory(Provider<EndpointDataSource> dataSourceProvider,
-      Provider<ValueProvider<String>> valueProvider) {
+  private EndpointUseCaseFactory(Provider<SearchAirportsApi> dataSourceProvider,
+      Provider<MutableStateFlow<String>> valueProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.valueProvider = valueProvider;
   }

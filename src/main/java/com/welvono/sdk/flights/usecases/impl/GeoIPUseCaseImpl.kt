@@ -4,13 +4,13 @@ import com.welvono.sdk.internal.di.DefaultValueQualifier
 import com.welvono.sdk.internal.domain.flights.GeoIPDTO
 import com.welvono.sdk.internal.network.utils.handleResponse
 import geoipresponse.mapGeoIPBody
-import geoipservice.GeoIPApi
-import providers.ValueProvider
+import geoip.GeoIPApi
+import kotlinx.coroutines.flow.MutableStateFlow
 import usecases.GeoIPUseCase
 
 internal class GeoIPUseCaseImpl(
     private val api: GeoIPApi,
-    @DefaultValueQualifier private val endpoint: ValueProvider<String>,
+    @DefaultValueQualifier private val endpoint: MutableStateFlow<String>,
 ) : GeoIPUseCase {
 
     override suspend fun getGeoIP(ip: String?): Result<GeoIPDTO> {

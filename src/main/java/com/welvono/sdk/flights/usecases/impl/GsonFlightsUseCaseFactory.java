@@ -7,23 +7,23 @@ import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import flightsdata.GsonFlightsDataSource;
+import api.TicketsApi;
 
 /**
- * Same inputs as GsonUseCaseFactory except the data source, which is a GsonFlightsDataSource. The
+ * Same inputs as GsonUseCaseFactory except the data source, which is a TicketsApi. The
  * two data sources are separate types and are bound separately.
  */
-public final class GsonFlightsUseCaseFactory implements Factory<GsonFlightsUseCase> {
+public final class GsonFlightsUseCaseFactory implements Factory<TicketsUseCaseImpl> {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CommonPreferences> prefsProvider;
 
-  private final Provider<GsonFlightsDataSource> dataSourceProvider;
+  private final Provider<TicketsApi> dataSourceProvider;
 
   @Override
-  public GsonFlightsUseCase get() {
+  public TicketsUseCaseImpl get() {
     // Four provider reads per call. Gson and CommonPreferences are shared with other use cases
     // only if their providers return the same objects.
     return newInstance(gsonProvider.get(), contextProvider.get(), prefsProvider.get(), dataSourceProvider.get());
@@ -31,21 +31,21 @@ public final class GsonFlightsUseCaseFactory implements Factory<GsonFlightsUseCa
 
   public static GsonFlightsUseCaseFactory create(Provider<Gson> gsonProvider,
       Provider<Context> contextProvider, Provider<CommonPreferences> prefsProvider,
-      Provider<GsonFlightsDataSource> dataSourceProvider) {
+      Provider<TicketsApi> dataSourceProvider) {
     return new GsonFlightsUseCaseFactory(gsonProvider, contextProvider, prefsProvider, dataSourceProvider);
   }
 
   /**
-   * Direct construction; the argument order follows the GsonFlightsUseCase constructor.
+   * Direct construction; the argument order follows the TicketsUseCaseImpl constructor.
    */
-  public static GsonFlightsUseCase newInstance(Gson gson, Context context, CommonPreferences prefs,
-      GsonFlightsDataSource dataSource) {
-    return new GsonFlightsUseCase(gson, context, prefs, dataSource);
+  public static TicketsUseCaseImpl newInstance(Gson gson, Context context, CommonPreferences prefs,
+      TicketsApi dataSource) {
+    return new TicketsUseCaseImpl(gson, context, prefs, dataSource);
   }
 
   private GsonFlightsUseCaseFactory(Provider<Gson> gsonProvider,
       Provider<Context> contextProvider, Provider<CommonPreferences> prefsProvider,
-      Provider<GsonFlightsDataSource> dataSourceProvider) {
+      Provider<TicketsApi> dataSourceProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;

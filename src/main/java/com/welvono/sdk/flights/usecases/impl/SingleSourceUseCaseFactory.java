@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.usecases.impl;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import flightsdata.CalendarPricesApi;
+import api.CalendarPricesApi;
 
 /**
  * Each get() makes a new CalendarPricesUseCaseImpl around the CalendarPricesApi its provider

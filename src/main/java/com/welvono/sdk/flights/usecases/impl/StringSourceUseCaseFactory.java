@@ -3,7 +3,7 @@ package com.welvono.sdk.flights.usecases.impl;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import geoip.GeoIPApi;
-import providers.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Produces GeoIPUseCaseImpl. Both providers are read once per get() and nothing is cached here.
@@ -12,10 +12,10 @@ public final class StringSourceUseCaseFactory implements Factory<GeoIPUseCaseImp
   private final Provider<GeoIPApi> dataSourceProvider;
 
   /**
-   * StringListFactory supplies the same ValueProvider<String> type, so one binding can feed this
+   * StringListFactory supplies the same MutableStateFlow<String> type, so one binding can feed this
    * and the other use cases that take it.
    */
-  private final Provider<ValueProvider<String>> valueProvider;
+  private final Provider<MutableStateFlow<String>> valueProvider;
 
   @Override
   public GeoIPUseCaseImpl get() {
@@ -23,16 +23,16 @@ public final class StringSourceUseCaseFactory implements Factory<GeoIPUseCaseImp
   }
 
   public static StringSourceUseCaseFactory create(Provider<GeoIPApi> dataSourceProvider,
-      Provider<ValueProvider<String>> valueProvider) {
+      Provider<MutableStateFlow<String>> valueProvider) {
     return new StringSourceUseCaseFactory(dataSourceProvider, valueProvider);
   }
 
-  public static GeoIPUseCaseImpl newInstance(GeoIPApi dataSource, ValueProvider<String> value) {
+  public static GeoIPUseCaseImpl newInstance(GeoIPApi dataSource, MutableStateFlow<String> value) {
     return new GeoIPUseCaseImpl(dataSource, value);
   }
 
   private StringSourceUseCaseFactory(Provider<GeoIPApi> dataSourceProvider,
-      Provider<ValueProvider<String>> valueProvider) {
+      Provider<MutableStateFlow<String>> valueProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.valueProvider = valueProvider;
   }
