@@ -1,6 +1,6 @@
 package app.collection
 
-abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : kotlin.collections.g_2<E>() {
+abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : kotlin.collections.AbstractMutableSet<E>() {
 
     /**
      * contains and remove are final. Subclasses change behaviour through matchesEntry and

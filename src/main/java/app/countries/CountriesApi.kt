@@ -1,13 +1,13 @@
 package app.countries
 
-import app.countries.model.CountryDTO
+import com.welvono.sdk.internal.domain.info.CountryDTO
 import app.network.BaseUrl
 import com.welvono.sdk.internal.network.utils.NetworkResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Path
 
-interface CountriesApi {
+internal interface CountriesApi {
 
     /**
      * no-cache makes HTTP caches revalidate with the server instead of returning a stored copy.

@@ -6,9 +6,9 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.WithDivider
 import com.welvono.sdk.internal.ui.utils.dp
 
-data class CurrencyItem(
+internal data class CurrencyItem(
     val currency: CurrencyDTO,
-    val checked: Boolean,
+    val isChecked: Boolean,
     override val dividerPadding: Float = 16.dp,
 ) : Item, WithDivider {
     companion object {

@@ -5,7 +5,7 @@ import com.welvono.sdk.internal.ui.base.Item
 
 class InfoTitleItem(
     val titleRes: Int,
-    val textSize: Int = 16,
+    val horizontalPadding: Int = 16,
     val paddingTop: Int = 12,
     val paddingBottom: Int = 12,
 ) : Item {

@@ -1,6 +1,6 @@
 package app.currency2
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.info.CurrencyDTO
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.WithDivider
@@ -9,17 +9,15 @@ import com.welvono.sdk.internal.ui.utils.dp
 /**
  * Row for the chosen currency. The currency may be null, and two null currencies count as equal.
  */
-class SelectedCurrencyItem(
+internal class SelectedCurrencyItem(
     val currency: CurrencyDTO?,
-    private val dividerPadding: Float = 0.dp,
+    override val dividerPadding: Float = 0.dp,
 ) : Item, WithDivider {
 
     /**
      * The layout resource id doubles as the view type.
      */
-    private val viewType = layoutRes
-
-    override fun getViewType(): Int = viewType
+    override val viewType: Int = layoutRes
 
     /**
      * Identity is the currency code alone, so two rows without a currency count as the same item.
@@ -38,10 +36,8 @@ class SelectedCurrencyItem(
                 currency?.abbreviation == item.currency?.abbreviation
     }
 
-    override fun getDividerPadding(): Float = dividerPadding
-
     companion object {
 
-        val layoutRes = AppResources.layout.ta_item_selected_currency
+        val layoutRes = R.layout.ta_item_selected_currency
     }
 }

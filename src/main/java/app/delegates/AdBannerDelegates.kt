@@ -1,10 +1,10 @@
 package app.delegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.app.Activity
 import app.item.AppodealBannerItem
 import app.ui.binding.AdBannerBinding
-import bindingdelegates.AdapterDelegateImpl
 import com.appodeal.ads.Appodeal
 import com.welvono.sdk.internal.ui.base.Item
 
@@ -13,16 +13,16 @@ import com.welvono.sdk.internal.ui.base.Item
  * Activity, so a non-Activity host throws ClassCastException.
  */
 fun adBannerDelegate(placement: String): AdapterDelegate<List<Item>> {
-    return AdapterDelegateImpl(
-        bindingCreator = { inflater, parent -> AdBannerBinding.inflate(inflater, parent, false) },
-        isForViewType = { item, _, _ -> item is AppodealBannerItem },
-        onBindViewHolder = {
-            val root = it.binding().root
+    return adapterDelegateViewBinding<AppodealBannerItem, Item, AdBannerBinding>(
+        viewBinding = { inflater, parent -> AdBannerBinding.inflate(inflater, parent, false) },
+        on = { item, _, _ -> item is AppodealBannerItem },
+        block = {
+            val root = binding.root
             root.addView(Appodeal.getBannerView(root.context))
             // ad type flag for the banner view added above
             Appodeal.show(root.context as Activity, 64, placement)
-            it.onPayload { _ -> }
+            bind { _ -> }
         },
-        inflater = AdBannerInflater,
+        layoutInflater = AdBannerInflater,
     )
 }

@@ -1,9 +1,9 @@
 package app.delegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.item.SearchSkeletonItem
 import app.ui.binding.CustomViewBinding
-import bindingdelegates.AdapterDelegateImpl
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.views.CountryListSkeletonView
 import com.welvono.sdk.internal.ui.views.SearchResultItemView
@@ -14,27 +14,27 @@ import java.util.Objects
  * on a null context.
  */
 fun viewDelegate(): AdapterDelegate<List<Item>> {
-    return AdapterDelegateImpl(
-        bindingCreator = { inflater, parent -> CustomViewBinding.inflate(inflater, parent, false) },
-        isForViewType = { item, _, _ -> item is SearchSkeletonItem },
-        onBindViewHolder = {
-            it.binding().container.addView(CountryListSkeletonView(Objects.requireNonNull(it.binding().container.context)))
-            it.onPayload { _ -> }
+    return adapterDelegateViewBinding<SearchSkeletonItem, Item, CustomViewBinding>(
+        viewBinding = { inflater, parent -> CustomViewBinding.inflate(inflater, parent, false) },
+        on = { item, _, _ -> item is SearchSkeletonItem },
+        block = {
+            binding.container.addView(CountryListSkeletonView(Objects.requireNonNull(binding.container.context)))
+            bind { _ -> }
         },
-        inflater = CustomViewInflater,
+        layoutInflater = CustomViewInflater,
     )
 }
 /**
  * Claims the same SearchSkeletonItem rows as viewDelegate but adds a SearchResultItemView instead.
  */
 fun viewDelegate2(): AdapterDelegate<List<Item>> {
-    return AdapterDelegateImpl(
-        bindingCreator = { inflater, parent -> CustomViewBinding.inflate(inflater, parent, false) },
-        isForViewType = { item, _, _ -> item is SearchSkeletonItem },
-        onBindViewHolder = {
-            it.binding().container.addView(SearchResultItemView(Objects.requireNonNull(it.binding().container.context)))
-            it.onPayload { _ -> }
+    return adapterDelegateViewBinding<SearchSkeletonItem, Item, CustomViewBinding>(
+        viewBinding = { inflater, parent -> CustomViewBinding.inflate(inflater, parent, false) },
+        on = { item, _, _ -> item is SearchSkeletonItem },
+        block = {
+            binding.container.addView(SearchResultItemView(Objects.requireNonNull(binding.container.context)))
+            bind { _ -> }
         },
-        inflater = CustomViewInflater2,
+        layoutInflater = CustomViewInflater2,
     )
 }

@@ -1,9 +1,9 @@
 package app.delegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.item.ErrorItem
 import app.ui.binding.RetryBinding
-import bindingdelegates.AdapterDelegateImpl
 import com.welvono.sdk.internal.ui.base.Item
 import logging.Logger
 
@@ -12,19 +12,19 @@ import logging.Logger
  * current background as it is.
  */
 fun retryDelegate(onRetry: () -> Unit): AdapterDelegate<List<Item>> {
-    return AdapterDelegateImpl(
-        bindingCreator = { inflater, parent -> RetryBinding.inflate(inflater, parent, false) },
-        isForViewType = { item, _, _ -> item is ErrorItem },
-        onBindViewHolder = {
-            it.binding().logView.setRetryCallback(onRetry)
-            it.onPayload { _ ->
-                Logger.tag("myLogs").log((it.item() as ErrorItem).throwable)
-                it.binding().logView.bind(it.item() as ErrorItem)
-                (it.item() as ErrorItem).bgColor?.let { color ->
-                    it.binding().logView.setBgColor(color)
+    return adapterDelegateViewBinding<ErrorItem, Item, RetryBinding>(
+        viewBinding = { inflater, parent -> RetryBinding.inflate(inflater, parent, false) },
+        on = { item, _, _ -> item is ErrorItem },
+        block = {
+            binding.logView.setRetryCallback(onRetry)
+            bind { _ ->
+                Logger.tag("myLogs").log((item as ErrorItem).throwable)
+                binding.logView.bind(item as ErrorItem)
+                (item as ErrorItem).code?.let { color ->
+                    binding.logView.setBgColor(color)
                 }
             }
         },
-        inflater = RetryInflater,
+        layoutInflater = RetryInflater,
     )
 }

@@ -1,26 +1,26 @@
 package app.delegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.ViewGroup
 import app.item.SpacerItem
 import app.ui.binding.SpacerBinding
-import bindingdelegates.AdapterDelegateImpl
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.dp
 
 fun spacerDelegate(): AdapterDelegate<List<Item>> {
-    return AdapterDelegateImpl(
-        bindingCreator = { inflater, parent -> SpacerBinding.inflate(inflater, parent, false) },
-        isForViewType = { item, _, _ -> item is SpacerItem },
-        onBindViewHolder = {
-            it.onPayload { _ ->
-                val item = it.item() as SpacerItem
+    return adapterDelegateViewBinding<SpacerItem, Item, SpacerBinding>(
+        viewBinding = { inflater, parent -> SpacerBinding.inflate(inflater, parent, false) },
+        on = { item, _, _ -> item is SpacerItem },
+        block = {
+            bind { _ ->
+                val item = item as SpacerItem
                 // Width is copied from the current view. Height is item.size run through dp and
                 // truncated, so 16.7f becomes 16 pixels.
-                it.itemView.layoutParams =
-                    ViewGroup.LayoutParams(it.itemView.width, item.size.dp.toInt())
+                itemView.layoutParams =
+                    ViewGroup.LayoutParams(itemView.width, item.size.dp.toInt())
             }
         },
-        inflater = SpacerInflater,
+        layoutInflater = SpacerInflater,
     )
 }

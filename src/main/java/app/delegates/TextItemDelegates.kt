@@ -1,22 +1,22 @@
 package app.delegates
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.item.SearchTitleItem
 import app.ui.binding.TextItemBinding
-import bindingdelegates.AdapterDelegateImpl
 import com.welvono.sdk.internal.ui.base.Item
 
 /**
  * Binds SearchTitleItem rows. The label is the only field set, and it is set inside onPayload.
  */
 fun textDelegate(): AdapterDelegate<List<Item>> {
-    return AdapterDelegateImpl(
-        bindingCreator = { inflater, parent -> TextItemBinding.inflate(inflater, parent, false) },
-        isForViewType = { item, _, _ -> item is SearchTitleItem },
-        onBindViewHolder = {
+    return adapterDelegateViewBinding<SearchTitleItem, Item, TextItemBinding>(
+        viewBinding = { inflater, parent -> TextItemBinding.inflate(inflater, parent, false) },
+        on = { item, _, _ -> item is SearchTitleItem },
+        block = {
 
-            it.onPayload { _ -> it.binding().label.text = (it.item() as SearchTitleItem).text }
+            bind { _ -> binding.label.text = (item as SearchTitleItem).text }
         },
-        inflater = TextItemInflater,
+        layoutInflater = TextItemInflater,
     )
 }

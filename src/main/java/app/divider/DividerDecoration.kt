@@ -7,10 +7,10 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ArrayItemsAdapter
-import app.adapter.ListItemsAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.currency2.InfoTitleItem
-import app.view.ViewGroupChildren
+import androidx.core.view.children
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.WithDivider
 import com.welvono.sdk.internal.ui.utils.dp
@@ -42,8 +42,8 @@ internal class DividerDecoration(context: Context) : RecyclerView.ItemDecoration
      */
     private fun findDivider(parent: RecyclerView, position: Int): WithDivider? {
         return when (val adapter = parent.adapter) {
-            is ArrayItemsAdapter -> adapter.items[position] as? WithDivider
-            is ListItemsAdapter -> ((adapter.items as List<*>?)?.get(position) as? WithDivider)
+            is AsyncListDifferDelegationAdapter<*> -> adapter.items[position] as? WithDivider
+            is ListDelegationAdapter<*> -> ((adapter.items as List<*>?)?.get(position) as? WithDivider)
             else -> null
         }
     }
@@ -76,7 +76,7 @@ internal class DividerDecoration(context: Context) : RecyclerView.ItemDecoration
         val layoutManager = parent.layoutManager ?: return
         val adapter = parent.adapter ?: return
 
-        ViewGroupChildren.getChildren(parent).forEach { view ->
+        parent.children.forEach { view ->
             val save = c.save()
             val position = parent.getChildAdapterPosition(view)
             // A view without an adapter position, or one past state.itemCount, ends this drawing

@@ -7,7 +7,7 @@ import com.welvono.sdk.internal.domain.flights.calendar.SegmentsDTO
 import java.util.Date
 
 // Takes the segments that have a leg not departing from baseOrigin; of several, the latest departure is used.
-fun buildCalendarPrice(
+internal fun buildCalendarPrice(
     dto: ReturnCalendarPriceDTO,
     baseOrigin: String,
 ): CalendarPriceDTO {
@@ -36,9 +36,9 @@ private fun List<SegmentsDTO>.findLatestDeparture(): Date? {
     return latestDeparture
 }
 
-fun List<FlightLegsDTO>.hasMismatchedLeg(baseOrigin: String): Boolean = any { it.isOriginMismatch(baseOrigin) }
+internal fun List<FlightLegsDTO>.hasMismatchedLeg(baseOrigin: String): Boolean = any { it.isOriginMismatch(baseOrigin) }
 
 /**
  * Exact, case-sensitive string comparison.
  */
-fun FlightLegsDTO.isOriginMismatch(baseOrigin: String): Boolean = origin != baseOrigin
+internal fun FlightLegsDTO.isOriginMismatch(baseOrigin: String): Boolean = origin != baseOrigin

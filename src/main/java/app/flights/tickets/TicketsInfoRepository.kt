@@ -2,13 +2,13 @@ package app.flights.tickets
 
 import com.welvono.sdk.internal.core.prefs.flights.FavoriteFlightsPreferences
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
-import reactive.ObservableValue
+import kotlinx.coroutines.flow.StateFlow
 
-class TicketsInfoRepository(
+internal class TicketsInfoRepository(
     private val prefs: FavoriteFlightsPreferences,
 ) {
 
-    val tickets: ObservableValue<List<TicketsInfo>>
+    val tickets: StateFlow<List<TicketsInfo>>
         get() = prefs.observeFavoriteFlights()
 
     fun addTicket(info: TicketsInfo) {

@@ -1,7 +1,7 @@
 package app.flowbinding.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
-import app.flowbinding.common.checkMainThread
+import reactivecircus.flowbinding.common.checkMainThread
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.welvono.sdk.AppResources;
+import com.welvono.sdk.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root holding an AppBarLayout, a divider, a RecyclerView list and a
  * MaterialToolbar. The caller inflates the layout.
  */
-public final class AppBarListBinding implements a_2 {
+public final class AppBarListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -56,28 +56,28 @@ public final class AppBarListBinding implements a_2 {
         // id keeps the last ID tried, so after a break it names the missing view. Lookups stop at
         // the first null.
         missingId: {
-            id = AppResources.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+            id = R.id.appBar;
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.divider;
+            id = R.id.divider;
             // divider is taken as a plain View, so any view type under that ID is accepted without
             // a cast.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = AppResources.id.list;
-            RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+            id = R.id.list;
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = AppResources.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

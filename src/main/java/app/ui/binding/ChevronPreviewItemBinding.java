@@ -7,16 +7,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.welvono.sdk.AppResources;
+import com.welvono.sdk.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the chevron preview item. There is no inflate here, so the caller inflates the layout and
  * passes its root to bind.
  */
-public final class ChevronPreviewItemBinding implements a_2 {
+public final class ChevronPreviewItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -50,20 +50,20 @@ public final class ChevronPreviewItemBinding implements a_2 {
         // id keeps the last ID tried, so after a break it names the missing view, and no later
         // lookups run.
         missingId: {
-            id = AppResources.id.chevron;
-            ImageView chevron = (ImageView) b_2.a(rootView, id);
+            id = R.id.chevron;
+            ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (chevron == null) {
                 break missingId;
             }
 
-            id = AppResources.id.preview;
-            TextView preview = (TextView) b_2.a(rootView, id);
+            id = R.id.preview;
+            TextView preview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (preview == null) {
                 break missingId;
             }
 
-            id = AppResources.id.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.welvono.sdk.AppResources;
+import com.welvono.sdk.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the filter title item; its root must be a ConstraintLayout with a TextView child under
  * AppResources.id.title.
  */
-public final class FilterTitleItemBinding implements a_2 {
+public final class FilterTitleItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -40,7 +40,7 @@ public final class FilterTitleItemBinding implements a_2 {
             boolean attachToParent) {
         // Inflated with attachToParent false, so the returned view is the layout root rather than
         // parent, while parent still supplies layout params.
-        View root = inflater.inflate(AppResources.layout.ta_item_filter_title, parent, false);
+        View root = inflater.inflate(R.layout.ta_item_filter_title, parent, false);
         // A null parent with attachToParent true throws at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -54,8 +54,8 @@ public final class FilterTitleItemBinding implements a_2 {
         int id;
         // id keeps the last ID tried, so after a break it names the missing view.
         missingId: {
-            id = AppResources.id.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.welvono.sdk.AppResources;
+import com.welvono.sdk.R;
 import com.welvono.sdk.internal.ui.views.FullScreenErrorView;
 import com.welvono.sdk.internal.ui.views.TAButton;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the flight search layout: nineteen required children under a ConstraintLayout root. The
  * return side repeats the departure set of date, title, loader, price chart and selected price.
  */
-public final class FlightSearchBinding implements a_2 {
+public final class FlightSearchBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -135,120 +135,120 @@ public final class FlightSearchBinding implements a_2 {
         missingId: {
             // Resource ID names mix snake_case and camelCase, as with departure_date beside
             // departureLoader. Each must match the layout's ID exactly.
-            id = AppResources.id.button_container;
-            FrameLayout buttonContainer = (FrameLayout) b_2.a(rootView, id);
+            id = R.id.button_container;
+            FrameLayout buttonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.departure_date;
-            TextView departureDate = (TextView) b_2.a(rootView, id);
+            id = R.id.departure_date;
+            TextView departureDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (departureDate == null) {
                 break missingId;
             }
 
-            id = AppResources.id.departureLoader;
-            ConstraintLayout departureLoader = (ConstraintLayout) b_2.a(rootView, id);
+            id = R.id.departureLoader;
+            ConstraintLayout departureLoader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (departureLoader == null) {
                 break missingId;
             }
 
-            id = AppResources.id.departure_price_chart;
-            RecyclerView departurePriceChart = (RecyclerView) b_2.a(rootView, id);
+            id = R.id.departure_price_chart;
+            RecyclerView departurePriceChart = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (departurePriceChart == null) {
                 break missingId;
             }
 
-            id = AppResources.id.departure_title;
-            TextView departureTitle = (TextView) b_2.a(rootView, id);
+            id = R.id.departure_title;
+            TextView departureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (departureTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.direct_flights_switch;
-            MaterialSwitch directFlightsSwitch = (MaterialSwitch) b_2.a(rootView, id);
+            id = R.id.direct_flights_switch;
+            MaterialSwitch directFlightsSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
             if (directFlightsSwitch == null) {
                 break missingId;
             }
 
-            id = AppResources.id.divider;
+            id = R.id.divider;
             // divider and divider2 are kept as plain Views, so any view type under those IDs
             // passes without a cast.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = AppResources.id.divider2;
-            View divider2 = b_2.a(rootView, id);
+            id = R.id.divider2;
+            View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.dragHandle;
+            id = R.id.dragHandle;
             // A view of the wrong class under a cast ID throws ClassCastException here, which is
             // not reported as a missing view.
-            BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) b_2.a(rootView, id);
+            BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) ViewBindings.findChildViewById(rootView, id);
             if (dragHandle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.errorView;
-            FullScreenErrorView errorView = (FullScreenErrorView) b_2.a(rootView, id);
+            id = R.id.errorView;
+            FullScreenErrorView errorView = (FullScreenErrorView) ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.luggage_switch;
-            MaterialSwitch luggageSwitch = (MaterialSwitch) b_2.a(rootView, id);
+            id = R.id.luggage_switch;
+            MaterialSwitch luggageSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
             if (luggageSwitch == null) {
                 break missingId;
             }
 
-            id = AppResources.id.nested_scroll;
-            NestedScrollView nestedScroll = (NestedScrollView) b_2.a(rootView, id);
+            id = R.id.nested_scroll;
+            NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScroll == null) {
                 break missingId;
             }
 
-            id = AppResources.id.return_date;
-            TextView returnDate = (TextView) b_2.a(rootView, id);
+            id = R.id.return_date;
+            TextView returnDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (returnDate == null) {
                 break missingId;
             }
 
-            id = AppResources.id.returnLoader;
-            ConstraintLayout returnLoader = (ConstraintLayout) b_2.a(rootView, id);
+            id = R.id.returnLoader;
+            ConstraintLayout returnLoader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (returnLoader == null) {
                 break missingId;
             }
 
-            id = AppResources.id.return_price_chart;
-            RecyclerView returnPriceChart = (RecyclerView) b_2.a(rootView, id);
+            id = R.id.return_price_chart;
+            RecyclerView returnPriceChart = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (returnPriceChart == null) {
                 break missingId;
             }
 
-            id = AppResources.id.return_title;
-            TextView returnTitle = (TextView) b_2.a(rootView, id);
+            id = R.id.return_title;
+            TextView returnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (returnTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.searchButton;
-            TAButton searchButton = (TAButton) b_2.a(rootView, id);
+            id = R.id.searchButton;
+            TAButton searchButton = (TAButton) ViewBindings.findChildViewById(rootView, id);
             if (searchButton == null) {
                 break missingId;
             }
 
-            id = AppResources.id.selected_departure_price;
-            TextView selectedDeparturePrice = (TextView) b_2.a(rootView, id);
+            id = R.id.selected_departure_price;
+            TextView selectedDeparturePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectedDeparturePrice == null) {
                 break missingId;
             }
 
-            id = AppResources.id.selected_return_price;
-            TextView selectedReturnPrice = (TextView) b_2.a(rootView, id);
+            id = R.id.selected_return_price;
+            TextView selectedReturnPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectedReturnPrice == null) {
                 break missingId;
             }

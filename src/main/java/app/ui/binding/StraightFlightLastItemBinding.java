@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.welvono.sdk.AppResources;
+import com.welvono.sdk.R;
 
-import t0.a_2;
-import t0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the last straight flight item. Both the root and its required card child are
  * LinearLayouts.
  */
-public final class StraightFlightLastItemBinding implements a_2 {
+public final class StraightFlightLastItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -39,7 +39,7 @@ public final class StraightFlightLastItemBinding implements a_2 {
             boolean attachToParent) {
         // attachToParent is applied by addView below, so the returned view is always the layout
         // root, while parent still supplies layout params.
-        View root = inflater.inflate(AppResources.layout.ta_item_straight_flight_last, parent, false);
+        View root = inflater.inflate(R.layout.ta_item_straight_flight_last, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,8 +52,8 @@ public final class StraightFlightLastItemBinding implements a_2 {
         int id;
         // id keeps the last ID tried, so after a break it names the missing view.
         missingId: {
-            id = AppResources.id.card;
-            LinearLayout card = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.card;
+            LinearLayout card = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.welvono.sdk.AppResources;
+import com.welvono.sdk.R;
 import com.welvono.sdk.internal.ui.views.TicketSkeletonView;
 
-import t0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is itself a TicketSkeletonView. It has no child views to look up.
  */
-public final class TicketSkeletonItemBinding implements a_2 {
+public final class TicketSkeletonItemBinding implements ViewBinding {
     @NonNull
     private final TicketSkeletonView root;
 
@@ -31,7 +31,7 @@ public final class TicketSkeletonItemBinding implements a_2 {
     @NonNull
     public static TicketSkeletonItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.ta_item_ticket_skeleton, parent, false);
+        View root = inflater.inflate(R.layout.ta_item_ticket_skeleton, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

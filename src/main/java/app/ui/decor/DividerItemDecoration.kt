@@ -6,11 +6,11 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ArrayItemsAdapter
-import app.adapter.ListItemsAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.item.SearchTitleItem
-import app.view.children
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.WithDivider
 import com.welvono.sdk.internal.ui.utils.dp
@@ -108,8 +108,8 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
      * items, or items without WithDivider give null, so no divider.
      */
     private fun RecyclerView.findDivider(position: Int): WithDivider? = when (val itemAdapter = adapter) {
-        is ArrayItemsAdapter<*> -> itemAdapter.items[position]
-        is ListItemsAdapter<*> -> itemAdapter.items?.get(position)
+        is AsyncListDifferDelegationAdapter<*> -> itemAdapter.items[position]
+        is ListDelegationAdapter<*> -> itemAdapter.items?.get(position)
         else -> null
     } as? WithDivider
 }

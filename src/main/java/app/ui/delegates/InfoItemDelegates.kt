@@ -1,17 +1,17 @@
 package app.ui.delegates
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import app.currency2.RegionSettingsItem
 import app.ui.binding.ChevronPreviewItemBinding
 import com.welvono.sdk.internal.ui.base.Item
-import dsl.LayoutAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 
 fun createInfoDelegate(onClick: (Int) -> Unit): AdapterDelegate<List<Item>> =
-    LayoutAdapterDelegate<RegionSettingsItem, Item>(
+    adapterDelegate<RegionSettingsItem, Item>(
         RegionSettingsItem.layoutRes,
         { item, _, _ -> item is RegionSettingsItem },
-        {
+        block = {
             // The binding is created once per holder from the inflated view, not on every bind.
             ChevronPreviewItemBinding.bind(itemView).apply {
                 // regionId is read at click time, so it matches the currently bound item.
@@ -22,5 +22,5 @@ fun createInfoDelegate(onClick: (Int) -> Unit): AdapterDelegate<List<Item>> =
                 }
             }
         },
-        { parent, layoutRes -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
+        layoutInflater = { parent, layoutRes -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
     )

@@ -1,6 +1,6 @@
 package app.ui.delegates
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import app.currency2.PriceSelectionItem
 import app.currency2.PriceTitleItem
@@ -10,14 +10,14 @@ import app.ui.binding.TextItemBinding
 import app.ui.binding.TitleItemBinding
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.Item
-import dsl.AdapterDelegateImpl
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createTitleDelegate(
     onClick: () -> Unit,
-): AdapterDelegate<List<Item>> = AdapterDelegateImpl<SelectedCurrencyItem, Item, TitleItemBinding>(
+): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<SelectedCurrencyItem, Item, TitleItemBinding>(
     { inflater, parent -> TitleItemBinding.inflate(inflater, parent, false) },
     { item, _, _ -> item is SelectedCurrencyItem },
-    {
+    block = {
         // Listeners are set once per holder and read item only when clicked, so they act on the
         // item bound at that time.
         with(binding) {
@@ -32,33 +32,33 @@ fun createTitleDelegate(
             }
         }
     },
-    { parent -> LayoutInflater.from(parent.context) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
 /**
  * Display only: this row sets no click listener.
  */
-fun createTextDelegate(): AdapterDelegate<List<Item>> = AdapterDelegateImpl<PriceTitleItem, Item, TextItemBinding>(
+fun createTextDelegate(): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<PriceTitleItem, Item, TextItemBinding>(
     { inflater, parent -> TextItemBinding.inflate(inflater, parent, false) },
     { item, _, _ -> item is PriceTitleItem },
-    {
+    block = {
         bind {
             with(binding) {
                 textView.text = getString(item.titleRes)
             }
         }
     },
-    { parent -> LayoutInflater.from(parent.context) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
 /**
  * Both the row and the checkbox report the same optionId.
  */
 fun createCheckDelegate(onClick: (Int) -> Unit): AdapterDelegate<List<Item>> =
-    AdapterDelegateImpl<PriceSelectionItem, Item, CheckItemBinding>(
+    adapterDelegateViewBinding<PriceSelectionItem, Item, CheckItemBinding>(
         { inflater, parent -> CheckItemBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is PriceSelectionItem },
-        {
+        block = {
             binding.root.setOnClickListener { onClick(item.optionId) }
             binding.checkBox.setOnClickListener { onClick(item.optionId) }
             bind {
@@ -68,5 +68,5 @@ fun createCheckDelegate(onClick: (Int) -> Unit): AdapterDelegate<List<Item>> =
                 binding.checkBox.isChecked = item.isSelected
             }
         },
-        { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     )

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import app.currency2.AutoSelectedCurrencyItem
 import app.currency2.CurrencyItem
 import app.currency2.ShowAllCurrencyItem
-import app.ui.adapter.AdapterDelegate
 import app.ui.binding.ActionBinding
 import app.ui.binding.CountryBinding
 import app.ui.binding.PlainBinding
-import app.ui.dsl.AdapterDelegateImpl
-import app.ui.dsl.DelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.welvono.sdk.internal.ui.base.Item
 
 private inline fun inflateCountryBinding(inflater: LayoutInflater, parent: ViewGroup) =
@@ -23,7 +23,7 @@ private inline fun ignoreUpdates(payloads: List<Any>) {
 
 private fun onCountryButtonClicked(
     itemClicked: (String) -> Unit,
-    holder: DelegateViewHolder,
+    holder: AdapterDelegateViewBindingViewHolder<CurrencyItem, CountryBinding>,
     view: View
 ) {
     // The cast holds because createCountryDelegate only accepts CurrencyItem rows.
@@ -33,15 +33,15 @@ private fun onCountryButtonClicked(
 
 private inline fun onCountryClicked(
     itemClicked: (String) -> Unit,
-    holder: DelegateViewHolder,
+    holder: AdapterDelegateViewBindingViewHolder<CurrencyItem, CountryBinding>,
     v: View
 ) {
     val item = holder.item as CurrencyItem
     itemClicked(item.currency.code)
 }
 
-private inline fun updateCountryFields(holder: DelegateViewHolder, payloads: List<Any>) {
-    val binding = holder.getBinding<CountryBinding>()
+private inline fun updateCountryFields(holder: AdapterDelegateViewBindingViewHolder<CurrencyItem, CountryBinding>, payloads: List<Any>) {
+    val binding = holder.binding
     val item = holder.item as CurrencyItem
     with(binding) {
         nameText.text = item.currency.name
@@ -53,13 +53,13 @@ private inline fun updateCountryFields(holder: DelegateViewHolder, payloads: Lis
 
 private fun bindCountryItem(
     itemClicked: (String) -> Unit,
-    holder: DelegateViewHolder
+    holder: AdapterDelegateViewBindingViewHolder<CurrencyItem, CountryBinding>
 ) {
     // The check box is clickable, so it takes its own taps instead of passing them to the root.
     // Both listeners report the same currency code, read from holder.item at click time so a
     // recycled row reports its current item.
-    holder.getBinding<CountryBinding>().root.setOnClickListener { onCountryClicked(itemClicked, holder, it) }
-    holder.getBinding<CountryBinding>().checkBox.setOnClickListener { onCountryButtonClicked(itemClicked, holder, it) }
+    holder.binding.root.setOnClickListener { onCountryClicked(itemClicked, holder, it) }
+    holder.binding.checkBox.setOnClickListener { onCountryButtonClicked(itemClicked, holder, it) }
     // Payloads are ignored; every update rebinds all three fields.
     holder.bind { updateCountryFields(holder, it) }
 }
@@ -70,18 +70,18 @@ private inline fun ignoreItems(
 ) {
 }
 
-private inline fun bindEmptyItem(holder: DelegateViewHolder) {
+private inline fun bindEmptyItem(holder: AdapterDelegateViewBindingViewHolder<AutoSelectedCurrencyItem, PlainBinding>) {
     holder.bind { ignoreItems(it) }
 }
 
 /**
  * Auto-selected rows show a fixed layout with no data bound.
  */
-fun createPlainDelegate(): AdapterDelegate<List<Item>> = AdapterDelegateImpl(
+fun createPlainDelegate(): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<AutoSelectedCurrencyItem, Item, PlainBinding>(
     ::inflatePlainBinding,
     { item, _, _ -> item is AutoSelectedCurrencyItem },
-    ::bindEmptyItem,
-    { LayoutInflater.from(it.context) }
+    block = ::bindEmptyItem,
+    layoutInflater = { LayoutInflater.from(it.context) }
 )
 
 @Suppress("unused_parameter")
@@ -90,11 +90,11 @@ private inline fun invokeAction(action: () -> Unit, it: View) {
 }
 
 private inline fun bindActionItem(
-    action: () -> Unit,
-    holder: DelegateViewHolder
+    crossinline action: () -> Unit,
+    holder: AdapterDelegateViewBindingViewHolder<ShowAllCurrencyItem, ActionBinding>
 ) {
     // The action takes no item, so every row of this type triggers the same callback.
-    holder.getBinding<ActionBinding>().root.setOnClickListener { invokeAction(action, it) }
+    holder.binding.root.setOnClickListener { invokeAction(action, it) }
     holder.bind { ignoreUpdates(it) }
 }
 
@@ -103,20 +103,20 @@ private inline fun inflateActionBinding(
     parent: ViewGroup
 ) = ActionBinding.inflate(inflater, parent, false)
 
-fun createActionDelegate(action: () -> Unit): AdapterDelegate<List<Item>> = AdapterDelegateImpl(
+fun createActionDelegate(action: () -> Unit): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<ShowAllCurrencyItem, Item, ActionBinding>(
     ::inflateActionBinding,
     { item, _, _ -> item is ShowAllCurrencyItem },
-    { bindActionItem(action, it) },
-    { LayoutInflater.from(it.context) }
+    block = { bindActionItem(action, this) },
+    layoutInflater = { LayoutInflater.from(it.context) }
 )
 
 fun createCountryDelegate(
     itemClicked: (String) -> Unit
-): AdapterDelegate<List<Item>> = AdapterDelegateImpl(
+): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<CurrencyItem, Item, CountryBinding>(
     ::inflateCountryBinding,
     { item, _, _ -> item is CurrencyItem },
-    { bindCountryItem(itemClicked, it) },
-    { LayoutInflater.from(it.context) }
+    block = { bindCountryItem(itemClicked, this) },
+    layoutInflater = { LayoutInflater.from(it.context) }
 )
 
 private inline fun inflatePlainBinding(inflater: LayoutInflater, parent: ViewGroup) =

@@ -1,17 +1,17 @@
 package app.ui.delegates
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import app.currency2.CountryItem
 import app.ui.binding.ToggleItemBinding
 import com.welvono.sdk.internal.ui.base.Item
-import dsl.AdapterDelegateImpl
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createToggleDelegate(onToggle: (String, String) -> Unit): AdapterDelegate<List<Item>> =
-    AdapterDelegateImpl<CountryItem, Item, ToggleItemBinding>(
+    adapterDelegateViewBinding<CountryItem, Item, ToggleItemBinding>(
         { inflater, parent -> ToggleItemBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is CountryItem },
-        {
+        block = {
             // Root and toggle both report code and name, so a tap anywhere on the row has the same
             // effect.
             binding.root.setOnClickListener { onToggle(item.code, item.name) }
@@ -23,5 +23,5 @@ fun createToggleDelegate(onToggle: (String, String) -> Unit): AdapterDelegate<Li
                 binding.toggle.isChecked = item.isChecked
             }
         },
-        { parent -> LayoutInflater.from(parent.context) },
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) },
     )

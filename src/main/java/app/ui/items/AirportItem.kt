@@ -1,6 +1,6 @@
 package app.ui.items
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.flights.AirportDTO
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.WithDivider
@@ -9,11 +9,11 @@ import com.welvono.sdk.internal.ui.utils.getDp
 /**
  * The divider inset defaults to 48 dp, computed by getDp when the item is constructed.
  */
-internal class AirportItem(val airport: AirportDTO, override val dividerPadding: Float = 48.getDp()) :
+internal class AirportItem(val airport: AirportDTO, override val dividerPadding: Float = getDp(48)) :
     Item, WithDivider {
 
     companion object {
-        val layoutId = AppResources.layout.ta_item_already_searched_airport
+        val layoutId = R.layout.ta_item_already_searched_airport
     }
 
     override val viewType: Int = layoutId

@@ -1,12 +1,12 @@
 package app.ui.items
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.Item
 
 class FlightDirectionItem(val directionId: String, val directionLabel: String) : Item {
 
     companion object {
-        private val layoutId = AppResources.layout.ta_item_ticket_card_flight_direction
+        private val layoutId = R.layout.ta_item_ticket_card_flight_direction
     }
 
     override val viewType: Int = layoutId

@@ -1,13 +1,13 @@
 package app.ui.items
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.flights.StraightFlightTimes
 import com.welvono.sdk.internal.ui.base.Item
 
 class FlightTimeItem(val flightTimes: StraightFlightTimes) : Item {
 
     companion object {
-        val layoutId = AppResources.layout.ta_item_ticket_card_fligh_time
+        val layoutId = R.layout.ta_item_ticket_card_fligh_time
     }
 
     override val viewType: Int = layoutId

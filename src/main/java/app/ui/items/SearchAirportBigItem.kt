@@ -1,6 +1,6 @@
 package app.ui.items
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.flights.AirportDTO
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.WithDivider
@@ -10,11 +10,11 @@ internal class SearchAirportBigItem(
     val airport: AirportDTO,
     val isHighlighted: Boolean = false,
     val isCompact: Boolean = false,
-    override val dividerPadding: Float = 48.getDp()
+    override val dividerPadding: Float = getDp(48)
 ) : Item, WithDivider {
 
     companion object {
-        val layoutId = AppResources.layout.ta_item_search_airport_big
+        val layoutId = R.layout.ta_item_search_airport_big
     }
 
     override val viewType: Int = layoutId

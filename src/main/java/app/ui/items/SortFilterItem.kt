@@ -4,7 +4,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.flights.utils.SearchResultsSorting
 import com.welvono.sdk.internal.ui.base.Item
 
-class SortFilterItem(
+internal class SortFilterItem(
     val sorting: SearchResultsSorting,
     val showPricePerPerson: Boolean
 ) : Item {

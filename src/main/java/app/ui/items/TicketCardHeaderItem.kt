@@ -1,7 +1,7 @@
 package app.ui.items
 
 import androidx.annotation.DrawableRes
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.flights.Agent
 import com.welvono.sdk.internal.ui.base.Item
 
@@ -22,7 +22,7 @@ data class TicketCardHeaderItem constructor(
 ) : Item {
 
     companion object {
-        private val layoutId = AppResources.layout.ta_item_ticket_card_header
+        private val layoutId = R.layout.ta_item_ticket_card_header
     }
 
     override val viewType: Int = layoutId

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.Item
 
 class TicketSkeletonItem constructor(
@@ -8,7 +8,7 @@ class TicketSkeletonItem constructor(
 ) : Item {
 
     companion object {
-        private val layoutId = AppResources.layout.ta_item_ticket_card_skeleton
+        private val layoutId = R.layout.ta_item_ticket_card_skeleton
     }
 
     override val viewType: Int = layoutId
