@@ -4,6 +4,7 @@ package com.appodeal.ads
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import com.appodeal.ads.utils.Log
 
 object Appodeal {
@@ -17,6 +18,9 @@ object Appodeal {
     fun initialize(context: Context, appKey: String, adTypes: Int) = Unit
 
     fun setAutoCache(adTypes: Int, autoCache: Boolean) = Unit
+
+    /** An empty view: no banner is ever loaded into it. */
+    fun getBannerView(context: Context): View = View(context)
 
     /** No ad is ever loaded, so none can be shown. */
     fun canShow(adTypes: Int, placement: String): Boolean = false

@@ -1,6 +1,8 @@
 package com.welvono.sdk.config
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import com.appodeal.ads.Appodeal
@@ -46,7 +48,10 @@ object TravelSdk {
                 context = context,
                 graphId = screenFullClassName,
                 startArgs = bundle
-            )
+            ).apply {
+                // Started from an application context, the activity needs a task of its own.
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
         )
     }
 
