@@ -5,7 +5,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 
-val defaultDate: CalendarDate = getCalendarInstance().I(12).B(1)
+val defaultDate: CalendarDate = getCalendarInstance().plusMonths(12).minusDays(1)
 
 /**
  * Returns zero, one or two entries. A null first date with a non-null second gives a one-element
@@ -22,7 +22,7 @@ fun toCalendarDates(dateFromTo: Pair<LocalDate?, LocalDate?>): List<CalendarDate
 
 fun toLocalDate(date: CalendarDate?): LocalDate? {
     // CalendarDate months are zero-based
-    return date?.let { LocalDate.of(it.z(), it.w() + 1, it.f()) }
+    return date?.let { LocalDate.of(it.year, it.month + 1, it.dayOfMonth) }
 }
 
 /**
@@ -35,5 +35,5 @@ fun toCalendarDate(date: LocalDate?): CalendarDate? {
 }
 
 fun getCalendarInstance(): CalendarDate {
-    return CalendarDate.b.a()
+    return CalendarDate.today
 }

@@ -8,6 +8,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import kotlin.math.round
 
 /**
  * ofPattern without a Locale takes the default locale once, at initialisation, so month and
@@ -164,9 +165,9 @@ fun formatDayMonthWeekday(dateTime: String): String {
 
 fun roundToOneDecimal(value: Float): Double {
     // Rounds step by step to three, two and then one decimal place
-    val roundedFloat = b4.a_2.a(value * 1000.0) / 1000.0
-    val roundedDouble = b4.a_2.a(roundedFloat * 100.0) / 100.0
-    val finalRoundedDouble = b4.a_2.a(roundedDouble * 10.0) / 10.0
+    val roundedFloat = round(value * 1000.0) / 1000.0
+    val roundedDouble = round(roundedFloat * 100.0) / 100.0
+    val finalRoundedDouble = round(roundedDouble * 10.0) / 10.0
 
     return finalRoundedDouble
 }

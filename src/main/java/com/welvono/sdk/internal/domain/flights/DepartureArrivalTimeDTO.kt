@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class DepartureArrivalTimeDTO(
+data class DepartureArrivalTimeDTO(
     val arrivalDate: Map<String?, String?>?,
     val arrivalTime: DurationDTO?,
     val departureTime: DurationDTO?,
@@ -66,7 +66,7 @@ internal data class DepartureArrivalTimeDTO(
                 else -> null
             },
             tripDuration = when (parcel.readInt() != 0) {
-                true -> TransferDurationDTO.createFromParcel(parcel)
+                true -> TransferDurationDTO.CREATOR.createFromParcel(parcel)
                 else -> null
             }
         )

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class DirectFlightsDTO(
+data class DirectFlightsDTO(
     val airlines: List<String>,
     val cheapestTicket: TicketsDTO,
     val exceptionMessage: String?,
@@ -32,7 +32,7 @@ internal data class DirectFlightsDTO(
     companion object CREATOR : Parcelable.Creator<DirectFlightsDTO> {
         override fun createFromParcel(parcel: Parcel) = DirectFlightsDTO(
             airlines = parcel.createStringArrayList()!!,
-            cheapestTicket = TicketsDTO.createFromParcel(parcel),
+            cheapestTicket = TicketsDTO.CREATOR.createFromParcel(parcel),
             exceptionMessage = parcel.readString(),
             groupKey = parcel.readString()!!,
             schedule = when (parcel.readInt() != 0) {

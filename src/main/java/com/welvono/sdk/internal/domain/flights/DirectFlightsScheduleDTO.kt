@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class DirectFlightsScheduleDTO(
+data class DirectFlightsScheduleDTO(
     val departures: List<TicketScheduleDTO>,
     val returns: List<TicketScheduleDTO>?,
 ) : Parcelable {
@@ -36,7 +36,7 @@ internal data class DirectFlightsScheduleDTO(
             departures = parcel.readInt().let { size ->
                 buildList(size) {
                     for (index in 0 until size)
-                        add(TicketScheduleDTO.createFromParcel(parcel))
+                        add(TicketScheduleDTO.CREATOR.createFromParcel(parcel))
                 }
             },
             returns = when (parcel.readInt() == 0) {
@@ -44,7 +44,7 @@ internal data class DirectFlightsScheduleDTO(
                 else -> parcel.readInt().let { size ->
                     buildList(size) {
                         for (index in 0 until size)
-                            add(TicketScheduleDTO.createFromParcel(parcel))
+                            add(TicketScheduleDTO.CREATOR.createFromParcel(parcel))
                     }
                 }
             },

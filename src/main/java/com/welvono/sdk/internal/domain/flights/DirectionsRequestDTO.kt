@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class DirectionsRequestDTO(
+data class DirectionsRequestDTO(
     val date: String,
     val destination: String,
     val origin: String,

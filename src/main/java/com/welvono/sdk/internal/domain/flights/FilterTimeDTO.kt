@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class FilterTimeDTO(
+data class FilterTimeDTO(
     val min: String,
     val max: String
 ): Parcelable {

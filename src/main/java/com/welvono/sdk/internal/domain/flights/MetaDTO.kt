@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class MetaDTO(
+data class MetaDTO(
     val filteredTicketsCount: Int?,
     val totalTicketsCount: Int?,
     val directTicketsCount: Int?,

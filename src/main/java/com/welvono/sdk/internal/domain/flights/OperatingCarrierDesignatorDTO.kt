@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class OperatingCarrierDesignatorDTO(
+data class OperatingCarrierDesignatorDTO(
     val carrier: String,
     val airlineId: String,
     val number: String,

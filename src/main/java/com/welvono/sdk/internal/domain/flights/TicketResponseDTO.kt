@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class TicketResponseDTO(
+data class TicketResponseDTO(
     val directFlightsSchedule: DirectFlightsScheduleDTO?,
     val signature: String,
     val groupCarriers: List<String>?,

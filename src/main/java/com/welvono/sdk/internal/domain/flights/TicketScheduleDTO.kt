@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class TicketScheduleDTO(
+data class TicketScheduleDTO(
     val datetime: String,
     val priceDiff: PriceDiffDTO,
     val signature: String,

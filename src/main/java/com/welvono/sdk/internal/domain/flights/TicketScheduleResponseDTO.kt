@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class TicketScheduleResponseDTO(
+data class TicketScheduleResponseDTO(
   val data: TicketScheduleDataDTO,
 ) : Parcelable {
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class TicketSegmentTransferDTO(
+data class TicketSegmentTransferDTO(
     val nightTransfer: Boolean,
     val recheckBaggage: Boolean,
     val visaRules: VisaRulesDTO,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class TicketSegmentsDTO(
+data class TicketSegmentsDTO(
     val flights: List<Int>,
     val transfers: List<TicketSegmentTransferDTO>,
 ) : Parcelable {

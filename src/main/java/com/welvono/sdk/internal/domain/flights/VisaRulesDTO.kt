@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class VisaRulesDTO(
+data class VisaRulesDTO(
     val required: Boolean
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class CurrencyDTO(
+data class CurrencyDTO(
     val code: String,
     val name: String,
     val sign: String,

@@ -38,7 +38,7 @@ import com.welvono.sdk.internal.domain.flights.FlightType
 
 import java.util.regex.Pattern
 
-import x.b_2
+import androidx.core.content.ContextCompat
 
 internal fun getScreenHeight(context: Context) = context.resources.displayMetrics.heightPixels
 
@@ -174,12 +174,11 @@ internal inline fun View.doOnGlobalLayout(crossinline action: (view: View) -> Un
  * Listens on the child fragment manager with fragment as lifecycle owner, so only results from
  * child fragments arrive, and only while fragment is started.
  */
-internal fun setChildFragmentResultListener(
-    fragment: Fragment,
+internal fun Fragment.setChildFragmentResultListener(
     requestKey: String,
     function: (String, Bundle) -> Unit
 ) {
-    fragment.childFragmentManager.setFragmentResultListener(requestKey, fragment) { key, bundle ->
+    childFragmentManager.setFragmentResultListener(requestKey, this) { key, bundle ->
         function.invoke(key, bundle)
     }
 }
@@ -246,7 +245,7 @@ internal fun Context.getDrawableFromAttrs(
 ): Drawable {
     theme.resolveAttribute(resId, typedValue, resolveRefs)
     val drawableRes = typedValue.resourceId
-    return b_2.e(this, drawableRes)
+    return ContextCompat.getDrawable(this, drawableRes)
         ?: throw IllegalArgumentException("Cannot load drawable $drawableRes")
 }
 
@@ -265,19 +264,19 @@ internal fun getStrokeRoundRectDrawable(
 ): Drawable {
 
     val shapeAppearanceModel = ShapeAppearanceModel.builder()
-        .D(CornerFamily.ROUNDED, getDp(topLeft))
-        .I(CornerFamily.ROUNDED, getDp(topRight))
-        .t(CornerFamily.ROUNDED, getDp(bottomLeft))
-        .y(CornerFamily.ROUNDED, getDp(bottomRight))
+        .setTopLeftCorner(CornerFamily.ROUNDED, getDp(topLeft))
+        .setTopRightCorner(CornerFamily.ROUNDED, getDp(topRight))
+        .setBottomLeftCorner(CornerFamily.ROUNDED, getDp(bottomLeft))
+        .setBottomRightCorner(CornerFamily.ROUNDED, getDp(bottomRight))
         .build()
     val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
-    shapeDrawable.b0(
+    shapeDrawable.setFillColor(
         ColorStateList.valueOf(backgroundColor)
     )
-    shapeDrawable.k0(
+    shapeDrawable.setStrokeColor(
         ColorStateList.valueOf(strokeColor)
     )
-    shapeDrawable.l0(strokeWidth)
+    shapeDrawable.setStrokeWidth(strokeWidth)
     return shapeDrawable
 }
 
@@ -289,17 +288,17 @@ internal fun getRoundRectDrawable(
     topRight: Float = 0f,
     bottomLeft: Float = 0f,
     bottomRight: Float = 0f,
-    @ColorInt backgroundColor: Int
+    @ColorInt color: Int
 ): Drawable {
     val shapeAppearanceModel = ShapeAppearanceModel.builder()
-        .D(CornerFamily.ROUNDED, getDp(topLeft))
-        .I(CornerFamily.ROUNDED, getDp(topRight))
-        .t(CornerFamily.ROUNDED, getDp(bottomLeft))
-        .y(CornerFamily.ROUNDED, getDp(bottomRight))
+        .setTopLeftCorner(CornerFamily.ROUNDED, getDp(topLeft))
+        .setTopRightCorner(CornerFamily.ROUNDED, getDp(topRight))
+        .setBottomLeftCorner(CornerFamily.ROUNDED, getDp(bottomLeft))
+        .setBottomRightCorner(CornerFamily.ROUNDED, getDp(bottomRight))
         .build()
     val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
-    shapeDrawable.b0(
-        ColorStateList.valueOf(backgroundColor)
+    shapeDrawable.setFillColor(
+        ColorStateList.valueOf(color)
     )
     return shapeDrawable
 }

@@ -17,7 +17,7 @@ class KeyboardVisibilityListener(
 
     init {
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, windowInsets ->
-            val keyboard = windowInsets.isVisible(WindowInsetsCompat.Type.c())
+            val keyboard = windowInsets.isVisible(WindowInsetsCompat.Type.ime())
             // Notify only when the visibility actually changes
             if (keyboardVisible != keyboard) {
                 keyboardVisible = keyboard

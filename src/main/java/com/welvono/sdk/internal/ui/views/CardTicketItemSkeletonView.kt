@@ -23,22 +23,22 @@ internal class CardTicketItemSkeletonView @JvmOverloads constructor(
     // The layout must be inflated before the first binding access, because the delegate binds to
     // this view's own children.
     inflate(context, R.layout.ta_view_card_ticket_item, this)
-    binding.card.radius = CornerRadii.Card.radius.getDp()
+    binding.card.radius = getDp(CornerRadii.Card.radius)
 
     // Both skeletons take the same mask and shimmer colours from the theme. They differ only in
     // mask corner radius.
     with(binding.firstSkeleton) {
       maskColor = context.getColorFromAttr(R.attr.ta_skeletonMask)
       shimmerColor = context.getColorFromAttr(R.attr.ta_skeletonShimmer)
-      maskCornerRadius = CornerRadii.FirstMask.radius.getDp()
-      g()
+      maskCornerRadius = getDp(CornerRadii.FirstMask.radius)
+      showSkeleton()
     }
 
     with(binding.secondSkeleton) {
       maskColor = context.getColorFromAttr(R.attr.ta_skeletonMask)
       shimmerColor = context.getColorFromAttr(R.attr.ta_skeletonShimmer)
-      maskCornerRadius = CornerRadii.SecondMask.radius.getDp()
-      g()
+      maskCornerRadius = getDp(CornerRadii.SecondMask.radius)
+      showSkeleton()
     }
 
     // The shimmer sweeps from the leading edge, so in right-to-left locales it runs right to left.
@@ -48,7 +48,7 @@ internal class CardTicketItemSkeletonView @JvmOverloads constructor(
       SkeletonShimmerDirection.LEFT_TO_RIGHT
     }
 
-    binding.firstSkeleton.setShimmerDirection(direction)
-    binding.secondSkeleton.setShimmerDirection(direction)
+    binding.firstSkeleton.shimmerDirection = direction
+    binding.secondSkeleton.shimmerDirection = direction
   }
 }

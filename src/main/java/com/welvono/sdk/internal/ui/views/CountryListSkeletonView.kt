@@ -7,11 +7,15 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
 import com.welvono.sdk.R
-import com.welvono.sdk.internal.ui.utils.CornerRadii
+import com.welvono.sdk.internal.ui.utils.Dimensions
 import com.welvono.sdk.internal.ui.utils.DeviceUtils
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
-import databinding.TaViewCountryListSkeletonBinding
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import com.welvono.sdk.databinding.TaViewCountryListSkeletonBinding
 
 /**
  * The view inflates its own layout in init, so it works both from XML and when constructed in
@@ -21,12 +25,12 @@ internal class CountryListSkeletonView @JvmOverloads constructor(context: Contex
     ConstraintLayout(context, attrs) {
 
     // In edit mode the binding is created eagerly, otherwise on first access.
-    private val bindingHolder =
+    private val bindingHolder: ViewBindingProperty<ViewGroup, TaViewCountryListSkeletonBinding> =
         if (isInEditMode) {
-            y0.d_2(TaViewCountryListSkeletonBinding.bind(this))
+            EagerViewBindingProperty(TaViewCountryListSkeletonBinding.bind(this))
         } else {
-            y0.g_2(
-                z0.a_2.a(),
+            LazyViewBindingProperty(
+                emptyVbCallback(),
                 BindingFactory()
             )
         }
@@ -43,11 +47,11 @@ internal class CountryListSkeletonView @JvmOverloads constructor(context: Contex
         View.inflate(context, R.layout.ta_view_country_list_skeleton, this)
 
         with(binding.skeletonLayout) {
-            maskColor = getColorFromAttr(context, R.attr.ta_skeletonMask)
-            shimmerColor = getColorFromAttr(context, R.attr.ta_skeletonShimmer)
+            maskColor = context.getColorFromAttr(R.attr.ta_skeletonMask)
+            shimmerColor = context.getColorFromAttr(R.attr.ta_skeletonShimmer)
 
-            maskCornerRadius = CornerRadii.CornerSetL.Radius.value.getDp()
-            g()
+            maskCornerRadius = getDp(Dimensions.CornerSetL.radius)
+            showSkeleton()
             // The shimmer sweeps in the reading direction of the current locale.
             shimmerDirection = if (DeviceUtils.isRightToLeft(context)) {
                 SkeletonShimmerDirection.RIGHT_TO_LEFT
@@ -57,8 +61,8 @@ internal class CountryListSkeletonView @JvmOverloads constructor(context: Contex
         }
     }
 
-    private class BindingFactory : (ViewGroup) -> t0.a_2 {
-        override fun invoke(group: ViewGroup): t0.a_2 {
+    private class BindingFactory : (ViewGroup) -> TaViewCountryListSkeletonBinding {
+        override fun invoke(group: ViewGroup): TaViewCountryListSkeletonBinding {
             return TaViewCountryListSkeletonBinding.bind(group)
         }
     }

@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.welvono.sdk.R
@@ -263,6 +264,6 @@ internal class FakeBottomSheetView @JvmOverloads constructor(
     companion object {
         const val HIDE_DURATION_MS = 300L
         private const val EXPAND_DURATION_MS = 500L
-        private val interpolator = Z.b_2()
+        private val interpolator = FastOutSlowInInterpolator()
     }
 }

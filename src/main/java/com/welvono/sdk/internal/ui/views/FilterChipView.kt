@@ -4,18 +4,18 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import chipstyle.ChipStyleAttrs
+import com.google.android.material.R as MaterialR
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.welvono.sdk.R
-import com.welvono.sdk.internal.ui.utils.CornerRadii
-import com.welvono.sdk.internal.ui.utils.dp
+import com.welvono.sdk.internal.ui.utils.Dimensions
+import com.welvono.sdk.internal.ui.utils.getDp
 import com.welvono.sdk.internal.utils.IdGenerator
 
 abstract class FilterChipView<T> @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = ChipStyleAttrs.chipGroupStyle,
+    defStyleAttr: Int = MaterialR.attr.chipGroupStyle,
 ) : ChipGroup(context, attrs, defStyleAttr) {
 
     /**
@@ -41,7 +41,7 @@ abstract class FilterChipView<T> @JvmOverloads constructor(
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
                 tag = tagOf(item)
-                chipCornerRadius = CornerRadii.CornerSetE.radius.dp
+                chipCornerRadius = getDp(Dimensions.CornerSetE.radius)
                 // The listener is set after isChecked, so the initial state does not fire onCheck.
                 setOnCheckedChangeListener { _, isChecked ->
                     onCheck(isChecked, item)

@@ -12,15 +12,16 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
-import com.welvono.sdk.internal.ui.utils.DateUtils
 import com.welvono.sdk.internal.ui.utils.TabIconIds
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.isEnglish
 import com.welvono.sdk.internal.ui.utils.isRightToLeft
-import com.welvono.sdk.internal.utils.DateFormatters
+import com.welvono.sdk.internal.utils.dayMonthLongFormatter
+import com.welvono.sdk.internal.utils.dayOfMonthFormatter
+import app.dates.formatRange
 import app.ui.binding.TaViewFlightsAppbarBinding
-import f.a_2
-import x.b_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 
 internal class FlightsAppBarView @JvmOverloads constructor(
   context: Context,
@@ -34,11 +35,11 @@ internal class FlightsAppBarView @JvmOverloads constructor(
     setBackgroundColor(context.getColorFromAttr(R.attr.ta_elevationSurface1))
 
     val profileDrawable =
-        a_2.b(context, TabIconIds.Primary.drawableRes())
+        AppCompatResources.getDrawable(context, TabIconIds.Primary.drawableRes())
     val filterDrawable =
-        a_2.b(context, TabIconIds.FilterOff.drawableRes())
+        AppCompatResources.getDrawable(context, TabIconIds.FilterOff.drawableRes())
     val indexDrawable =
-        a_2.b(context, TabIconIds.FilterOff.drawableRes())
+        AppCompatResources.getDrawable(context, TabIconIds.FilterOff.drawableRes())
 
     // Compound drawable slots are absolute left and right, not start and end, so the side is
     // picked by hand. Icons sit on the left in right-to-left layouts and on the right otherwise,
@@ -75,15 +76,15 @@ internal class FlightsAppBarView @JvmOverloads constructor(
     val ret = dates.returnDate
 
     return if (ret == null) {
-      depart?.format(DateFormatters.dayMonthLongFormatter)
+      depart?.format(dayMonthLongFormatter)
     } else {
       if (depart?.month == ret.month) {
-        val from = depart?.format(DateFormatters.dayOfMonthFormatter)
-        val to = ret.format(DateFormatters.dayMonthLongFormatter)
+        val from = depart?.format(dayOfMonthFormatter)
+        val to = ret.format(dayMonthLongFormatter)
         "$from — $to"
       } else {
-        val from = depart?.format(DateFormatters.dayMonthLongFormatter)
-        val to = ret.format(DateFormatters.dayMonthLongFormatter)
+        val from = depart?.format(dayMonthLongFormatter)
+        val to = ret.format(dayMonthLongFormatter)
         "$from — $to"
       }
     }
@@ -108,20 +109,20 @@ internal class FlightsAppBarView @JvmOverloads constructor(
   fun setFavoriteState(isFavorite: Boolean) {
     if (isFavorite) {
       binding.favoriteButton.setImageDrawable(
-          b_2.e(context, TabIconIds.FavoriteOn.drawableRes())
+          ContextCompat.getDrawable(context, TabIconIds.FavoriteOn.drawableRes())
       )
     } else {
       binding.favoriteButton.setImageDrawable(
-          b_2.e(context, TabIconIds.FavoriteOff.drawableRes())
+          ContextCompat.getDrawable(context, TabIconIds.FavoriteOff.drawableRes())
       )
     }
   }
 
   fun setFilterApplied(isApplied: Boolean) {
     val drawable = if (isApplied) {
-      a_2.b(context, TabIconIds.FilterOn.drawableRes())
+      AppCompatResources.getDrawable(context, TabIconIds.FilterOn.drawableRes())
     } else {
-      a_2.b(context, TabIconIds.FilterOff.drawableRes())
+      AppCompatResources.getDrawable(context, TabIconIds.FilterOff.drawableRes())
     }
 
     if (context.isRightToLeft) {
@@ -138,7 +139,7 @@ internal class FlightsAppBarView @JvmOverloads constructor(
   }
 
   fun setTitles(ticketsInfo: TicketsInfo) {
-    val datesFormatted = DateUtils.formatDateRange(ticketsInfo.dates)
+    val datesFormatted = formatRange(context, ticketsInfo.dates)
     // The total count picks the plural form and is also the number shown.
     val passengersFormatted = context.resources.getQuantityString(
         R.plurals.ta_passengers_count,
@@ -151,7 +152,7 @@ internal class FlightsAppBarView @JvmOverloads constructor(
       // The city name is preferred, with name as the fallback. Only this value's language decides
       // whether the two cities are swapped.
       val cityToName = ticketsInfo.to?.cityName ?: ticketsInfo.to?.name.orEmpty()
-      if (cityToName.isEnglish) {
+      if (cityToName.isEnglish()) {
         context.getString(
             R.string.ta_appbar_title,
             ticketsInfo.to?.cityName ?: ticketsInfo.to?.name,
@@ -183,7 +184,7 @@ internal class FlightsAppBarView @JvmOverloads constructor(
       if (textView.lineCount > 1) {
         // A wrapped subtitle is rebuilt with the alternate date format and all periods removed.
         // maxLines 1 then caps it even if it still wraps.
-        val datesFormatted = DateUtils.formatDateRange(ticketsInfo.dates, false)
+        val datesFormatted = formatRange(context, ticketsInfo.dates, false)
             ?.replace(".", "")
         textView.maxLines = 1
         textView.text = context.getString(

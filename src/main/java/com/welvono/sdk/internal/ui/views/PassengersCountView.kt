@@ -7,10 +7,12 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.utils.ThemeIcons
-import databinding.TaPassengersCountViewBinding
-import viewbindinghelper.ViewBindingHelper
-import viewbindingproperty.EditModeViewBindingProperty
-import viewbindingproperty.LazyViewBindingProperty
+import androidx.viewbinding.ViewBinding
+import com.welvono.sdk.databinding.TaPassengersCountViewBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 
 /**
  * Shows a count between two icon buttons. Icons come from ThemeIcons, while labels and click
@@ -22,10 +24,10 @@ internal class PassengersCountView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     // Binds eagerly in the layout editor, lazily at runtime
-    private val binding: TaPassengersCountViewBinding by run {
-        val callback = ViewBindingHelper.defaultCallback()
+    private val binding: TaPassengersCountViewBinding by run<ViewBindingProperty<ViewGroup, TaPassengersCountViewBinding>> {
+        val callback = emptyVbCallback<ViewBinding>()
         if (isInEditMode) {
-            EditModeViewBindingProperty(TaPassengersCountViewBinding.bind(this))
+            EagerViewBindingProperty(TaPassengersCountViewBinding.bind(this))
         } else {
             LazyViewBindingProperty(callback) { viewGroup: ViewGroup -> TaPassengersCountViewBinding.bind(viewGroup) }
         }
@@ -43,12 +45,12 @@ internal class PassengersCountView @JvmOverloads constructor(
     /**
      * Both arguments must be string resource ids, which are resolved through context.getText.
      */
-    fun setLabels(@StringRes plusStringLabelRes: Int, @StringRes minusStringLabelRes: Int) {
+    fun setTexts(@StringRes plusStringLabelRes: Int, @StringRes minusStringLabelRes: Int) {
         binding.tvCountPlus.text = context.getText(plusStringLabelRes)
         binding.tvCountMinus.text = context.getText(minusStringLabelRes)
     }
 
-    fun setButtonListeners(
+    fun setListeners(
         onPlusClicked: () -> Unit,
         onMinusClicked: () -> Unit,
     ) {
@@ -56,9 +58,9 @@ internal class PassengersCountView @JvmOverloads constructor(
         binding.ivCountPlus.setOnClickListener { onMinusClicked.invoke() }
     }
 
-    fun setButtonsEnabled(forward: Boolean = true, backward: Boolean = true) {
-        binding.ivCountMinus.isEnabled = forward
-        binding.ivCountPlus.isEnabled = backward
+    fun setStates(isDecreaseEnabled: Boolean = true, isIncreaseEnabled: Boolean = true) {
+        binding.ivCountMinus.isEnabled = isDecreaseEnabled
+        binding.ivCountPlus.isEnabled = isIncreaseEnabled
     }
 
     /**

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SearchResultItemBinding
 import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.utils.CornerRadii
 import com.welvono.sdk.internal.ui.utils.DeviceUtils
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
-import y0.d_2
-import y0.g_2
-import z0.a_2
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 
 /**
  * Binding accesses in init rely on the layout inflated at the top of init.
@@ -25,9 +25,9 @@ internal class SearchResultItemView @JvmOverloads constructor(
 
     // In edit mode the binding is created at once, otherwise it is bound lazily on first access
     private val binding: SearchResultItemBinding by if (isInEditMode) {
-        d_2(SearchResultItemBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, SearchResultItemBinding>(SearchResultItemBinding.bind(this))
     } else {
-        g_2(a_2.a()) { viewGroup: ViewGroup -> SearchResultItemBinding.bind(viewGroup) }
+        LazyViewBindingProperty<ViewGroup, SearchResultItemBinding>(emptyVbCallback()) { viewGroup: ViewGroup -> SearchResultItemBinding.bind(viewGroup) }
     }
 
     init {
@@ -41,14 +41,14 @@ internal class SearchResultItemView @JvmOverloads constructor(
             maskColor = context.getColorFromAttr(AppResources.attr.ta_skeletonMask)
             shimmerColor = context.getColorFromAttr(AppResources.attr.ta_skeletonShimmer)
             maskCornerRadius = getDp(CornerRadii.Skeleton.value)
-            g()
+            showSkeleton()
         }
 
         binding.skeletonSubtitle.run {
             maskColor = context.getColorFromAttr(AppResources.attr.ta_skeletonMask)
             shimmerColor = context.getColorFromAttr(AppResources.attr.ta_skeletonShimmer)
             maskCornerRadius = getDp(CornerRadii.Skeleton.value)
-            g()
+            showSkeleton()
         }
 
         // The shimmer follows the layout direction, so in right-to-left locales the sweep starts

@@ -7,13 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.utils.DeviceUtils
-import com.welvono.sdk.internal.ui.utils.dp
+import com.welvono.sdk.internal.ui.utils.getDp
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
-import databinding.TaViewSearchResultLoadingBinding
+import androidx.viewbinding.ViewBinding
+import com.welvono.sdk.databinding.TaViewSearchResultLoadingBinding
 import logging.Logger
-import viewbindinghelper.ViewBindingHelper
-import viewbindingproperty.EditModeViewBindingProperty
-import viewbindingproperty.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 
 internal class SearchResultLoadingView @JvmOverloads constructor(
     context: Context,
@@ -22,10 +24,10 @@ internal class SearchResultLoadingView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     // Binds eagerly in the layout editor, lazily at runtime
-    private val binding: TaViewSearchResultLoadingBinding by run {
-        val callback = ViewBindingHelper.defaultCallback()
+    private val binding: TaViewSearchResultLoadingBinding by run<ViewBindingProperty<ViewGroup, TaViewSearchResultLoadingBinding>> {
+        val callback = emptyVbCallback<ViewBinding>()
         if (isInEditMode) {
-            EditModeViewBindingProperty(TaViewSearchResultLoadingBinding.bind(this))
+            EagerViewBindingProperty(TaViewSearchResultLoadingBinding.bind(this))
         } else {
             LazyViewBindingProperty(callback) { viewGroup: ViewGroup -> TaViewSearchResultLoadingBinding.bind(viewGroup) }
         }
@@ -47,12 +49,12 @@ internal class SearchResultLoadingView @JvmOverloads constructor(
         }
 
         binding.skeletonLayout.apply {
-            setMaskColor(getColorFromAttr(context, R.attr.ta_primary))
-            setShimmerColor(getColorFromAttr(context, R.attr.ta_skeletonShimmer))
+            maskColor = context.getColorFromAttr(R.attr.ta_primary)
+            shimmerColor = context.getColorFromAttr(R.attr.ta_skeletonShimmer)
             // A zero radius gives square-cornered masks.
-            setMaskCornerRadius(0.dp.toFloat())
-            g()
-            setShimmerDirection(skeletonShimmerDirection)
+            maskCornerRadius = getDp(0)
+            showSkeleton()
+            shimmerDirection = skeletonShimmerDirection
         }
     }
 

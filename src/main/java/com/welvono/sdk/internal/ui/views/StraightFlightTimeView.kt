@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.StraightFlightTimeBinding
-import com.welvono.sdk.AppResources
-import y0.d_2
-import y0.g_2
-import z0.a_2
+import com.welvono.sdk.R as AppResources
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 
 internal class StraightFlightTimeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -17,9 +17,9 @@ internal class StraightFlightTimeView @JvmOverloads constructor(
 
     // In edit mode the binding is created at once, otherwise it is bound lazily on first access
     private val binding: StraightFlightTimeBinding by if (isInEditMode) {
-        d_2(StraightFlightTimeBinding.bind(this))
+        EagerViewBindingProperty<ViewGroup, StraightFlightTimeBinding>(StraightFlightTimeBinding.bind(this))
     } else {
-        g_2(a_2.a()) { viewGroup: ViewGroup -> StraightFlightTimeBinding.bind(viewGroup) }
+        LazyViewBindingProperty<ViewGroup, StraightFlightTimeBinding>(emptyVbCallback()) { viewGroup: ViewGroup -> StraightFlightTimeBinding.bind(viewGroup) }
     }
 
     init {

@@ -3,8 +3,8 @@ package com.welvono.sdk.internal.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
-import com.welvono.sdk.internal.ui.utils.CornerRadii
-import com.welvono.sdk.internal.ui.utils.dp
+import com.welvono.sdk.internal.ui.utils.Dimensions
+import com.welvono.sdk.internal.ui.utils.getDp
 
 /**
  * Default [Button] with common styles.
@@ -17,6 +17,6 @@ internal class TAButton @JvmOverloads constructor(
     init {
         // The corner radius is fixed at construction from CornerSetC, converted through dp and
         // truncated to Int.
-        cornerRadius = CornerRadii.CornerSetC.radius.dp.toInt()
+        cornerRadius = getDp(Dimensions.CornerSetC.radius).toInt()
     }
 }

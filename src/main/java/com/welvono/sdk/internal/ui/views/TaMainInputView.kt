@@ -13,13 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.welvono.sdk.R
-import com.welvono.sdk.internal.ui.utils.CornerRadii
+import com.welvono.sdk.internal.ui.utils.Dimensions
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getRoundRectDrawable
-import databinding.TaViewMainInputBinding
-import viewbindinghelper.ViewBindingHelper
-import viewbindingproperty.EditModeViewBindingProperty
-import viewbindingproperty.LazyViewBindingProperty
+import androidx.viewbinding.ViewBinding
+import com.welvono.sdk.databinding.TaViewMainInputBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 
 internal class TaMainInputView @JvmOverloads constructor(
     context: Context,
@@ -27,10 +29,10 @@ internal class TaMainInputView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     // Binds eagerly in the layout editor, lazily at runtime
-    private val binding: TaViewMainInputBinding by run {
-        val callback = ViewBindingHelper.defaultCallback()
+    private val binding: TaViewMainInputBinding by run<ViewBindingProperty<ViewGroup, TaViewMainInputBinding>> {
+        val callback = emptyVbCallback<ViewBinding>()
         if (isInEditMode) {
-            EditModeViewBindingProperty(TaViewMainInputBinding.bind(this))
+            EagerViewBindingProperty(TaViewMainInputBinding.bind(this))
         } else {
             LazyViewBindingProperty(callback) { viewGroup: ViewGroup -> TaViewMainInputBinding.bind(viewGroup) }
         }
@@ -46,15 +48,15 @@ internal class TaMainInputView @JvmOverloads constructor(
         // Must precede the background and attribute setup, which touch the bound children.
         inflate(context, R.layout.ta_view_main_input, this)
 
-        val corners = CornerRadii.CornerSetH
+        val corners = Dimensions.CornerSetH
         // The same radius is used on all four corners, filled with the theme's secondary surface
         // color.
         background = getRoundRectDrawable(
-            topStart = corners.radius,
-            bottomStart = corners.radius,
-            topEnd = corners.radius,
-            bottomEnd = corners.radius,
-            color = getColorFromAttr(context, R.attr.ta_surfaceSecondary),
+            topLeft = corners.radius,
+            bottomLeft = corners.radius,
+            topRight = corners.radius,
+            bottomRight = corners.radius,
+            color = context.getColorFromAttr(R.attr.ta_surfaceSecondary),
         )
 
         // Values are copied out before recycle(), because the TypedArray cannot be read after it

@@ -6,14 +6,16 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
 import com.welvono.sdk.R
-import com.welvono.sdk.internal.ui.utils.CornerRadii
+import com.welvono.sdk.internal.ui.utils.Dimensions
 import com.welvono.sdk.internal.ui.utils.DeviceUtils
-import com.welvono.sdk.internal.ui.utils.dp
+import com.welvono.sdk.internal.ui.utils.getDp
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
-import databinding.TaViewTicketSkeletonBinding
-import viewbindinghelper.ViewBindingHelper
-import viewbindingproperty.EditModeViewBindingProperty
-import viewbindingproperty.LazyViewBindingProperty
+import androidx.viewbinding.ViewBinding
+import com.welvono.sdk.databinding.TaViewTicketSkeletonBinding
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 
 internal class TicketSkeletonView @JvmOverloads constructor(
     context: Context,
@@ -21,10 +23,10 @@ internal class TicketSkeletonView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     // Binds eagerly in the layout editor, lazily at runtime
-    private val binding: TaViewTicketSkeletonBinding by run {
-        val callback = ViewBindingHelper.defaultCallback()
+    private val binding: TaViewTicketSkeletonBinding by run<ViewBindingProperty<ViewGroup, TaViewTicketSkeletonBinding>> {
+        val callback = emptyVbCallback<ViewBinding>()
         if (isInEditMode) {
-            EditModeViewBindingProperty(TaViewTicketSkeletonBinding.bind(this))
+            EagerViewBindingProperty(TaViewTicketSkeletonBinding.bind(this))
         } else {
             LazyViewBindingProperty(callback) { viewGroup: ViewGroup -> TaViewTicketSkeletonBinding.bind(viewGroup) }
         }
@@ -37,19 +39,19 @@ internal class TicketSkeletonView @JvmOverloads constructor(
         val skeletonLayout = binding.skeletonTicket
         // Mask and shimmer colors come from theme attributes, so the skeleton follows the active
         // theme.
-        val skeletonMaskColor = getColorFromAttr(context, R.attr.ta_skeletonMask)
-        val skeletonShimmerColor = getColorFromAttr(context, R.attr.ta_skeletonShimmer)
+        val skeletonMaskColor = context.getColorFromAttr(R.attr.ta_skeletonMask)
+        val skeletonShimmerColor = context.getColorFromAttr(R.attr.ta_skeletonShimmer)
 
-        skeletonLayout.setMaskColor(skeletonMaskColor)
-        skeletonLayout.setShimmerColor(skeletonShimmerColor)
+        skeletonLayout.maskColor = skeletonMaskColor
+        skeletonLayout.shimmerColor = skeletonShimmerColor
         // Mask corners use CornerSetL, converted through dp to pixels.
-        skeletonLayout.setMaskCornerRadius(CornerRadii.CornerSetL.radius.dp.toFloat())
-        skeletonLayout.g()
+        skeletonLayout.maskCornerRadius = getDp(Dimensions.CornerSetL.radius)
+        skeletonLayout.showSkeleton()
 
         // The shimmer sweeps from the reading start, reversed in right-to-left layouts.
-        skeletonLayout.setShimmerDirection(
+        skeletonLayout.shimmerDirection = (
             if (DeviceUtils.isRightToLeft(context)) SkeletonShimmerDirection.RIGHT_TO_LEFT
-            else SkeletonShimmerDirection.LEFT_TO_RIGHT,
+            else SkeletonShimmerDirection.LEFT_TO_RIGHT
         )
     }
 }

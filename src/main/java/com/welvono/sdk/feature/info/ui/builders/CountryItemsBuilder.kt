@@ -7,12 +7,12 @@ import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.internal.di.DefaultValueQualifier
 import com.welvono.sdk.internal.domain.info.CountryDTO
 import com.welvono.sdk.internal.ui.base.Item
-import providers.ValueProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class CountryItemsBuilder(
     private val context: Context,
     private val prefs: CommonPreferences,
-    @DefaultValueQualifier private val stringProvider: ValueProvider<String>,
+    @DefaultValueQualifier private val stringProvider: MutableStateFlow<String>,
 ) {
     companion object {
         private const val SPACER_HEIGHT = 48

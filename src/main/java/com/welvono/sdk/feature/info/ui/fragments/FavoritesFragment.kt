@@ -18,7 +18,7 @@ import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.safeNavigate
 import com.welvono.sdk.internal.ui.utils.setChildFragmentResultListener
 import com.welvono.sdk.internal.utils.getParcelableCompat
-import databinding.FavoritesBinding
+import com.welvono.sdk.databinding.FavoritesBinding
 import javax.inject.Inject
 import app.favorites.FavoritesPagerAdapter
 
@@ -69,7 +69,7 @@ class FavoritesFragment : BaseFragment(R.layout.ta_fragment_favorites) {
         val binding = requireBinding
         binding.toolbar.setNavigationIcon(TabIconIds.Navigation.Back.icon)
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().N()
+            findNavController().popBackStack()
         }
         setupTabs()
     }
@@ -111,7 +111,7 @@ class FavoritesFragment : BaseFragment(R.layout.ta_fragment_favorites) {
                 // The position indexes currentTabs, the same list given to the adapter, so tab
                 // titles and pages stay aligned.
                 TabLayoutMediator(tabs, pager) { tab, position ->
-                    tab.r(getString(currentTabs[position].titleRes))
+                    tab.setText(getString(currentTabs[position].titleRes))
                 }.attach()
             } else {
                 // Swiping is disabled because there is no other page to move to.

@@ -24,8 +24,8 @@ import com.welvono.sdk.internal.ui.utils.collectInLifecycle
 import com.welvono.sdk.internal.ui.utils.safeNavigate
 import app.ui.binding.AppBarListBinding
 import app.divider.DividerDecoration
-import delegates.ArrayItemsAdapter
-import delegates.ItemDelegates
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import infodelegates.createIconDelegate
 import infodelegates.createPaddedDelegate
 import app.currency2.InfoItem
@@ -56,16 +56,16 @@ class InfoFragment : BaseFragment(R.layout.ta_fragment_info) {
      * Created once per fragment and reused across view recreations. The item list it holds
      * survives while the view is rebuilt. Only touched from the main thread, hence no locking.
      */
-    private val adapter: ArrayItemsAdapter<Item> by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
+    private val adapter: AsyncListDifferDelegationAdapter<Item> by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
 
     private val requireBinding: AppBarListBinding get() = binding!!
 
-    private fun createAdapter(): ArrayItemsAdapter<Item> {
-        val delegates = ItemDelegates<Item>()
-        delegates.add(InfoTitleItem.key, createPaddedDelegate())
-        delegates.add(InfoItem.key, createIconDelegate(::onMenuItemClicked))
-        delegates.add(SpacerItem.key, spacerDelegate())
-        return ArrayItemsAdapter(CommonDiffutilCallback, delegates)
+    private fun createAdapter(): AsyncListDifferDelegationAdapter<Item> {
+        val delegates = AdapterDelegatesManager<List<Item>>()
+        delegates.addDelegate(InfoTitleItem.key, createPaddedDelegate())
+        delegates.addDelegate(InfoItem.key, createIconDelegate(::onMenuItemClicked))
+        delegates.addDelegate(SpacerItem.key, spacerDelegate())
+        return AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegates)
     }
 
     private suspend fun dispatchState(state: InfoViewModel.State) {

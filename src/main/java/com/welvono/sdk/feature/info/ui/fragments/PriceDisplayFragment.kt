@@ -1,7 +1,7 @@
 package com.welvono.sdk.feature.info.ui.fragments
 
-import adapters.ArrayItemsAdapter
-import adapters.DelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
@@ -20,7 +20,7 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
 import com.welvono.sdk.internal.ui.utils.safeNavigate
 import com.welvono.sdk.internal.ui.utils.setup
-import databinding.PriceDisplayBinding
+import com.welvono.sdk.databinding.PriceDisplayBinding
 import app.divider.DividerDecoration
 import delegates.createCheckDelegate
 import delegates.createTextDelegate
@@ -45,7 +45,7 @@ class PriceDisplayFragment : BaseFragment(R.layout.ta_fragment_price_display) {
      * Throws if used before onViewCreated or after onDestroyView.
      */
     private val binding get() = _binding!!
-    private val adapter: ArrayItemsAdapter<Item> get() = adapterLazy.value
+    private val adapter: AsyncListDifferDelegationAdapter<Item> get() = adapterLazy.value
 
     @Inject
     internal lateinit var vmFactory: ViewModelProvider.Factory
@@ -57,12 +57,12 @@ class PriceDisplayFragment : BaseFragment(R.layout.ta_fragment_price_display) {
         AppComponent.instance().inject(this)
     }
 
-    private fun createAdapter(): ArrayItemsAdapter<Item> {
-        val delegatesManager = DelegatesManager<List<Item>>()
+    private fun createAdapter(): AsyncListDifferDelegationAdapter<Item> {
+        val delegatesManager = AdapterDelegatesManager<List<Item>>()
         delegatesManager.addDelegate(PriceSelectionItem.viewType, createCheckDelegate(::handleDisplayMode))
         delegatesManager.addDelegate(PriceTitleItem.viewType, createTextDelegate())
         delegatesManager.addDelegate(SelectedCurrencyItem.viewType, createTitleDelegate { navigateForward() })
-        return ArrayItemsAdapter(CommonDiffutilCallback, delegatesManager)
+        return AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class PriceDisplayFragment : BaseFragment(R.layout.ta_fragment_price_display) {
         toolbar.setup()
         recycler.setup()
 
-        toolbar.setNavigationOnClickListener { findNavController().N() }
+        toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         recycler.adapter = adapter
         // Without an animator, a resubmitted list swaps check marks in place with no change
         // animation.

@@ -1,7 +1,7 @@
 package com.welvono.sdk.feature.info.ui.fragments
 
-import adapters.ArrayItemsAdapter
-import adapters.DelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.setFragmentResultListener
@@ -20,7 +20,7 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
 import com.welvono.sdk.internal.ui.utils.safeNavigate
 import com.welvono.sdk.internal.ui.utils.setup
-import databinding.RegionSettingsBinding
+import com.welvono.sdk.databinding.RegionSettingsBinding
 import app.divider.DividerDecoration
 import delegates.createInfoDelegate
 import app.currency2.RegionSettingsItem
@@ -41,7 +41,7 @@ class RegionSettingsFragment : BaseFragment(R.layout.ta_fragment_region_settings
      * Valid only between onViewCreated and onDestroyView.
      */
     private val binding get() = _binding!!
-    private val adapter: ArrayItemsAdapter<Item> get() = adapterLazy.value
+    private val adapter: AsyncListDifferDelegationAdapter<Item> get() = adapterLazy.value
 
     @Inject
     internal lateinit var vmFactory: ViewModelProvider.Factory
@@ -87,7 +87,7 @@ class RegionSettingsFragment : BaseFragment(R.layout.ta_fragment_region_settings
         toolbar.setup()
         recycler.setup()
 
-        toolbar.setNavigationOnClickListener { findNavController().N() }
+        toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         recycler.adapter = adapter
         recycler.addItemDecoration(DividerDecoration(requireContext()))
     }
@@ -106,10 +106,10 @@ class RegionSettingsFragment : BaseFragment(R.layout.ta_fragment_region_settings
         }
     }
 
-    private fun createAdapter(): ArrayItemsAdapter<Item> {
-        val delegatesManager = DelegatesManager<List<Item>>()
+    private fun createAdapter(): AsyncListDifferDelegationAdapter<Item> {
+        val delegatesManager = AdapterDelegatesManager<List<Item>>()
         delegatesManager.addDelegate(RegionSettingsItem.viewType, createInfoDelegate(::handleRegionSetting))
-        return ArrayItemsAdapter(CommonDiffutilCallback, delegatesManager)
+        return AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }
 
     /**

@@ -4,7 +4,7 @@ import app.countries.CountriesApi;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import values.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Builds an InfoUseCase from three providers. Every get() call asks each provider again and
@@ -15,7 +15,7 @@ public final class InfoUseCaseFactory implements Factory<InfoUseCase> {
 
     private final Provider<CommonPreferences> prefsProvider;
 
-    private final Provider<ValueProvider<String>> keyProvider;
+    private final Provider<MutableStateFlow<String>> keyProvider;
 
     @Override
     public InfoUseCase get() {
@@ -23,7 +23,7 @@ public final class InfoUseCaseFactory implements Factory<InfoUseCase> {
     }
 
     public static InfoUseCaseFactory create(Provider<CountriesApi> infoDataSourceProvider,
-            Provider<CommonPreferences> prefsProvider, Provider<ValueProvider<String>> keyProvider) {
+            Provider<CommonPreferences> prefsProvider, Provider<MutableStateFlow<String>> keyProvider) {
         return new InfoUseCaseFactory(infoDataSourceProvider, prefsProvider, keyProvider);
     }
 
@@ -31,12 +31,12 @@ public final class InfoUseCaseFactory implements Factory<InfoUseCase> {
      * Builds the use case directly from ready values, without going through any provider.
      */
     public static InfoUseCase newInstance(CountriesApi infoDataSource, CommonPreferences prefs,
-            ValueProvider<String> key) {
+            MutableStateFlow<String> key) {
         return new InfoUseCase(infoDataSource, prefs, key);
     }
 
     private InfoUseCaseFactory(Provider<CountriesApi> infoDataSourceProvider,
-            Provider<CommonPreferences> prefsProvider, Provider<ValueProvider<String>> keyProvider) {
+            Provider<CommonPreferences> prefsProvider, Provider<MutableStateFlow<String>> keyProvider) {
         this.infoDataSourceProvider = infoDataSourceProvider;
         this.prefsProvider = prefsProvider;
         this.keyProvider = keyProvider;

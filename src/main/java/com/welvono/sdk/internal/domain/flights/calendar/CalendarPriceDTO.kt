@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import java.util.Date
 
 @Keep
-internal data class CalendarPriceDTO(
+data class CalendarPriceDTO(
     val departureAt: Date?,
     val value: Double,
     val currency: String

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import java.util.ArrayList
 
 @Keep
-internal data class CalendarPricesDTO(
+data class CalendarPricesDTO(
     val prices: List<CalendarPriceDTO>
 ): Parcelable {
     override fun describeContents(): Int = 0

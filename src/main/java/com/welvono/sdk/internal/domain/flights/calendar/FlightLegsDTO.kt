@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class FlightLegsDTO(
+data class FlightLegsDTO(
     val origin: String
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import java.time.LocalDate
 
 @Keep
-internal data class ReturnChartPriceDTO(
+data class ReturnChartPriceDTO(
     val departureAt: LocalDate?,
     val value: Double,
     val segmentsDepartureAt: LocalDate?

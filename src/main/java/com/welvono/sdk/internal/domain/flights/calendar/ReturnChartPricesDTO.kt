@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-internal data class ReturnChartPricesDTO(
+data class ReturnChartPricesDTO(
     val prices: List<ReturnChartPriceDTO>,
 ) : Parcelable {
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import java.util.Date
 
 @Keep
-internal data class SegmentsDTO(
+data class SegmentsDTO(
     val departureAt: Date?,
     val flightLegs: List<FlightLegsDTO>,
 ) : Parcelable {

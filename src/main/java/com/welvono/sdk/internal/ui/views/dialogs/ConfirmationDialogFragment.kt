@@ -9,11 +9,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.ui.binding.ConfirmationDialogBinding
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.base.BaseDialogFragment
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
-import y0.f_2
-import z0.a_2
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Confirmation dialog whose texts are string resource ids. The answer goes out as a fragment
@@ -21,8 +21,8 @@ import z0.a_2
  */
 internal class ConfirmationDialogFragment : BaseDialogFragment(AppResources.layout.ta_dialog_confirmation) {
 
-    private val binding: ConfirmationDialogBinding by f_2.e(
-        this, { fragment: Fragment -> ConfirmationDialogBinding.bind(fragment.requireView()) }, a_2.a()
+    private val binding: ConfirmationDialogBinding by viewBinding(
+        { fragment: Fragment -> ConfirmationDialogBinding.bind(fragment.requireView()) }, emptyVbCallback()
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.BaseDialogFragment
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import app.ui.binding.TaDialogInformationBinding
-import y0.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Single-button notice. A result is sent only when the button is tapped; closing it with back or

@@ -10,7 +10,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.BaseDialogFragment
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import app.ui.binding.TaDialogConfirmationVerticalBinding
-import y0.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Two-button confirmation. Only the positive button sends a result; the negative button and
