@@ -3,13 +3,13 @@ package app.currency2
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.WithDivider
-import com.welvono.sdk.internal.ui.utils.dp
+import com.welvono.sdk.internal.ui.utils.getDp
 
 class InfoItem(
     val itemKey: Int,
-    val titleRes: Int,
+    val iconRes: Int,
     val valueRes: Int,
-    override val dividerPadding: Float = 16.dp,
+    override val dividerPadding: Float = getDp(16),
 ) : Item, WithDivider {
 
     companion object {
@@ -30,7 +30,7 @@ class InfoItem(
     override fun <T : Item> areContentsTheSame(item: T): Boolean {
         return if (item is InfoItem) {
             // dividerPadding is not compared, so changing only it leaves contents equal.
-            titleRes == item.titleRes && valueRes == item.valueRes
+            iconRes == item.iconRes && valueRes == item.valueRes
         } else false
     }
 }

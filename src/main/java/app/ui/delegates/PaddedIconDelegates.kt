@@ -40,7 +40,7 @@ private fun onIconClicked(itemClicked: (Int) -> Unit, holder: AdapterDelegateVie
 
 private inline fun updateIconFields(binding: IconBinding, holder: AdapterDelegateViewHolder<InfoItem>, payloads: List<Any>) {
     val item = holder.item as InfoItem
-    binding.iconImage.setImageDrawable(holder.getDrawable(item.titleRes))
+    binding.iconImage.setImageDrawable(holder.getDrawable(item.iconRes))
     binding.titleText.text = holder.getString(item.valueRes)
 }
 

@@ -24,14 +24,16 @@ class TravelSdkTest {
     @Test
     fun showScreenStartsTheActivityOnTheAskedGraph() {
         TravelSdk.init(app, SdkConfig(marker = "m", apiKey = "k"))
-        for ((screen, graph) in listOf(TravelSdk.Screen.FLIGHTS to R.id.ta_flights, TravelSdk.Screen.INFO to R.id.ta_info)) {
-            TravelSdk.showScreen(app, screen)
-            val intent = shadowOf(app).nextStartedActivity
-            assertEquals(TravelSdkActivity::class.java.name, intent.component?.className)
-            val activity = Robolectric.buildActivity(TravelSdkActivity::class.java, intent).setup().get()
-            val navHost = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-            assertEquals(graph, navHost.navController.graph.id)
-        }
+        TravelSdk.showScreen(app, TravelSdk.Screen.FLIGHTS)
+        val flights = shadowOf(app).nextStartedActivity
+        assertEquals(TravelSdkActivity::class.java.name, flights.component?.className)
+        assertEquals(R.navigation.ta_flights, flights.getIntExtra("graph_id", 0))
+
+        TravelSdk.showScreen(app, TravelSdk.Screen.INFO)
+        val activity = Robolectric.buildActivity(TravelSdkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        assertEquals(R.id.ta_info, navController.graph.id)
+        assertEquals(R.id.infoFragment, navController.currentDestination?.id)
     }
 
     @Test

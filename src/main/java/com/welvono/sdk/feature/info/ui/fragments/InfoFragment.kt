@@ -26,14 +26,14 @@ import app.ui.binding.AppBarListBinding
 import app.divider.DividerDecoration
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import infodelegates.createIconDelegate
-import infodelegates.createPaddedDelegate
+import app.ui.delegates.createIconDelegate
+import app.ui.delegates.createPaddedDelegate
 import app.currency2.InfoItem
 import app.currency2.InfoTitleItem
 import javax.inject.Inject
 import logging.Logger
 import app.item.SpacerItem
-import spacerdelegates.spacerDelegate
+import app.delegates.spacerDelegate
 import kotlin.LazyThreadSafetyMode
 
 class InfoFragment : BaseFragment(R.layout.ta_fragment_info) {
@@ -62,9 +62,9 @@ class InfoFragment : BaseFragment(R.layout.ta_fragment_info) {
 
     private fun createAdapter(): AsyncListDifferDelegationAdapter<Item> {
         val delegates = AdapterDelegatesManager<List<Item>>()
-        delegates.addDelegate(InfoTitleItem.key, createPaddedDelegate())
-        delegates.addDelegate(InfoItem.key, createIconDelegate(::onMenuItemClicked))
-        delegates.addDelegate(SpacerItem.key, spacerDelegate())
+        delegates.addDelegate(InfoTitleItem.layoutRes, createPaddedDelegate())
+        delegates.addDelegate(InfoItem.layoutRes, createIconDelegate(::onMenuItemClicked))
+        delegates.addDelegate(SpacerItem.layoutRes, spacerDelegate())
         return AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegates)
     }
 
@@ -75,7 +75,7 @@ class InfoFragment : BaseFragment(R.layout.ta_fragment_info) {
     private fun handleEvent(state: InfoViewModel.State) {
         // Fails fast if the view has already been destroyed.
         requireBinding
-        adapter.submitList(state.items)
+        adapter.items = state.items
     }
 
     private fun observeState() {
@@ -91,17 +91,17 @@ class InfoFragment : BaseFragment(R.layout.ta_fragment_info) {
             // Only this entry builds its page from local strings and records an analytics event
             // before navigating.
             InfoActions.Confidentiality.id -> {
-                val directions = WebViewDirections.actionToWebPage(
+                val directions = WebViewDirections.openWebView(
                     getString(R.string.ta_confidentiality),
                     getString(R.string.ta_policy_url)
                 )
                 analytics.track(AnalyticsEvent.TapConfidentiality)
                 safeNavigate(directions)
             }
-            InfoActions.Terms.id -> safeNavigate(WebViewDirections.actionToTerms())
-            InfoActions.Privacy.id -> safeNavigate(WebViewDirections.actionToPrivacy())
-            InfoActions.License.id -> safeNavigate(WebViewDirections.actionToLicenses())
-            InfoActions.About.id -> safeNavigate(WebViewDirections.actionToAbout())
+            InfoActions.RegionSettings.id -> safeNavigate(WebViewDirections.openRegionSettings())
+            InfoActions.PriceDisplay.id -> safeNavigate(WebViewDirections.openPriceDisplay())
+            InfoActions.Favorites.id -> safeNavigate(WebViewDirections.toFavorites())
+            InfoActions.About.id -> safeNavigate(WebViewDirections.toAboutApp())
             InfoActions.SendFeedback.id -> sendFeedbackEmail()
             InfoActions.Rate.id -> openPlayStore()
             InfoActions.ShareApp.id -> shareApp()
@@ -172,7 +172,7 @@ class InfoFragment : BaseFragment(R.layout.ta_fragment_info) {
         binding = AppBarListBinding.bind(requireView())
         // Loads only while the state is empty, so a retained ViewModel is not reloaded when the
         // view is recreated.
-        if (viewModel.state.value.items.isEmpty()) viewModel.intentions.send(InfoViewModel.Intention.Load)
+        if (viewModel.state.value.items.isEmpty()) viewModel.intentions.trySend(InfoViewModel.Intention.Load)
         setupRecycler()
         observeState()
 
