@@ -33,7 +33,8 @@ class StartExample {
         TravelSdk.init(app, SdkConfig(marker = "example", apiKey = "example-key"))
         for (screen in TravelSdk.Screen.values()) {
             TravelSdk.showScreen(app, screen)
-            show(screen.name.lowercase())
+            runCatching { show(screen.name.lowercase()) }
+                .onFailure { println("== ${screen.name.lowercase()}: not shown: $it") }
         }
     }
 
