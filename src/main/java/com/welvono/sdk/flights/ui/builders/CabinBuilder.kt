@@ -35,9 +35,9 @@ import app.ui.items.FlightSegmentItem
 import app.ui.items.FlightTimeSelectionItem
 import app.ui.items.TicketCardHeaderItem
 import app.flights.TicketProposalsSinglePriceTerm
-import proposals.toSinglePriceTerm
-import proposals.toSinglePriceTerms
-import providers.ValueProvider
+import app.flights.toSinglePriceTerm
+import app.flights.toSinglePriceTerms
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.time.LocalDateTime
 import java.util.Collections
 import java.util.Comparator
@@ -50,7 +50,7 @@ import java.util.Objects
 internal class CabinBuilder(
     private val context: Context,
     private val prefs: CommonPreferences,
-    @param:DefaultValueQualifier private val defaultValueProvider: ValueProvider<String>,
+    @param:DefaultValueQualifier private val defaultValueProvider: MutableStateFlow<String>,
 ) {
 
     companion object {

@@ -13,7 +13,7 @@ import com.welvono.sdk.internal.domain.flights.SearchParamsRequestDTO
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.Type
 import com.welvono.sdk.internal.utils.DateFormatters
-import provider.ValueProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.math.BigInteger
 import java.security.MessageDigest
 import kotlin.text.Charsets
@@ -21,7 +21,7 @@ import kotlin.text.Charsets
 internal class SearchAffiliateRequestFactory(
     private val context: Context,
     private val prefs: CommonPreferences,
-    @DefaultValueQualifier private val fallbackValue: ValueProvider<String>,
+    @DefaultValueQualifier private val fallbackValue: MutableStateFlow<String>,
 ) {
     fun buildSearchRequest(info: TicketsInfo): SearchAffiliateRequestDTO {
         val from = info.from

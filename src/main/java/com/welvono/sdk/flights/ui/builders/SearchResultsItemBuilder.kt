@@ -7,7 +7,7 @@ import app.ui.items.ModalCardItem
 import app.ui.items.PriceFlightItem
 import app.ui.items.ShowMoreItem
 import app.ui.items.StraightFlightCheapestItem
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.flights.ui.utils.AgentLabelFormatter
 import com.welvono.sdk.flights.ui.utils.AirlineLogoUrls
 import com.welvono.sdk.flights.ui.viewmodels.CurrencyProvider
@@ -26,12 +26,12 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.utils.CompactNumberFormatter
 import com.welvono.sdk.internal.utils.DateFormatters
 import java.time.LocalDateTime
-import providers.ValueProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class SearchResultsItemBuilder(
     private val context: Context,
     private val prefs: CommonPreferences,
-    @DefaultValueQualifier private val languageProvider: ValueProvider<String>
+    @DefaultValueQualifier private val languageProvider: MutableStateFlow<String>
 ) {
     /**
      * Throws DateTimeParseException when the string does not match the ISO date-time formatter.

@@ -17,12 +17,12 @@ import com.welvono.sdk.internal.domain.flights.TicketProposalsFlightTermDTO
 import com.welvono.sdk.internal.domain.flights.TicketsDTO
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.utils.CompactNumberFormatter
-import m4.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class TicketItemsBuilder2(
     private val context: Context,
     private val prefs: CommonPreferences,
-    @DefaultValueQualifier private val stringProvider: z_2<String>
+    @DefaultValueQualifier private val stringProvider: MutableStateFlow<String>
 ) {
 
     fun buildTicketItems(

@@ -26,7 +26,7 @@ class BigInfoFragment : BaseBottomSheetDialogFragment() {
      * Despite its name, this holds the navigation arguments, read lazily on first use. Reading it
      * fails if the fragment was opened without arguments.
      */
-    private val viewModel by navArgs<BigInfoFragmentArgs>()
+    private val args by navArgs<BigInfoFragmentArgs>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -55,50 +55,50 @@ class BigInfoFragment : BaseBottomSheetDialogFragment() {
         // The logo and all four photos get the same illustration.
         setImagePlaceholders()
 
-        subtypeImage.setImageResource(viewModel.imageResId)
-        title.text = viewModel.titleValue
+        subtypeImage.setImageResource(args.img)
+        title.text = args.title
 
-        text.text = viewModel.subtitleText
+        text.text = args.subtitle
 
         // An empty subtitle hides its whole paragraph row rather than showing a blank one. Both
         // branches set visibility, so the result never depends on the layout's default.
-        if (viewModel.subtitle1Value.isNotEmpty()) {
+        if (args.subtitle1.isNotEmpty()) {
             paragraph1.isVisible = true
-            paragraph1Text.text = viewModel.subtitle1Value
+            paragraph1Text.text = args.subtitle1
         } else {
             paragraph1.isVisible = false
         }
 
-        if (viewModel.subtitle2Value.isNotEmpty()) {
+        if (args.subtitle2.isNotEmpty()) {
             paragraph2.isVisible = true
-            paragraph2Text.text = viewModel.subtitle2Value
+            paragraph2Text.text = args.subtitle2
         } else {
             paragraph2.isVisible = false
         }
 
-        if (viewModel.subtitle3Value.isNotEmpty()) {
+        if (args.subtitle3.isNotEmpty()) {
             paragraph3.isVisible = true
-            paragraph3Text.text = viewModel.subtitle3Value
+            paragraph3Text.text = args.subtitle3
         } else {
             paragraph3.isVisible = false
         }
 
-        if (viewModel.subtitle4Value.isNotEmpty()) {
+        if (args.subtitle4.isNotEmpty()) {
             paragraph4.isVisible = true
-            paragraph4Text.text = viewModel.subtitle4Value
+            paragraph4Text.text = args.subtitle4
         } else {
             paragraph4.isVisible = false
         }
 
-        if (viewModel.subtitle5Value.isNotEmpty()) {
+        if (args.subtitle5.isNotEmpty()) {
             paragraph5.isVisible = true
-            paragraph5Text.text = viewModel.subtitle5Value
+            paragraph5Text.text = args.subtitle5
         } else {
             paragraph5.isVisible = false
         }
 
         // The sixth paragraph takes no text from the arguments. Only its visibility changes.
-        paragraph6.isVisible = viewModel.withLastParagraphValue
+        paragraph6.isVisible = args.withLastParagraph
     }
 
     private fun setImagePlaceholders() = with(binding) {

@@ -37,7 +37,7 @@ import com.welvono.sdk.internal.utils.isNonHttpScheme
 import com.welvono.sdk.internal.utils.showInAppReview
 import javax.inject.Inject
 
-class BuyTicketFragment : BaseFragment(R.layout.ta_fragment_buy_ticket) {
+internal class BuyTicketFragment : BaseFragment(R.layout.ta_fragment_buy_ticket) {
 
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
@@ -94,7 +94,7 @@ class BuyTicketFragment : BaseFragment(R.layout.ta_fragment_buy_ticket) {
         title.text = navArgs.agentName
 
         errorView.setRetryCallback {
-            viewModel.intentions.emit(BuyTicketViewModel.Intention.Retry)
+            viewModel.intentions.trySend(BuyTicketViewModel.Intention.Retry)
         }
         setupWebView()
     }
@@ -253,7 +253,7 @@ class BuyTicketFragment : BaseFragment(R.layout.ta_fragment_buy_ticket) {
     }
 
     private fun sendLoadIntention() {
-        viewModel.intentions.emit(
+        viewModel.intentions.trySend(
             BuyTicketViewModel.Intention.Load(
                 parentViewModel.agentName,
                 parentViewModel.proposalId,

@@ -19,7 +19,7 @@ import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.databinding.TaFragmentCalendarBinding
 import com.welvono.sdk.flights.data.entity.args.FlightsCalendarInfoArguments
 import com.welvono.sdk.flights.data.entity.result.FlightsCalendarInfoResult
-import com.welvono.sdk.flights.di.FlightsComponentHolder
+import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.viewmodels.CalendarViewModel
 import com.welvono.sdk.flights.utils.formatDateRange
 import com.welvono.sdk.internal.analytics.AnalyticsEvent
@@ -31,8 +31,8 @@ import com.welvono.sdk.internal.utils.getParcelableCompat
 import com.welvono.sdk.internal.utils.lazyValue
 import com.welvono.sdk.internal.utils.toCalendarDate
 import com.welvono.sdk.internal.utils.today
-import dates.isNoneSelected
-import dates.isRangeComplete
+import app.dates.isNoneSelected
+import app.dates.isRangeComplete
 import java.util.Calendar
 import javax.inject.Inject
 import ru.cleverpumpkin.calendar.CalendarDate
@@ -110,7 +110,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun inject() {
-        FlightsComponentHolder.component().inject(this)
+        FlightsComponent.get().inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
             initialDates.departDate.toCalendarDate()?.let(selectedDates::add)
             initialDates.returnDate.toCalendarDate()?.let(selectedDates::add)
 
-            viewModel.intentions.F(CalendarViewModel.Intention.DatesSelected(fromLocation, toLocation, selectedDates))
+            viewModel.intentions.trySend(CalendarViewModel.Intention.DatesSelected(fromLocation, toLocation, selectedDates))
         }
     }
 
@@ -197,7 +197,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
             }
 
             // This reports the calendar's own selection after any range completion above.
-            viewModel.intentions.F(
+            viewModel.intentions.trySend(
                 CalendarViewModel.Intention.DatesSelected(fromLocation, toLocation, calendarView.selectedDates)
             )
         }
@@ -285,7 +285,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
         // current selection.
         setupCalendar()
 
-        confirmButton.setOnClickListener { viewModel.intentions.F(CalendarViewModel.Intention.ConfirmClicked) }
+        confirmButton.setOnClickListener { viewModel.intentions.trySend(CalendarViewModel.Intention.ConfirmClicked) }
     }
 
     private fun handleEvent(event: CalendarViewModel.SideEffect) {

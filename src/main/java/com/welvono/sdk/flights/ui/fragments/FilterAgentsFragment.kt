@@ -31,18 +31,18 @@ import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.observeInLifecycle
-import commondelegates.spacerDelegate
+import app.delegates.spacerDelegate
 import app.item.SpacerItem
 import app.ui.items.CheckboxItem
 import filteritems.SelectAllItem
 import javax.inject.Inject
-import m4.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
-class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
+internal class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
 
     @Inject
     @DefaultValueQualifier
-    lateinit var locale: z_2<String>
+    lateinit var locale: MutableStateFlow<String>
 
     @Inject
     lateinit var vmFactory: ViewModelProvider.Factory
@@ -102,7 +102,7 @@ class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
             val selectedAgents = args.selectedAgents.toList()
             // If filterBoundaries is null the agent count is 0, so selectAll is true only when the
             // selection is also empty.
-            viewModel.intentions.accept(
+            viewModel.intentions.trySend(
                 SettingsViewModel.Intention.Init(
                     availableAgents = availableAgents,
                     agentsInfo = agentsInfo,
@@ -127,7 +127,7 @@ class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
         binding.list.adapter = adapter
 
         binding.apply.setOnClickListener {
-            viewModel.intentions.accept(SettingsViewModel.Intention.Apply)
+            viewModel.intentions.trySend(SettingsViewModel.Intention.Apply)
         }
     }
 
@@ -153,7 +153,7 @@ class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
      * The checkbox state is owned by the ViewModel; this only forwards the change as an intention.
      */
     private fun addAgentToFilter(agent: String, isChecked: Boolean) {
-        viewModel.intentions.accept(
+        viewModel.intentions.trySend(
             if (isChecked) {
                 SettingsViewModel.Intention.Select(agent)
             } else {
@@ -163,7 +163,7 @@ class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun toggleAll(isChecked: Boolean) {
-        viewModel.intentions.accept(
+        viewModel.intentions.trySend(
             if (isChecked) {
                 SettingsViewModel.Intention.SelectAll
             } else {
@@ -184,7 +184,7 @@ class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
             .filter { it != "" }
 
         // Empty lists are sent as null rather than as empty lists.
-        analytics.accept(
+        analytics.track(
             AnalyticsEvent.FilterFlightsAgents(
                 agents = agents.ifEmpty { null },
                 labels = agentLabels.ifEmpty { null },

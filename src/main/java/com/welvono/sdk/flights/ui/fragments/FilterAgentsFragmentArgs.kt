@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import g0.t_2
+import androidx.navigation.NavArgs
 
 /**
  * selectedAgents is required on every read path; an empty array is valid, only a missing key or
@@ -10,7 +10,7 @@ import g0.t_2
  */
 data class FilterAgentsFragmentArgs(
     val selectedAgents: Array<String>
-) : t_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putStringArray("selectedAgents", this.selectedAgents)

@@ -33,14 +33,14 @@ import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
-import commondelegates.spacerDelegate
+import app.delegates.spacerDelegate
 import app.item.SpacerItem
 import app.ui.items.AirlineItem
 import app.ui.items.CheckboxItem
 import app.ui.items.TextItemModel
 import app.ui.items.ToggleItemModel
 import javax.inject.Inject
-import m4.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
 
@@ -50,7 +50,7 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
     lateinit var analytics: AnalyticsTracker
     @Inject
     @DefaultValueQualifier
-    lateinit var locale: z_2<String>
+    lateinit var locale: MutableStateFlow<String>
     @Inject
     lateinit var commonPrefs: CommonPreferences
 
@@ -111,7 +111,7 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
             val alliances = searchResultsViewModel.searchResults()?.alliances
             val selectedAirlines = navArgs.selectedAirlines.toList()
             val selectedAlliances = navArgs.selectedAlliances.toList()
-            viewModel.intentions.accept(
+            viewModel.intentions.trySend(
                 LocaleViewModel.Intention.Initialized(
                     boundaries,
                     allianceBoundaries,
@@ -166,11 +166,11 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
         recycler.adapter = adapter
         // Apply does not close the sheet directly; the view model answers with a Confirmed side
         // effect, which performs the confirmation.
-        applyButton.setOnClickListener { viewModel.intentions.accept(LocaleViewModel.Intention.ApplyClicked) }
+        applyButton.setOnClickListener { viewModel.intentions.trySend(LocaleViewModel.Intention.ApplyClicked) }
     }
 
     private fun addAirlineToFilter(code: String, isSelected: Boolean) {
-        viewModel.intentions.accept(
+        viewModel.intentions.trySend(
             if (isSelected) {
                 LocaleViewModel.Intention.AirlineSelected(code)
             } else {
@@ -180,7 +180,7 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun addAllianceToFilter(key: String, isSelected: Boolean) {
-        viewModel.intentions.accept(
+        viewModel.intentions.trySend(
             if (isSelected) {
                 LocaleViewModel.Intention.AllianceSelected(key)
             } else {
@@ -190,7 +190,7 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun setAllSelected(isSelected: Boolean) {
-        viewModel.intentions.accept(
+        viewModel.intentions.trySend(
             if (isSelected) LocaleViewModel.Intention.SelectAll
             else LocaleViewModel.Intention.DeselectAll
         )

@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import g0.t_2
+import androidx.navigation.NavArgs
 
 /**
  * Both arrays are required; empty arrays are valid, only a missing key or null value fails.
@@ -10,7 +10,7 @@ import g0.t_2
 data class FilterAirlinesFragmentArgs(
     val selectedAirlines: Array<String>,
     val selectedAlliances: Array<String>
-) : t_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putStringArray("selectedAirlines", this.selectedAirlines)

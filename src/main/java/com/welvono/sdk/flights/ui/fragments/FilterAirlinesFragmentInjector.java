@@ -6,10 +6,10 @@ import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.di.DefaultValueQualifier;
 import dagger.MembersInjector;
 import dagger.internal.Provider;
-import values.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Fills analytics, common preferences, a ValueProvider<String> and the view model factory on
+ * Fills analytics, common preferences, a MutableStateFlow<String> and the view model factory on
  * FilterAirlinesFragment. The fields are assigned directly, so they must stay visible from this
  * package.
  */
@@ -18,7 +18,7 @@ public final class FilterAirlinesFragmentInjector implements MembersInjector<Fil
 
     private final Provider<CommonPreferences> prefsProvider;
 
-    private final Provider<ValueProvider<String>> keyProvider;
+    private final Provider<MutableStateFlow<String>> keyProvider;
 
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
@@ -31,7 +31,7 @@ public final class FilterAirlinesFragmentInjector implements MembersInjector<Fil
      */
     public static MembersInjector<FilterAirlinesFragment> create(
             Provider<AnalyticsTracker> analyticsProvider, Provider<CommonPreferences> prefsProvider,
-            Provider<ValueProvider<String>> keyProvider,
+            Provider<MutableStateFlow<String>> keyProvider,
             Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         return new FilterAirlinesFragmentInjector(analyticsProvider, prefsProvider, keyProvider, viewModelFactoryProvider);
     }
@@ -58,12 +58,12 @@ public final class FilterAirlinesFragmentInjector implements MembersInjector<Fil
     }
 
     /**
-     * The qualifier names which ValueProvider<String> binding is meant. The value supplied by
+     * The qualifier names which MutableStateFlow<String> binding is meant. The value supplied by
      * keyProvider ends up in the field called locale.
      */
     @DefaultValueQualifier
     public static void injectKey(FilterAirlinesFragment instance,
-            ValueProvider<String> locale) {
+            MutableStateFlow<String> locale) {
         instance.locale = locale;
     }
 
@@ -74,7 +74,7 @@ public final class FilterAirlinesFragmentInjector implements MembersInjector<Fil
 
     private FilterAirlinesFragmentInjector(Provider<AnalyticsTracker> analyticsProvider,
             Provider<CommonPreferences> prefsProvider,
-            Provider<ValueProvider<String>> keyProvider,
+            Provider<MutableStateFlow<String>> keyProvider,
             Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.analyticsProvider = analyticsProvider;
         this.prefsProvider = prefsProvider;

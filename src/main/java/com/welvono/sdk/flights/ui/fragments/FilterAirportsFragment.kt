@@ -37,18 +37,18 @@ import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectOnLifecycle
 
-import items.AirportItem
+import app.ui.items.AirportItem
 import items.AirportsTitleItem
 import items.SelectAllAirportsItem
 
 import javax.inject.Inject
 
-import m4.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Bottom sheet dialog for selecting the airports to filter search results by.
  */
-class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
+internal class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
 
     // region Properties
     @Inject
@@ -59,7 +59,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
 
     @Inject
     @DefaultValueQualifier
-    lateinit var locale: z_2<String>
+    lateinit var locale: MutableStateFlow<String>
 
     @Inject
     lateinit var analytics: Analytics
@@ -146,7 +146,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
             val allAirportsSelected =
                 toDepartureSize + toArrivalSize + backDepartureSize + backArrivalSize == selectedAirportsCount
 
-            viewModel.intentions.F(
+            viewModel.intentions.trySend(
                 FilterAirportsViewModel.Intention.Init(
                     airports,
                     searchPlaces,
@@ -242,7 +242,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
         forDeparture: Boolean,
         isSelected: Boolean
     ) {
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             if (isSelected) {
                 FilterAirportsViewModel.Intention.SelectAirport(
                     code,
@@ -260,7 +260,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun toggleAllAirports(isSelected: Boolean) {
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             if (isSelected) {
                 FilterAirportsViewModel.Intention.SelectAllAirports
             } else {
@@ -303,7 +303,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
             .filter(CharSequence::isNotEmpty)
 
         // Empty lists are sent as null, so an empty selection logs no codes and no names.
-        analytics.logEvent(
+        analytics.track(
             AnalyticsEvent.FilterAirports(
                 (toAirportsDeparture + toAirportsArrival + backAirportsDeparture + backAirportsArrival)
                     .takeIf { it.isNotEmpty() },
@@ -334,7 +334,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
             textViewTitle.text = getString(R.string.ta_filters_airports_title)
             recyclerView.adapter = adapter
             buttonConfirm.setOnClickListener {
-                viewModel.intentions.F(FilterAirportsViewModel.Intention.Confirm)
+                viewModel.intentions.trySend(FilterAirportsViewModel.Intention.Confirm)
             }
         }
     }

@@ -51,7 +51,7 @@ internal class FilterSortFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun inject() {
-        FlightsComponent.getInstance().inject(this)
+        FlightsComponent.get().inject(this)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -67,7 +67,7 @@ internal class FilterSortFragment : BaseBottomSheetDialogFragment() {
         // and resending the navigation argument would overwrite it.
         if (savedInstanceState == null) {
             val sorting = navArgs.selectedSort
-            viewModel.intentions.F(
+            viewModel.intentions.trySend(
                 Intention.Init(sorting)
             )
         }
@@ -122,7 +122,7 @@ internal class FilterSortFragment : BaseBottomSheetDialogFragment() {
                 SORT_KEY to sorting,
             )
         )
-        findNavController().N()
+        findNavController().popBackStack()
     }
 
     internal companion object {

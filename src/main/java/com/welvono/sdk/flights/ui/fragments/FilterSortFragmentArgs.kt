@@ -11,7 +11,7 @@ import java.io.Serializable
  * Holds one sorting choice. The argument has no default, so every navigation to this screen must
  * supply it.
  */
-data class FilterSortFragmentArgs(
+internal data class FilterSortFragmentArgs(
   val selectedSort: SearchResultsSorting
 ) : NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")

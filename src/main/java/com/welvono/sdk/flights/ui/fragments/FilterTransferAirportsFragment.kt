@@ -37,14 +37,14 @@ import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
-import databinding.TaFragmentFilterAirportsBinding
+import com.welvono.sdk.databinding.TaFragmentFilterAirportsBinding
 import app.ui.items.FlightItemModel
 import app.ui.items.ToggleItemModel
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import m4.z_2
-import s3.d_2
-import s3.e_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() {
 
@@ -66,7 +66,7 @@ internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() 
 
     @Inject
     @DefaultValueQualifier
-    lateinit var locale: z_2<String>
+    lateinit var locale: MutableStateFlow<String>
 
     private val binding by viewBinding(TaFragmentFilterAirportsBinding::bind)
     /**
@@ -74,10 +74,10 @@ internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() 
      * main thread.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        val delegatesManager = d_2<Item>()
-        delegatesManager.a(ToggleItemModel.type, createToggleDelegate(onToggle = ::handleToggle))
-        delegatesManager.a(FlightItemModel.type, createFlightDelegate(onToggle = ::addAirportToFilter))
-        e_2<Item>(CommonDiffutilCallback, delegatesManager)
+        val delegatesManager = AdapterDelegatesManager<List<Item>>()
+        delegatesManager.addDelegate(createToggleDelegate(::handleToggle))
+        delegatesManager.addDelegate(createFlightDelegate(::addAirportToFilter))
+        AsyncListDifferDelegationAdapter<Item>(CommonDiffutilCallback, delegatesManager)
     }
 
     /**
@@ -110,7 +110,7 @@ internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() 
             val airports = boundaries?.transfersAirports
             val places = bookingViewModel.searchResults()?.places
             val selected = args.transfersAirports.toList()
-            viewModel.intentions.F(
+            viewModel.intentions.trySend(
                 InitFilters(
                     entries = airports,
                     places = places,
@@ -138,9 +138,9 @@ internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() 
     }
 
     private fun setupViews() {
-        binding.title.setText(R.string.ta_filters_transfer_airports_title)
-        binding.list.adapter = adapter
-        binding.confirm.setOnClickListener { viewModel.intentions.F(ConfirmClick) }
+        binding.textViewTitle.setText(R.string.ta_filters_transfer_airports_title)
+        binding.recyclerView.adapter = adapter
+        binding.buttonConfirm.setOnClickListener { viewModel.intentions.trySend(ConfirmClick) }
     }
 
     private fun observeState() = with(viewModel) {
@@ -150,7 +150,7 @@ internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() 
 
     // The binding is read first so the view is required before the items are submitted.
     private fun handleState(state: ViewState) = with(binding) {
-        adapter.E(state.items)
+        adapter.items = state.items
     }
 
     private fun handleSideEffect(sideEffect: SideEffect) {
@@ -163,14 +163,14 @@ internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() 
      * isTransfer picks the intention: true adds the airport to the filter, false removes it.
      */
     private fun addAirportToFilter(id: String, selected: Boolean, rounded: Boolean, isTransfer: Boolean) {
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             if (isTransfer) AddAirport(id, selected, rounded)
             else RemoveAirport(id, selected, rounded)
         )
     }
 
     private fun handleToggle(checked: Boolean) {
-        viewModel.intentions.F(if (checked) CheckAll else UncheckAll)
+        viewModel.intentions.trySend(if (checked) CheckAll else UncheckAll)
     }
 
     /**
@@ -183,7 +183,7 @@ internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() 
                 val searchResults = bookingViewModel.searchResults()
                 val airports = searchResults?.places?.airports
                 val airport = airports?.entries?.firstOrNull { it.key == id }?.value
-                airport?.name?.labelAgent(commonPrefs.language, locale.value).orEmpty()
+                airport?.name?.labelAgent(commonPrefs.selectedLanguage, locale.value).orEmpty()
             }.filter { it.isNotEmpty() }
 
         // Empty lists are reported as null rather than as empty lists.

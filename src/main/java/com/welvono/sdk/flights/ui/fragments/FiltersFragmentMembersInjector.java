@@ -1,36 +1,36 @@
 package com.welvono.sdk.flights.ui.fragments;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvono.sdk.flights.ui.viewmodels.FiltersViewModel;
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.di.DefaultValueQualifier;
 
-import dagger.internal.e_2;
+import dagger.internal.Provider;
 
-import m4.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Sets the five injected fields of a FiltersFragment from the holders passed to create. The fields
  * are written directly, so they must stay non-private and in this package.
  */
-public final class FiltersFragmentMembersInjector implements y3.a_2<FiltersFragment> {
-  private final e_2<AnalyticsTracker> analyticsProvider;
+public final class FiltersFragmentMembersInjector implements dagger.MembersInjector<FiltersFragment> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e_2<Y_2.c_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final e_2<FiltersViewModel.Factory> factoryProvider;
+  private final Provider<FiltersViewModel.Factory> factoryProvider;
 
-  private final e_2<CommonPreferences> commonPrefsProvider;
+  private final Provider<CommonPreferences> commonPrefsProvider;
 
-  private final e_2<z_2<String>> defaultValueProvider;
+  private final Provider<MutableStateFlow<String>> defaultValueProvider;
 
-  private FiltersFragmentMembersInjector(e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> viewModelFactoryProvider,
-      e_2<FiltersViewModel.Factory> factoryProvider,
-      e_2<CommonPreferences> commonPrefsProvider,
-      e_2<z_2<String>> defaultValueProvider) {
+  private FiltersFragmentMembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<FiltersViewModel.Factory> factoryProvider,
+      Provider<CommonPreferences> commonPrefsProvider,
+      Provider<MutableStateFlow<String>> defaultValueProvider) {
     this.analyticsProvider = analyticsProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.factoryProvider = factoryProvider;
@@ -54,12 +54,12 @@ public final class FiltersFragmentMembersInjector implements y3.a_2<FiltersFragm
   /**
    * The constructor is private, so this is the only way to build the injector.
    */
-  public static y3.a_2<FiltersFragment> create(
-      e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> viewModelFactoryProvider,
-      e_2<FiltersViewModel.Factory> factoryProvider,
-      e_2<CommonPreferences> commonPrefsProvider,
-      e_2<z_2<String>> defaultValueProvider) {
+  public static dagger.MembersInjector<FiltersFragment> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<FiltersViewModel.Factory> factoryProvider,
+      Provider<CommonPreferences> commonPrefsProvider,
+      Provider<MutableStateFlow<String>> defaultValueProvider) {
     return new FiltersFragmentMembersInjector(analyticsProvider, viewModelFactoryProvider, factoryProvider, commonPrefsProvider, defaultValueProvider);
   }
 
@@ -68,12 +68,12 @@ public final class FiltersFragmentMembersInjector implements y3.a_2<FiltersFragm
   }
 
   public static void injectViewModelFactory(FiltersFragment instance,
-      Y_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
   public static void injectViewModelLazy(FiltersFragment instance,
-      L3.a_2<FiltersViewModel.Factory> viewModelLazy) {
+      javax.inject.Provider<FiltersViewModel.Factory> viewModelLazy) {
     instance.viewModelLazy = viewModelLazy;
   }
 
@@ -83,7 +83,7 @@ public final class FiltersFragmentMembersInjector implements y3.a_2<FiltersFragm
 
   @DefaultValueQualifier
   public static void injectDefaultValue(FiltersFragment instance,
-      z_2<String> defaultValue) {
+      MutableStateFlow<String> defaultValue) {
     instance.defaultValue = defaultValue;
   }
 }

@@ -28,8 +28,8 @@ import com.welvono.sdk.internal.ui.utils.configure
 import com.welvono.sdk.internal.ui.utils.configureInsets
 import com.welvono.sdk.internal.ui.utils.navigateToTab
 import app.ui.decor.SpacingItemDecoration
-import delegates.actionItemDelegate
-import delegates.textDelegate
+import app.delegates.actionItemDelegate
+import app.delegates.textDelegate
 import app.ui.items.FlightItem
 import app.item.SearchTitleItem
 import app.item.ZeroDataItem
@@ -40,7 +40,7 @@ import kotlin.LazyThreadSafetyMode
  * Lists favourite flights and routes a selected ticket either back to the caller or to the search
  * results tab.
  */
-public class FlightsFavoritesFragment :
+internal class FlightsFavoritesFragment :
     BaseFragment(R.layout.ta_fragment_fligts_favorites) {
 
     @Inject
@@ -58,18 +58,18 @@ public class FlightsFavoritesFragment :
     private val adapter: AsyncListDifferDelegationAdapter<Item> by lazy(LazyThreadSafetyMode.NONE) {
         val delegatesManager = AdapterDelegatesManager<List<Item>>().apply {
             addDelegate(
-                SearchTitleItem.type,
+                SearchTitleItem.layoutRes,
                 textDelegate()
             )
             addDelegate(
-                FlightItem.type,
+                FlightItem.layoutRes,
                 flightItemDelegate(
-                    onItemSelectListener = this@FlightsFavoritesFragment::navigateToSearch,
-                    onAddToFavoriteListener = this@FlightsFavoritesFragment::removeFromFavorite
+                    onTicketClickSelected = this@FlightsFavoritesFragment::navigateToSearch,
+                    onTicketClick = this@FlightsFavoritesFragment::removeFromFavorite
                 ),
             )
             addDelegate(
-                ZeroDataItem.type,
+                ZeroDataItem.layoutRes,
                 actionItemDelegate(
                     this@FlightsFavoritesFragment::openFlightsSearch,
                     R.string.ta_zero_data_find_tickets
@@ -100,7 +100,7 @@ public class FlightsFavoritesFragment :
 
     private fun renderState(state: TicketsViewModel.TicketsState) {
         with(binding) {
-            adapter.setItems(state.itemList)
+            adapter.setItems(state.items)
             // The list was replaced, so decoration offsets are recomputed against the new items.
             recyclerView.invalidateItemDecorations()
         }
@@ -127,7 +127,7 @@ public class FlightsFavoritesFragment :
     }
 
     private fun navigateToSearch(ticketsInfo: TicketsInfo) {
-        analytics.trackEvent(AnalyticsEvent.OpenFavoriteFlights)
+        analytics.track(AnalyticsEvent.OpenFavoriteFlights)
 
         // The outgoing bundle always carries FROM_INFO_KEY as true, whichever route delivers it.
         val arguments = bundleOf(
@@ -175,7 +175,7 @@ public class FlightsFavoritesFragment :
          * Sets FROM_INFO_ARG to true, which makes selections return as a FAVORITES_RESULT_KEY
          * result.
          */
-        fun create(): FlightsFavoritesFragment {
+        fun newInstance(): FlightsFavoritesFragment {
             return FlightsFavoritesFragment().apply {
                 arguments = bundleOf(FROM_INFO_ARG to true)
             }

@@ -1,23 +1,23 @@
 package com.welvono.sdk.flights.ui.fragments;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 
-import dagger.internal.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets viewModelFactory and analytics on a FlightsFavoritesFragment by writing the fields
  * directly, so both must stay non-private and in this package.
  */
-public final class FlightsFavoritesFragmentMembersInjector implements y3.a_2<FlightsFavoritesFragment> {
-  private final e_2<Y_2.c_2> viewModelFactoryProvider;
+public final class FlightsFavoritesFragmentMembersInjector implements dagger.MembersInjector<FlightsFavoritesFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final e_2<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private FlightsFavoritesFragmentMembersInjector(
-      e_2<Y_2.c_2> viewModelFactoryProvider,
-      e_2<AnalyticsTracker> analyticsProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
@@ -29,14 +29,14 @@ public final class FlightsFavoritesFragmentMembersInjector implements y3.a_2<Fli
     injectAnalytics(instance, analyticsProvider.get());
   }
 
-  public static y3.a_2<FlightsFavoritesFragment> create(
-      e_2<Y_2.c_2> viewModelFactoryProvider,
-      e_2<AnalyticsTracker> analyticsProvider) {
+  public static dagger.MembersInjector<FlightsFavoritesFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new FlightsFavoritesFragmentMembersInjector(viewModelFactoryProvider, analyticsProvider);
   }
 
   public static void injectViewModelFactory(FlightsFavoritesFragment instance,
-      Y_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -10,7 +10,7 @@ import java.io.Serializable
  * Only the companion factories build these directions. Each resulting NavDirections pairs one
  * destination id with argument keys that must match the names the target fragment reads.
  */
-class FlightsFilterDirections private constructor() {
+internal class FlightsFilterDirections private constructor() {
     companion object {
         fun toFilterSort(selectedSort: SearchResultsSorting): NavDirections =
             ToFilterSortAction(selectedSort)

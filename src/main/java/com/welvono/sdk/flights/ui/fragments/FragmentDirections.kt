@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import com.welvono.sdk.R
-import g0.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

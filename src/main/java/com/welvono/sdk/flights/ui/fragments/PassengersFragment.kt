@@ -32,7 +32,7 @@ import javax.inject.Inject
  * with SELECTED_INFO_KEY holding the confirmed PassengersInfo, or null when the sheet is
  * cancelled.
  */
-public class PassengersFragment : BaseBottomSheetDialogFragment() {
+internal class PassengersFragment : BaseBottomSheetDialogFragment() {
 
     override val fullScreen: Boolean = false
 
@@ -54,28 +54,28 @@ public class PassengersFragment : BaseBottomSheetDialogFragment() {
     private val binding by viewBinding { TaFragmentPassengersBinding.bind(it.requireView()) }
 
     private fun setupViews() {
-        binding.adultsCounter.setTexts(
+        binding.adultsCounter.setLabels(
             R.string.ta_passengers_adults,
             R.string.ta_passengers_adults_description,
         )
-        binding.childrenCounter.setTexts(
+        binding.childrenCounter.setLabels(
             R.string.ta_passengers_children,
             R.string.ta_passengers_children_description,
         )
-        binding.babiesCounter.setTexts(
+        binding.babiesCounter.setLabels(
             R.string.ta_passengers_babies,
             R.string.ta_passengers_babies_description,
         )
 
-        binding.adultsCounter.setListeners(
+        binding.adultsCounter.setButtonListeners(
             ::onAdultsDecreased,
             ::onAdultsIncreased,
         )
-        binding.childrenCounter.setListeners(
+        binding.childrenCounter.setButtonListeners(
             ::onChildrenDecreased,
             ::onChildrenIncreased,
         )
-        binding.babiesCounter.setListeners(
+        binding.babiesCounter.setButtonListeners(
             ::onBabiesDecreased,
             ::onBabiesIncreased,
         )
@@ -92,31 +92,31 @@ public class PassengersFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun onAdultsDecreased() {
-        viewModel.intentions.F(PassengersAction.AdultsChanged(false))
+        viewModel.intentions.trySend(PassengersAction.AdultsChanged(false))
     }
 
     private fun onAdultsIncreased() {
-        viewModel.intentions.F(PassengersAction.AdultsChanged(true))
+        viewModel.intentions.trySend(PassengersAction.AdultsChanged(true))
     }
 
     private fun onChildrenDecreased() {
-        viewModel.intentions.F(PassengersAction.ChildrenChanged(false))
+        viewModel.intentions.trySend(PassengersAction.ChildrenChanged(false))
     }
 
     private fun onChildrenIncreased() {
-        viewModel.intentions.F(PassengersAction.ChildrenChanged(true))
+        viewModel.intentions.trySend(PassengersAction.ChildrenChanged(true))
     }
 
     private fun onBabiesDecreased() {
-        viewModel.intentions.F(PassengersAction.BabiesChanged(false))
+        viewModel.intentions.trySend(PassengersAction.BabiesChanged(false))
     }
 
     private fun onBabiesIncreased() {
-        viewModel.intentions.F(PassengersAction.BabiesChanged(true))
+        viewModel.intentions.trySend(PassengersAction.BabiesChanged(true))
     }
 
     private fun onConfirmClicked() {
-        viewModel.intentions.F(PassengersAction.ConfirmClicked)
+        viewModel.intentions.trySend(PassengersAction.ConfirmClicked)
     }
 
     /**
@@ -138,7 +138,7 @@ public class PassengersFragment : BaseBottomSheetDialogFragment() {
             FlightType.BUSINESS
         }
 
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             PassengersAction.FlightTypeChanged(
                 flightType = selectedFlightType
             )
@@ -146,31 +146,31 @@ public class PassengersFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun render(state: PassengersState) {
-        val passengers = state.passengers
+        val passengers = state.passengersInfo
 
         // At most 9 passengers in total, at most 6 children and no more babies than adults
         binding.adultsCounter.setPassengerCount(passengers.adultsCount)
         // At least one adult always stays. With 1 adult the minus is disabled.
-        binding.adultsCounter.setStates(
-            isDecreaseEnabled = passengers.adultsCount > 1,
-            isIncreaseEnabled = passengers.totalCount < 9,
+        binding.adultsCounter.setButtonsEnabled(
+            forward = passengers.adultsCount > 1,
+            backward = passengers.totalCount < 9,
         )
 
         binding.childrenCounter.setPassengerCount(passengers.childrenCount)
         // Children stop at 6 even below the total cap. 2 adults + 6 children = 8 still disables
         // the children plus.
-        binding.childrenCounter.setStates(
-            isDecreaseEnabled = passengers.childrenCount > 0,
-            isIncreaseEnabled = passengers.totalCount < 9 &&
+        binding.childrenCounter.setButtonsEnabled(
+            forward = passengers.childrenCount > 0,
+            backward = passengers.totalCount < 9 &&
                     passengers.childrenCount < 6,
         )
 
         binding.babiesCounter.setPassengerCount(passengers.babiesCount)
         // Each baby needs an adult. With 2 adults and 2 babies the plus is off although the total
         // is only 4.
-        binding.babiesCounter.setStates(
-            isDecreaseEnabled = passengers.babiesCount > 0,
-            isIncreaseEnabled = passengers.totalCount < 9 &&
+        binding.babiesCounter.setButtonsEnabled(
+            forward = passengers.babiesCount > 0,
+            backward = passengers.totalCount < 9 &&
                     passengers.babiesCount < passengers.adultsCount,
         )
 
@@ -208,9 +208,9 @@ public class PassengersFragment : BaseBottomSheetDialogFragment() {
             is PassengersSideEffect.PassengersConfirmed -> {
                 analytics.track(
                         AnalyticsEvent.SelectPassengers(
-                        adults = sideEffect.passengersInfo.adultsCount,
-                        children = sideEffect.passengersInfo.childrenCount,
-                        infants = sideEffect.passengersInfo.babiesCount,
+                        passengersAdultsCount = sideEffect.passengersInfo.adultsCount,
+                        passengersChildrenCount = sideEffect.passengersInfo.childrenCount,
+                        passengersInfantsCount = sideEffect.passengersInfo.babiesCount,
                         tripClass = sideEffect.passengersInfo.flightType.analyticsTripClass,
                     )
                 )
@@ -226,7 +226,7 @@ public class PassengersFragment : BaseBottomSheetDialogFragment() {
     }
 
     override fun inject() {
-        FlightsComponent.getInstance()
+        FlightsComponent.get()
             .inject(this)
     }
 
@@ -244,7 +244,7 @@ public class PassengersFragment : BaseBottomSheetDialogFragment() {
         if (savedInstanceState == null) {
             val info = requireArguments().getParcelableCompat(BUNDLE_KEY, PassengersInfo::class.java)
             // A missing or null argument starts from PassengersInfo defaults.
-            viewModel.intentions.F(PassengersAction.PassengersUpdated(info ?: PassengersInfo()))
+            viewModel.intentions.trySend(PassengersAction.PassengersUpdated(info ?: PassengersInfo()))
         }
     }
 

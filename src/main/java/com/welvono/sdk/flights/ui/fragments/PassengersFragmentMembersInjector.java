@@ -1,22 +1,22 @@
 package com.welvono.sdk.flights.ui.fragments;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 
-import dagger.internal.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets analytics and vmFactory on a PassengersFragment by writing the fields directly, so both
  * must remain non-private and in this package.
  */
-public final class PassengersFragmentMembersInjector implements y3.a_2<PassengersFragment> {
-  private final e_2<AnalyticsTracker> analyticsProvider;
+public final class PassengersFragmentMembersInjector implements dagger.MembersInjector<PassengersFragment> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e_2<Y_2.c_2> vmFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> vmFactoryProvider;
 
-  private PassengersFragmentMembersInjector(e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider) {
+  private PassengersFragmentMembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
     this.analyticsProvider = analyticsProvider;
     this.vmFactoryProvider = vmFactoryProvider;
   }
@@ -28,9 +28,9 @@ public final class PassengersFragmentMembersInjector implements y3.a_2<Passenger
     injectVmFactory(instance, vmFactoryProvider.get());
   }
 
-  public static y3.a_2<PassengersFragment> create(
-      e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider) {
+  public static dagger.MembersInjector<PassengersFragment> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
     return new PassengersFragmentMembersInjector(analyticsProvider, vmFactoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class PassengersFragmentMembersInjector implements y3.a_2<Passenger
   }
 
   public static void injectVmFactory(PassengersFragment instance,
-      Y_2.c_2 vmFactory) {
+      ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }
 }

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvono.sdk.R
 import com.welvono.sdk.config.CornerType
@@ -41,8 +41,8 @@ import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
-import com.welvono.sdk.internal.ui.utils.dp
-import com.welvono.sdk.internal.ui.utils.screenWidth
+import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.getScreenWidth
 import com.welvono.sdk.internal.utils.CompactNumberFormatter
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
@@ -55,10 +55,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s3.d_2
-import s3.e_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import app.flowbinding.recyclerview.scrollStateChanges
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.debounce
+import reactivecircus.flowbinding.recyclerview.RecyclerViewScrollEvent
+import reactivecircus.flowbinding.recyclerview.scrollEvents
+import timber.log.Timber
 
-internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceChartViewModel>() {
+internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment() {
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -74,10 +80,10 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
 
     private val navArgs by navArgs<PriceChartDialogFragmentArgs>()
 
-    private var fullScreen = false
+    override val fullScreen = false
 
-    private val departSnapHelper = m_2()
-    private val returnSnapHelper = m_2()
+    private val departSnapHelper = LinearSnapHelper()
+    private val returnSnapHelper = LinearSnapHelper()
 
     private val departScrollOffset = MutableStateFlow(0f)
     private val returnScrollOffset = MutableStateFlow(0f)
@@ -100,33 +106,33 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
     /**
      * NONE is used because the adapter is only touched from the main thread.
      */
-    private val departAdapter: e_2<PriceChartItem> by lazy(LazyThreadSafetyMode.NONE) {
-        val delegatesManager = d_2<List<PriceChartItem>>()
-        delegatesManager.a(
-            PriceChartItem.diffKey(),
+    private val departAdapter: AsyncListDifferDelegationAdapter<PriceChartItem> by lazy(LazyThreadSafetyMode.NONE) {
+        val delegatesManager = AdapterDelegatesManager<List<PriceChartItem>>()
+        delegatesManager.addDelegate(
+            PriceChartItem.VIEW_TYPE,
             createPriceChartDelegate { view, item ->
                 onDepartItemClick(view, item)
             }
         )
-        e_2(CommonDiffutilCallback, delegatesManager)
+        AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }
 
-    private val returnAdapter: e_2<PriceChartItem> by lazy(LazyThreadSafetyMode.NONE) {
-        val delegatesManager = d_2<List<PriceChartItem>>()
-        delegatesManager.a(
-            PriceChartItem.diffKey(),
+    private val returnAdapter: AsyncListDifferDelegationAdapter<PriceChartItem> by lazy(LazyThreadSafetyMode.NONE) {
+        val delegatesManager = AdapterDelegatesManager<List<PriceChartItem>>()
+        delegatesManager.addDelegate(
+            PriceChartItem.VIEW_TYPE,
             createPriceChartDelegate { view, item ->
                 onReturnItemClick(view, item)
             }
         )
-        e_2(CommonDiffutilCallback, delegatesManager)
+        AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }
 
     /**
      * Read once when the fragment is constructed, so later config changes don't affect an open
      * dialog.
      */
-    private val cornerBackgroundRes: Int = when (TravelSdk.getConfig().cornerType) {
+    private val cornerBackgroundRes: Int = when (TravelSdk.config.cornerType) {
         CornerType.SHARP -> R.drawable.ta_bg_tooltip_sharp
         CornerType.DEFAULT -> R.drawable.ta_bg_tooltip_default
         CornerType.ROUND -> R.drawable.ta_bg_tooltip_round
@@ -134,9 +140,9 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
 
     // Reacts to the departure chart settling after a scroll
     private val departSelectionFlow: Flow<Int> by lazy {
-        val scrollStates: Flow<Int> = B5.a_2.a(binding.departurePriceChart)
+        val scrollStates: Flow<Int> = binding.departurePriceChart.scrollStateChanges()
             .onEach { updateDepartPriceText() }
-        m4.h_2.l(scrollStates.filter { it == RecyclerView.SCROLL_STATE_IDLE }, 50L)
+        scrollStates.filter { it == RecyclerView.SCROLL_STATE_IDLE }.debounce(50L)
             .onEach { updateDepartDateText() }
             .filter { !departItemsVisible.value }
             .onEach {
@@ -148,7 +154,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
 
     // Reacts to the return chart settling after a scroll
     private val returnSelectionFlow: Flow<Int> by lazy {
-        val scrollStates: Flow<Int> = B5.a_2.a(binding.returnPriceChart)
+        val scrollStates: Flow<Int> = binding.returnPriceChart.scrollStateChanges()
         // Unlike the departure flow, progress is updated on every idle state whatever the flag
         // says. Only stopScroll depends on returnItemsVisible being false.
         scrollStates
@@ -163,7 +169,6 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
             .onEach { binding.returnPriceChart.stopScroll() }
     }
 
-    override fun getFullScreen(): Boolean = fullScreen
 
     override fun inject() {
         FlightsComponent.get().inject(this)
@@ -175,7 +180,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
         // the load is not requested again.
         if (savedInstanceState != null) return
 
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             PriceChartViewModel.Intent.LoadTickets(navArgs.ticketsInfo)
         )
     }
@@ -266,9 +271,9 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
      */
     private fun hasSelectableItems(state: PriceChartViewModel.ViewState): Boolean {
         return if (navArgs.ticketsInfo.dates.returnDate == null) {
-            state.fromItemsList.isNotEmpty()
+            state.toItems.isNotEmpty()
         } else {
-            state.fromItemsList.isNotEmpty() && state.toItemsList.isNotEmpty()
+            state.toItems.isNotEmpty() && state.fromItems.isNotEmpty()
         }
     }
 
@@ -277,22 +282,22 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
      * returnPosition are plain fields and start over at 0.
      */
     private var departItem: PriceChartItem?
-        get() = viewModel.selectedDepartItem
+        get() = viewModel.selectedToItem
         set(value) {
-            viewModel.selectedDepartItem = value
+            viewModel.selectedToItem = value
         }
 
     private var returnItem: PriceChartItem?
-        get() = viewModel.selectedReturnItem
+        get() = viewModel.selectedFromItem
         set(value) {
-            viewModel.selectedReturnItem = value
+            viewModel.selectedFromItem = value
         }
 
     private var departPosition: Int = 0
     private var returnPosition: Int = 0
 
-    private val departItems get() = departAdapter.D()
-    private val returnItems get() = returnAdapter.D()
+    private val departItems get() = departAdapter.items
+    private val returnItems get() = returnAdapter.items
 
     private fun bindClickListeners() {
         val binding = binding
@@ -326,7 +331,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
     }
 
     private fun loadCalendar() {
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             PriceChartViewModel.Intent.LoadTickets(navArgs.ticketsInfo)
         )
     }
@@ -337,12 +342,12 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
     ) {
         // The current chart selections replace the original dates. Either one may be null if
         // nothing is selected yet.
-        val dates: SelectedDates = SelectedDates.FlightDates(
+        val dates = SelectedDates.FlightDates(
             departItem?.date,
             returnItem?.date,
         )
         val info = navArgs.ticketsInfo.copy(dates = dates)
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             PriceChartViewModel.Intent.LoadTickets(info, isDirect, hasLuggage)
         )
     }
@@ -351,7 +356,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
         // A result under this key from the search result screen triggers N on the navigation
         // controller. Its bundle is ignored.
         setFragmentResultListener("search_result_fragment_request_key") { _, _ ->
-            findNavController().N()
+            findNavController().popBackStack()
         }
     }
 
@@ -364,29 +369,29 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
     private fun renderState(state: PriceChartViewModel.ViewState) {
         val binding = binding
 
-        P5.a_2.e("state").e("renderState. items size: ${state.fromItemsList.size}")
+        Timber.tag("state").e("renderState. items size: ${state.toItems.size}")
 
         // Reset so the scroll handlers treat the next snapped position as new. A snap that lands
         // on position 0 right after a render counts as unchanged and is skipped.
         departPosition = 0
         returnPosition = 0
 
-        showError(state.throwable)
+        showError(state.error)
 
         // && binds tighter than ||, so this reads: no depart items, or (round trip and no return
         // items). A one-way trip waits only on depart items.
         binding.departureLoader.isVisible =
-            state.fromItemsList.isEmpty() ||
+            state.toItems.isEmpty() ||
             navArgs.ticketsInfo.dates.returnDate != null &&
-            state.toItemsList.isEmpty()
+            state.fromItems.isEmpty()
 
         binding.selectedDeparturePrice.isInvisible =
-            state.fromItemsList.isEmpty() ||
+            state.toItems.isEmpty() ||
             navArgs.ticketsInfo.dates.returnDate != null &&
-            state.toItemsList.isEmpty()
+            state.fromItems.isEmpty()
 
-        binding.returnLoader.isGone = state.toItemsList.isNotEmpty()
-        binding.selectedReturnPrice.isVisible = state.toItemsList.isNotEmpty()
+        binding.returnLoader.isGone = state.fromItems.isNotEmpty()
+        binding.selectedReturnPrice.isVisible = state.fromItems.isNotEmpty()
 
         binding.searchButton.isEnabled = hasSelectableItems(state)
         binding.directFlightsSwitch.isEnabled = hasSelectableItems(state)
@@ -395,18 +400,18 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
         // departItemsVisible stays true from here until onDepartSelected clears it. While it is
         // true, departSelectionFlow drops idle events before they move the price badge. An empty
         // list submits nothing, so the items shown before stay in place.
-        if (state.fromItemsList.isNotEmpty()) {
+        if (state.toItems.isNotEmpty()) {
             departItemsVisible.value = true
             // onDepartSelected reads departAdapter's items, so it is passed to F as a callback
             // instead of being called right after it.
-            departAdapter.F(state.fromItemsList) {
+            departAdapter.setItems(state.toItems) {
                 onDepartSelected(binding)
             }
         }
 
-        if (state.toItemsList.isNotEmpty()) {
+        if (state.fromItems.isNotEmpty()) {
             returnItemsVisible.value = true
-            returnAdapter.F(state.toItemsList) {
+            returnAdapter.setItems(state.fromItems) {
                 onReturnSelected(binding)
             }
         }
@@ -414,7 +419,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
 
     private fun showError(error: Throwable?) {
         val binding = binding
-        error?.let { binding.errorView.show(it) }
+        error?.let { binding.errorView.showError(it) }
         binding.errorView.isVisible = error != null
     }
 
@@ -425,8 +430,8 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
 
         (binding.departurePriceChart.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
             selectedPosition,
-            requireContext().screenWidth / 2 -
-                32.dp.toInt() / 2 -
+            getScreenWidth(requireContext()) / 2 -
+                getDp(32).toInt() / 2 -
                 1
         )
 
@@ -446,8 +451,8 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
 
         (binding.returnPriceChart.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
             selectedPosition,
-            requireContext().screenWidth / 2 -
-                32.dp.toInt() / 2 -
+            getScreenWidth(requireContext()) / 2 -
+                getDp(32).toInt() / 2 -
                 1
         )
 
@@ -489,7 +494,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
         viewLifecycleOwner.lifecycleScope.launch {
             val newItems = delay(250)
                 .let {
-                    withContext(j4.g0_2.b()) {
+                    withContext(Dispatchers.IO) {
                         returnItems
                     }
                 }
@@ -537,7 +542,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
 
         binding.selectedDeparturePrice.setBackgroundResource(cornerBackgroundRes)
 
-        x5.c_2.a(binding.departurePriceChart)
+        binding.departurePriceChart.scrollEvents()
             .onEach {
                 val view = departSnapHelper.findSnapView(binding.departurePriceChart.layoutManager)
                     ?: return@onEach
@@ -566,7 +571,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
         return departSelectionFlow.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private fun initReturnViews(): Flow<x5.a_2> {
+    private fun initReturnViews(): Flow<RecyclerViewScrollEvent> {
         val binding = binding
 
         // Only the views are hidden here. The return adapter, decoration and scroll listeners
@@ -610,7 +615,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
         returnSelectionFlow.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The returned flow is built but not collected here
-        return x5.c_2.a(binding.returnPriceChart)
+        return binding.returnPriceChart.scrollEvents()
             .onEach {
                 val view = returnSnapHelper
                     .findSnapView(binding.returnPriceChart.layoutManager)
@@ -709,7 +714,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment<PriceCha
                 RETURN_DATE_KEY to returnItem?.date
             )
         )
-        findNavController().N()
+        findNavController().popBackStack()
     }
 
     companion object {

@@ -1,22 +1,22 @@
 package com.welvono.sdk.flights.ui.fragments;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 
-import dagger.internal.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets analytics and vmFactory on a PriceChartDialogFragment by writing the fields directly, so
  * both must remain non-private and in this package.
  */
-public final class PriceChartDialogFragmentMembersInjector implements y3.a_2<PriceChartDialogFragment> {
-  private final e_2<AnalyticsTracker> analyticsProvider;
+public final class PriceChartDialogFragmentMembersInjector implements dagger.MembersInjector<PriceChartDialogFragment> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e_2<Y_2.c_2> vmFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> vmFactoryProvider;
 
-  private PriceChartDialogFragmentMembersInjector(e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider) {
+  private PriceChartDialogFragmentMembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
     this.analyticsProvider = analyticsProvider;
     this.vmFactoryProvider = vmFactoryProvider;
   }
@@ -28,9 +28,9 @@ public final class PriceChartDialogFragmentMembersInjector implements y3.a_2<Pri
     injectVmFactory(instance, vmFactoryProvider.get());
   }
 
-  public static y3.a_2<PriceChartDialogFragment> create(
-      e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider) {
+  public static dagger.MembersInjector<PriceChartDialogFragment> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
     return new PriceChartDialogFragmentMembersInjector(analyticsProvider, vmFactoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class PriceChartDialogFragmentMembersInjector implements y3.a_2<Pri
   }
 
   public static void injectVmFactory(PriceChartDialogFragment instance,
-      Y_2.c_2 vmFactory) {
+      ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }
 }

@@ -1,22 +1,22 @@
 package com.welvono.sdk.flights.ui.fragments;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 
-import dagger.internal.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets analytics and vmFactory on a SearchAirportsFragment by writing the fields directly, so both
  * must remain non-private and in this package.
  */
-public final class SearchAirportsFragmentMembersInjector implements y3.a_2<SearchAirportsFragment> {
-  private final e_2<AnalyticsTracker> analyticsProvider;
+public final class SearchAirportsFragmentMembersInjector implements dagger.MembersInjector<SearchAirportsFragment> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e_2<Y_2.c_2> vmFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> vmFactoryProvider;
 
-  private SearchAirportsFragmentMembersInjector(e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider) {
+  private SearchAirportsFragmentMembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
     this.analyticsProvider = analyticsProvider;
     this.vmFactoryProvider = vmFactoryProvider;
   }
@@ -28,9 +28,9 @@ public final class SearchAirportsFragmentMembersInjector implements y3.a_2<Searc
     injectVmFactory(instance, vmFactoryProvider.get());
   }
 
-  public static y3.a_2<SearchAirportsFragment> create(
-      e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider) {
+  public static dagger.MembersInjector<SearchAirportsFragment> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
     return new SearchAirportsFragmentMembersInjector(analyticsProvider, vmFactoryProvider);
   }
 
@@ -39,7 +39,7 @@ public final class SearchAirportsFragmentMembersInjector implements y3.a_2<Searc
   }
 
   public static void injectVmFactory(SearchAirportsFragment instance,
-      Y_2.c_2 vmFactory) {
+      ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }
 }

@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import androidx.navigation.NavDirections
 import java.io.Serializable
@@ -22,7 +22,7 @@ class SearchResultsDirections private constructor() {
     private data class ToSearchResultsFragment(
         val ticketsInfo: TicketsInfo
     ) : NavDirections {
-        override val actionId = AppResources.id.toSearchResultsFragment
+        override val actionId = R.id.toSearchResultsFragment
 
         override val arguments: Bundle
             get() = Bundle().apply {

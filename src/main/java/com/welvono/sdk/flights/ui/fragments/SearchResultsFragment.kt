@@ -55,7 +55,7 @@ import com.welvono.sdk.internal.ui.views.dialogs.VerticalConfirmationDialogFragm
 import com.welvono.sdk.internal.utils.getSerializableCompat
 import commondelegates.bannerDelegate
 import commondelegates.errorDelegate
-import commondelegates.retryDelegate
+import app.delegates.retryDelegate
 import app.item.AppodealBannerItem
 import app.item.ErrorItem
 import app.item.ZeroDataItem
@@ -63,6 +63,7 @@ import app.ui.items.FlightTicketItem
 import app.ui.items.PriceFlightItem
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search_results) {
     companion object {
@@ -78,7 +79,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
 
     @Inject
     @LocaleQualifier
-    lateinit var locale: m4.z_2<String>
+    lateinit var locale: MutableStateFlow<String>
 
     @Inject
     lateinit var analytics: AnalyticsTracker

@@ -1,36 +1,36 @@
 package com.welvono.sdk.flights.ui.fragments;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
 import com.welvono.sdk.internal.di.DefaultValueQualifier;
 
-import dagger.internal.e_2;
+import dagger.internal.Provider;
 
-import m4.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Sets five fields on a SearchResultsFragment by writing them directly, so each must stay
  * non-private and in this package.
  */
-public final class SearchResultsFragmentMembersInjector implements y3.a_2<SearchResultsFragment> {
-  private final e_2<AnalyticsTracker> analyticsProvider;
+public final class SearchResultsFragmentMembersInjector implements dagger.MembersInjector<SearchResultsFragment> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e_2<CommonPreferences> commonPrefsProvider;
+  private final Provider<CommonPreferences> commonPrefsProvider;
 
-  private final e_2<FlightsPreferences> flightPrefsProvider;
+  private final Provider<FlightsPreferences> flightPrefsProvider;
 
-  private final e_2<Y_2.c_2> vmFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> vmFactoryProvider;
 
-  private final e_2<z_2<String>> localeProvider;
+  private final Provider<MutableStateFlow<String>> localeProvider;
 
-  private SearchResultsFragmentMembersInjector(e_2<AnalyticsTracker> analyticsProvider,
-      e_2<CommonPreferences> commonPrefsProvider,
-      e_2<FlightsPreferences> flightPrefsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider,
-      e_2<z_2<String>> localeProvider) {
+  private SearchResultsFragmentMembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<CommonPreferences> commonPrefsProvider,
+      Provider<FlightsPreferences> flightPrefsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider,
+      Provider<MutableStateFlow<String>> localeProvider) {
     this.analyticsProvider = analyticsProvider;
     this.commonPrefsProvider = commonPrefsProvider;
     this.flightPrefsProvider = flightPrefsProvider;
@@ -52,12 +52,12 @@ public final class SearchResultsFragmentMembersInjector implements y3.a_2<Search
   /**
    * The constructor is private, so this is the only way to build the injector.
    */
-  public static y3.a_2<SearchResultsFragment> create(
-      e_2<AnalyticsTracker> analyticsProvider,
-      e_2<CommonPreferences> commonPrefsProvider,
-      e_2<FlightsPreferences> flightPrefsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider,
-      e_2<z_2<String>> localeProvider) {
+  public static dagger.MembersInjector<SearchResultsFragment> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<CommonPreferences> commonPrefsProvider,
+      Provider<FlightsPreferences> flightPrefsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider,
+      Provider<MutableStateFlow<String>> localeProvider) {
     return new SearchResultsFragmentMembersInjector(analyticsProvider, commonPrefsProvider, flightPrefsProvider, vmFactoryProvider, localeProvider);
   }
 
@@ -76,17 +76,17 @@ public final class SearchResultsFragmentMembersInjector implements y3.a_2<Search
   }
 
   public static void injectVmFactory(SearchResultsFragment instance,
-      Y_2.c_2 vmFactory) {
+      ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }
 
   /**
    * This carries the same qualifier as injectDefaultValue in FiltersFragmentMembersInjector, and
-   * both take a z_2<String>.
+   * both take a MutableStateFlow<String>.
    */
   @DefaultValueQualifier
   public static void injectLocale(SearchResultsFragment instance,
-      z_2<String> locale) {
+      MutableStateFlow<String> locale) {
     instance.locale = locale;
   }
 }

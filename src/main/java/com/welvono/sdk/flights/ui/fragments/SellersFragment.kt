@@ -20,7 +20,7 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaFragmentSellersBinding
 import com.welvono.sdk.flights.di.FlightsComponent
-import com.welvono.sdk.flights.ui.items.delegates.SellerItemDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createSellerDelegate
 import com.welvono.sdk.flights.ui.utils.WordDigitStripper
 import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel
 import com.welvono.sdk.flights.ui.viewmodels.SellersViewModel
@@ -80,7 +80,7 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
      */
     private var confirmed = true
 
-    override fun getViewModel(): SellersViewModel {
+    override val viewModel: SellersViewModel get() {
         return sellersViewModel
     }
 
@@ -93,7 +93,7 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
         // Loads only on first creation. After recreation the fragment-scoped view model still
         // holds the state. The !! throws if the shared view model has no search result.
         if (savedInstanceState == null) {
-            sellersViewModel.intentions.emit(
+            sellersViewModel.intentions.trySend(
                 SellersViewModel.Intent.Load(
                     args.ticketId,
                     args.isCheapest,
@@ -171,19 +171,19 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
             }
             // The list is replaced for the new filter, so it starts again from the top.
             list.scrollToPosition(0)
-            sellersViewModel.intentions.emit(
+            sellersViewModel.intentions.trySend(
                 SellersViewModel.Intent.Load(
                     args.ticketId,
                     args.isCheapest,
                     searchResults,
                     isChecked,
-                    force = false
+                    isForceReload = false
                 )
             )
         }
     }
 
-    private fun observeState() = with(getViewModel()) {
+    private fun observeState() = with(viewModel) {
         state.collectInLifecycle(viewLifecycleOwner, ::renderState)
         sideEffectFlow.collectInLifecycle(viewLifecycleOwner, ::handleSideEffect)
     }
@@ -206,8 +206,8 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
     private fun createAdapter(): ListDelegationAdapter<List<Item>> {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
         delegatesManager.addDelegate(
-            SellerItem.layoutRes,
-            SellerItemDelegate.createSellerDelegate(::onProposalClick)
+            SellerItem.getLayoutId(),
+            createSellerDelegate(::onProposalClick)
         )
         return ListDelegationAdapter(delegatesManager)
     }
@@ -227,15 +227,15 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
         } else {
             analytics.track(
                 AnalyticsEvent.BuyTicket(
-                    ticketId = ticketId,
-                    searchedTicketId = searchResultsViewModel.ticketId,
-                    from = searchResultsViewModel.searchParams.from?.iata.orEmpty(),
-                    to = searchResultsViewModel.searchParams.to?.iata.orEmpty(),
-                    departDate = searchResultsViewModel.searchParams.dates.departDate.toString(),
-                    returnDate = searchResultsViewModel.searchParams.dates.returnDate.toString(),
-                    whence = WordDigitStripper.stripDigitsFromFirstWord(sellerName),
-                    headline = commonPrefs.selectedCurrency?.code.orEmpty(),
-                    tactic = isCheapest
+                    ticketId,
+                    searchResultsViewModel.ticketId,
+                    searchResultsViewModel.searchParams.from?.iata.orEmpty(),
+                    searchResultsViewModel.searchParams.to?.iata.orEmpty(),
+                    searchResultsViewModel.searchParams.dates.departDate.toString(),
+                    searchResultsViewModel.searchParams.dates.returnDate.toString(),
+                    WordDigitStripper.stripDigitsFromFirstWord(sellerName),
+                    commonPrefs.selectedCurrency?.code.orEmpty(),
+                    isCheapest
                 )
             )
 
@@ -246,12 +246,12 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun showExitDialog() {
-        VerticalConfirmationDialogFragment.VerticalConfirmationDialogFactory.newInstance(
+        VerticalConfirmationDialogFragment.newInstance(
             title = R.string.ta_search_results_popop_title,
-            description = R.string.ta_search_results_popop_subtitle,
-            positiveTitle = R.string.ta_search_results_popop_positive,
-            negativeTitle = R.string.ta_search_results_popop_negative,
-            dismissOnNegative = true
+            message = R.string.ta_search_results_popop_subtitle,
+            positiveButton = R.string.ta_search_results_popop_positive,
+            negativeButton = R.string.ta_search_results_popop_negative,
+            surfaceTint = true
         ).show(childFragmentManager, SellersFragment::class.java.name)
     }
 }

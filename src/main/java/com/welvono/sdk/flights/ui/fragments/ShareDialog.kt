@@ -36,7 +36,7 @@ public class ShareDialog : BaseBottomSheetDialogFragment() {
         intent.type = "text/plain"
         // Without link text the intent has no EXTRA_TEXT. The button that calls this is only shown
         // when the text is non-empty.
-        args.linkText?.also {
+        args.link?.also {
             intent.putExtra(Intent.EXTRA_TEXT, it)
         }
         startActivity(Intent.createChooser(intent, getString(R.string.ta_share_deeplink)))
@@ -47,7 +47,7 @@ public class ShareDialog : BaseBottomSheetDialogFragment() {
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/*"
-        intent.putExtra(Intent.EXTRA_STREAM, args.bitmapUri)
+        intent.putExtra(Intent.EXTRA_STREAM, args.bitmap)
         // Lets the receiving app read the image content URI without holding its own permission for
         // it.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -58,22 +58,22 @@ public class ShareDialog : BaseBottomSheetDialogFragment() {
     private val binding by viewBinding { TaDialogShareBinding.bind(it.requireView()) }
 
     private fun bindViews(): Unit = with(binding) {
-        image.setImageURI(args.bitmapUri)
+        image.setImageURI(args.bitmap)
 
         // Consumes clicks without any action
         ignoreButton.setOnClickListener { }
         shareImageButton.setOnClickListener { shareImage() }
         // The text button is never hidden here. When there is no link, its visibility comes from
         // the layout.
-        if (!args.linkText.isNullOrEmpty()) {
+        if (!args.link.isNullOrEmpty()) {
             shareTextButton.isVisible = true
             shareTextButton.setOnClickListener { shareText() }
         }
-        closeButton.setOnClickListener { findNavController().N() }
+        closeButton.setOnClickListener { findNavController().popBackStack() }
     }
 
     override fun inject() {
-        FlightsComponent.getInstance()
+        FlightsComponent.get()
             .inject(this)
     }
 

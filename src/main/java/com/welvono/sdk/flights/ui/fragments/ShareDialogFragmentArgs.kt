@@ -4,13 +4,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import g0.t_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class ShareDialogFragmentArgs(
     val bitmap: Uri,
     val link: String?
-) : t_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         // android.net.Uri implements Parcelable, so this first branch is the one taken; the

@@ -17,7 +17,7 @@ internal class SmallInfoFragment : BaseBottomSheetDialogFragment() {
      * Reads the navigation arguments lazily on first access, so it must not be touched before the
      * fragment's arguments are set.
      */
-    private val viewModel: SmallInfoFragmentArgs by navArgs()
+    private val args: SmallInfoFragmentArgs by navArgs()
     private val binding by viewBinding(TaFragmentSmallInfoBinding::bind)
 
     override val fullScreen = false
@@ -45,9 +45,9 @@ internal class SmallInfoFragment : BaseBottomSheetDialogFragment() {
         with(binding) {
             // The icon value is used as a drawable resource ID, so it must name an existing
             // drawable.
-            icon.setImageResource(viewModel.iconValue)
-            title.setText(viewModel.titleValue)
-            subtitle.setText(viewModel.subtitleValue)
+            icon.setImageResource(args.icon)
+            title.setText(args.title)
+            subtitle.setText(args.subtitle)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import g0.t_2
+import androidx.navigation.NavArgs
 
 /**
  * All three arguments are required; title and subtitle must also be non-null, while empty strings
@@ -12,7 +12,7 @@ data class SmallInfoFragmentArgs(
     val title: String,
     val subtitle: String,
     val icon: Int
-) : t_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)

@@ -59,7 +59,7 @@ import flighttimes.StraightTimesItem
 import java.util.Objects
 import javax.inject.Inject
 import progress.ProgressItem
-import retry.retryDelegate
+import app.delegates.retryDelegate
 
 internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_card) {
 

@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import g0.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the ticket card screen. All three keys are required and none may be null, so both

@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import androidx.navigation.NavDirections
 import java.io.Serializable
@@ -51,7 +51,7 @@ class TicketsDirections private constructor() {
         val isCheapest: Boolean,
         val priceForAll: String
     ) : NavDirections {
-        override val actionId = AppResources.id.toTicketCardFragment
+        override val actionId = R.id.toTicketCardFragment
 
         /**
          * A fresh Bundle is built on every read; the key strings are what the destination reads
@@ -68,7 +68,7 @@ class TicketsDirections private constructor() {
     private data class OpenPriceChartDialog(
         val ticketsInfo: TicketsInfo
     ) : NavDirections {
-        override val actionId = AppResources.id.openPriceChartDialog
+        override val actionId = R.id.openPriceChartDialog
 
         override val arguments: Bundle
             get() = Bundle().apply {
@@ -93,7 +93,7 @@ class TicketsDirections private constructor() {
         val initialPricePerPerson: Int,
         val priceDisplayChanged: Boolean
     ) : NavDirections {
-        override val actionId = AppResources.id.toFiltersFragment
+        override val actionId = R.id.toFiltersFragment
 
         override val arguments: Bundle
             get() = Bundle().apply {

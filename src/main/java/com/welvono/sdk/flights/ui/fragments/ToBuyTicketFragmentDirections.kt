@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.fragments
 
 import android.os.Bundle
 import com.welvono.sdk.R
-import g0.g0_2
+import androidx.navigation.NavDirections
 
 /**
  * Only the companion factory builds actions from this class.
@@ -11,13 +11,13 @@ class ToBuyTicketFragmentDirections private constructor() {
     private data class ToBuyTicketAction(
         val proposalId: String,
         val agentName: String
-    ) : g0_2 {
-        override fun getActionId(): Int = R.id.toBuyTicketFragment
+    ) : NavDirections {
+        override val actionId: Int get() = R.id.toBuyTicketFragment
 
         /**
          * Keys must match the argument names the destination reads back.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("proposalId", this.proposalId)
             result.putString("agentName", this.agentName)
@@ -30,7 +30,7 @@ class ToBuyTicketFragmentDirections private constructor() {
     }
 
     companion object {
-        fun actionToBuyTicket(proposalId: String, agentName: String): g0_2 =
+        fun actionToBuyTicket(proposalId: String, agentName: String): NavDirections =
             ToBuyTicketAction(proposalId, agentName)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.Item
 import java.time.LocalDate
 
@@ -87,7 +87,7 @@ data class PriceChartItem(
     }
 
     companion object {
-        val VIEW_TYPE = AppResources.layout.ta_item_price_chart
+        val VIEW_TYPE = R.layout.ta_item_price_chart
 
         fun createDummy(date: LocalDate) = PriceChartItem(
             date = date,

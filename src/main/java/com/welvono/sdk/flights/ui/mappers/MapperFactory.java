@@ -1,7 +1,7 @@
 package com.welvono.sdk.flights.ui.mappers;
 
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**

@@ -7,7 +7,7 @@ import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences
 import javax.inject.Inject
 
-class AlarmBroadcastReceiver : BroadcastReceiver() {
+internal class AlarmBroadcastReceiver : BroadcastReceiver() {
 
     @Inject
     lateinit var flightsPrefs: FlightsPreferences
@@ -18,6 +18,6 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         FlightsComponent.get().inject(this)
-        flightsPrefs.updateSearchResults = true
+        flightsPrefs.setUpdateSearchResults(true)
     }
 }

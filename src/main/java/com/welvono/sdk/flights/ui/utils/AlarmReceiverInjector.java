@@ -3,14 +3,14 @@ package com.welvono.sdk.flights.ui.utils;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
 import dagger.internal.Provider;
 
-public final class AlarmReceiverInjector implements y3.a_2<AlarmBroadcastReceiver> {
+public final class AlarmReceiverInjector implements dagger.MembersInjector<AlarmBroadcastReceiver> {
   private final Provider<FlightsPreferences> prefsProvider;
 
   private AlarmReceiverInjector(Provider<FlightsPreferences> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
-  public static y3.a_2<AlarmBroadcastReceiver> create(Provider<FlightsPreferences> prefsProvider) {
+  public static dagger.MembersInjector<AlarmBroadcastReceiver> create(Provider<FlightsPreferences> prefsProvider) {
     return new AlarmReceiverInjector(prefsProvider);
   }
 

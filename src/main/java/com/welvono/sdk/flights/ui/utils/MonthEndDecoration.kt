@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.flights.ui.items.PriceChartItem
 import com.welvono.sdk.internal.ui.utils.capitalize
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
@@ -17,7 +17,7 @@ import java.time.format.TextStyle
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import s3.e_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Right-edge counterpart of MonthStartDecoration. Labels are right-aligned, and the divider is
@@ -28,7 +28,7 @@ internal class MonthEndDecoration(private val context: Context) : RecyclerView.I
     companion object {
         private fun isMonthStartChild(
             recyclerView: RecyclerView,
-            adapter: e_2,
+            adapter: AsyncListDifferDelegationAdapter<*>,
             monthName: Ref.ObjectRef<String>,
             decoration: MonthEndDecoration,
             prevMonthName: Ref.ObjectRef<String>,
@@ -38,7 +38,7 @@ internal class MonthEndDecoration(private val context: Context) : RecyclerView.I
 
             if (pos == RecyclerView.NO_POSITION) return false
 
-            val item = adapter.D()[pos] as? PriceChartItem ?: return false
+            val item = adapter.items[pos] as? PriceChartItem ?: return false
 
             monthName.element =
                 item.date.month.getDisplayName(
@@ -69,13 +69,13 @@ internal class MonthEndDecoration(private val context: Context) : RecyclerView.I
 
     private val textPaint = Paint().apply {
         textSize = getSp(12)
-        color = context.getColorFromAttr(AppResources.attr.ta_onSurfaceSecondary)
+        color = context.getColorFromAttr(R.attr.ta_onSurfaceSecondary)
     }
 
     private val linePaint = Paint().apply {
         strokeWidth = getDp(1)
         strokeCap = Paint.Cap.ROUND
-        color = context.getColorFromAttr(AppResources.attr.ta_divider)
+        color = context.getColorFromAttr(R.attr.ta_divider)
     }
 
     private val textBounds = Rect()
@@ -87,10 +87,10 @@ internal class MonthEndDecoration(private val context: Context) : RecyclerView.I
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val adapter = parent.adapter as? e_2 ?: return
+        val adapter = parent.adapter as? AsyncListDifferDelegationAdapter<*> ?: return
         val pos = parent.getChildAdapterPosition(child)
         if (pos < 0) return
-        val item = adapter.D()[pos] as? PriceChartItem ?: return
+        val item = adapter.items[pos] as? PriceChartItem ?: return
 
         val monthStart = item.date.with(TemporalAdjusters.firstDayOfMonth())
         val monthEnd = item.date.with(TemporalAdjusters.lastDayOfMonth())
@@ -105,7 +105,7 @@ internal class MonthEndDecoration(private val context: Context) : RecyclerView.I
     }
 
     override fun onDraw(canvas: Canvas, view: RecyclerView, state: RecyclerView.State) {
-        val adapter = view.adapter as? e_2 ?: return
+        val adapter = view.adapter as? AsyncListDifferDelegationAdapter<*> ?: return
 
         // textBounds here still holds the previous month's bounds from the last onDraw, and is
         // empty on the first call.
@@ -128,7 +128,7 @@ internal class MonthEndDecoration(private val context: Context) : RecyclerView.I
         if (monthStartView != null) {
             val pos = view.getChildAdapterPosition(monthStartView)
             if (pos != RecyclerView.NO_POSITION) {
-                val item = (adapter.D()[pos] as? PriceChartItem)
+                val item = (adapter.items[pos] as? PriceChartItem)
                 if (item != null && item.date == item.date.with(TemporalAdjusters.firstDayOfMonth())) {
                     canvas.drawLine(
                         monthStartView.x + monthStartView.width + gap,

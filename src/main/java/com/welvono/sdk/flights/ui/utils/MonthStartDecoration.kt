@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.flights.ui.items.PriceChartItem
 import com.welvono.sdk.internal.ui.utils.capitalize
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
@@ -17,7 +17,7 @@ import java.time.format.TextStyle
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import s3.e_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 internal class MonthStartDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 
@@ -29,7 +29,7 @@ internal class MonthStartDecoration(private val context: Context) : RecyclerView
          */
         private fun isMonthStartChild(
             recyclerView: RecyclerView,
-            adapter: e_2,
+            adapter: AsyncListDifferDelegationAdapter<*>,
             monthName: Ref.ObjectRef<String>,
             decoration: MonthStartDecoration,
             prevMonthName: Ref.ObjectRef<String>,
@@ -40,7 +40,7 @@ internal class MonthStartDecoration(private val context: Context) : RecyclerView
             if (pos == RecyclerView.NO_POSITION) return false
 
             // Children whose item is not a PriceChartItem leave both refs unchanged.
-            val item = adapter.D()[pos] as? PriceChartItem ?: return false
+            val item = adapter.items[pos] as? PriceChartItem ?: return false
 
             monthName.element =
                 item.date.month.getDisplayName(
@@ -71,13 +71,13 @@ internal class MonthStartDecoration(private val context: Context) : RecyclerView
 
     private val textPaint = Paint().apply {
         textSize = getSp(12)
-        color = context.getColorFromAttr(AppResources.attr.ta_onSurfaceSecondary)
+        color = context.getColorFromAttr(R.attr.ta_onSurfaceSecondary)
     }
 
     private val linePaint = Paint().apply {
         strokeWidth = getDp(1)
         strokeCap = Paint.Cap.ROUND
-        color = context.getColorFromAttr(AppResources.attr.ta_divider)
+        color = context.getColorFromAttr(R.attr.ta_divider)
     }
 
     private val textBounds = Rect()
@@ -88,10 +88,10 @@ internal class MonthStartDecoration(private val context: Context) : RecyclerView
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val adapter = parent.adapter as? e_2 ?: return
+        val adapter = parent.adapter as? AsyncListDifferDelegationAdapter<*> ?: return
         val pos = parent.getChildAdapterPosition(child)
         if (pos < 0) return
-        val item = adapter.D()[pos] as? PriceChartItem ?: return
+        val item = adapter.items[pos] as? PriceChartItem ?: return
 
         val monthStart = item.date.with(TemporalAdjusters.firstDayOfMonth())
         val monthEnd = item.date.with(TemporalAdjusters.lastDayOfMonth())
@@ -108,7 +108,7 @@ internal class MonthStartDecoration(private val context: Context) : RecyclerView
     }
 
     override fun onDraw(canvas: Canvas, view: RecyclerView, state: RecyclerView.State) {
-        val adapter = view.adapter as? e_2 ?: return
+        val adapter = view.adapter as? AsyncListDifferDelegationAdapter<*> ?: return
 
         var firstPaddingLeft = edgeMargin
 
@@ -147,7 +147,7 @@ internal class MonthStartDecoration(private val context: Context) : RecyclerView
 
             val pos = view.getChildAdapterPosition(monthStartView)
             if (pos != RecyclerView.NO_POSITION) {
-                val item = (adapter.D()[pos] as? PriceChartItem)
+                val item = (adapter.items[pos] as? PriceChartItem)
                 if (item != null && item.date == item.date.with(TemporalAdjusters.firstDayOfMonth())) {
                     canvas.drawLine(
                         monthStartView.x - gap,

@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.ui.utils
 
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.utils.TabIconIds
 
 /**

@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.viewmodels;
 
 import com.welvono.sdk.flights.ui.builders.TicketItemsBuilder;
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.flights.tickets.TicketsInfoRepository;
 

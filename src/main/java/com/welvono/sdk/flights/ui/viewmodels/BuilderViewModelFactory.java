@@ -1,7 +1,7 @@
 package com.welvono.sdk.flights.ui.viewmodels;
 
 import com.welvono.sdk.flights.ui.builders.PriceChartBuilder;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import data.CalendarPricesUseCase;
 

@@ -2,9 +2,9 @@ package com.welvono.sdk.flights.ui.viewmodels;
 
 import android.content.Context;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
-import values.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Yields CabinViewModel. The factory's fields hold only providers, so no Context is stored on the
@@ -15,10 +15,10 @@ public final class CabinViewModelFactory implements Factory<CabinViewModel> {
 
   private final Provider<CommonPreferences> commonPrefsProvider;
 
-  private final Provider<ValueProvider<String>> stringProvider;
+  private final Provider<MutableStateFlow<String>> stringProvider;
 
   private CabinViewModelFactory(Provider<Context> contextProvider,
-      Provider<CommonPreferences> commonPrefsProvider, Provider<ValueProvider<String>> stringProvider) {
+      Provider<CommonPreferences> commonPrefsProvider, Provider<MutableStateFlow<String>> stringProvider) {
     this.contextProvider = contextProvider;
     this.commonPrefsProvider = commonPrefsProvider;
     this.stringProvider = stringProvider;
@@ -31,12 +31,12 @@ public final class CabinViewModelFactory implements Factory<CabinViewModel> {
   }
 
   public static CabinViewModelFactory create(Provider<Context> contextProvider,
-      Provider<CommonPreferences> commonPrefsProvider, Provider<ValueProvider<String>> stringProvider) {
+      Provider<CommonPreferences> commonPrefsProvider, Provider<MutableStateFlow<String>> stringProvider) {
     return new CabinViewModelFactory(contextProvider, commonPrefsProvider, stringProvider);
   }
 
   public static CabinViewModel newInstance(Context context, CommonPreferences commonPrefs,
-      ValueProvider<String> stringProvider) {
+      MutableStateFlow<String> stringProvider) {
     return new CabinViewModel(context, commonPrefs, stringProvider);
   }
 }

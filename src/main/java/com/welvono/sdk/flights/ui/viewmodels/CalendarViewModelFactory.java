@@ -4,11 +4,11 @@ import android.content.Context;
 import com.welvono.sdk.flights.ui.builders.CabinBuilder;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import data.ResultsRepository;
 import data.SessionStore;
-import values.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Yields TicketCardViewModel from seven dependencies, including both preference stores, the
@@ -27,7 +27,7 @@ public final class CalendarViewModelFactory implements Factory<TicketCardViewMod
 
   private final Provider<SessionStore> sessionStoreProvider;
 
-  private final Provider<ValueProvider<String>> stringProvider;
+  private final Provider<MutableStateFlow<String>> stringProvider;
 
   /**
    * Private, so the only way in is create().
@@ -36,7 +36,7 @@ public final class CalendarViewModelFactory implements Factory<TicketCardViewMod
       Provider<CommonPreferences> commonPrefsProvider, Provider<CabinBuilder> cabinBuilderProvider,
       Provider<FlightsPreferences> flightsPrefsProvider,
       Provider<ResultsRepository> resultsRepositoryProvider,
-      Provider<SessionStore> sessionStoreProvider, Provider<ValueProvider<String>> stringProvider) {
+      Provider<SessionStore> sessionStoreProvider, Provider<MutableStateFlow<String>> stringProvider) {
     this.contextProvider = contextProvider;
     this.commonPrefsProvider = commonPrefsProvider;
     this.cabinBuilderProvider = cabinBuilderProvider;
@@ -57,7 +57,7 @@ public final class CalendarViewModelFactory implements Factory<TicketCardViewMod
       Provider<CommonPreferences> commonPrefsProvider, Provider<CabinBuilder> cabinBuilderProvider,
       Provider<FlightsPreferences> flightsPrefsProvider,
       Provider<ResultsRepository> resultsRepositoryProvider,
-      Provider<SessionStore> sessionStoreProvider, Provider<ValueProvider<String>> stringProvider) {
+      Provider<SessionStore> sessionStoreProvider, Provider<MutableStateFlow<String>> stringProvider) {
     return new CalendarViewModelFactory(contextProvider, commonPrefsProvider, cabinBuilderProvider, flightsPrefsProvider, resultsRepositoryProvider, sessionStoreProvider, stringProvider);
   }
 
@@ -67,7 +67,7 @@ public final class CalendarViewModelFactory implements Factory<TicketCardViewMod
   public static TicketCardViewModel newInstance(Context context, CommonPreferences commonPrefs,
       CabinBuilder cabinBuilder, FlightsPreferences flightsPrefs,
       ResultsRepository resultsRepository, SessionStore sessionStore,
-      ValueProvider<String> stringProvider) {
+      MutableStateFlow<String> stringProvider) {
     return new TicketCardViewModel(context, commonPrefs, cabinBuilder, flightsPrefs, resultsRepository, sessionStore, stringProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.ui.viewmodels;
 
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance is enough. get() still builds a new BookingViewModel

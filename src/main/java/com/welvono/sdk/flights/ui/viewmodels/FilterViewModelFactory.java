@@ -1,7 +1,7 @@
 package com.welvono.sdk.flights.ui.viewmodels;
 
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import data.BookingRepository;
 import data.ErrorHandler;

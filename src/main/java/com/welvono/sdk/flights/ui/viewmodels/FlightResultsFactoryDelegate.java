@@ -26,7 +26,7 @@ public final class FlightResultsFactoryDelegate implements FiltersViewModel.Fact
     return resultsFactory.create(searchResult, filters, cities, ticketsInfo, primaryColor, isDarkBackground);
   }
 
-  public static L3.a_2<FiltersViewModel.Factory> create(FlightResultsFactory resultsFactory) {
+  public static javax.inject.Provider<FiltersViewModel.Factory> create(FlightResultsFactory resultsFactory) {
     // Wraps a single delegate as a fixed instance, so every lookup through the result returns that
     // same object.
     return InstanceFactory.create(new FlightResultsFactoryDelegate(resultsFactory));

@@ -6,7 +6,7 @@ import com.welvono.sdk.flights.ui.builders.SearchResultsItemBuilder;
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import data.SessionStore;
 import data.TicketRepository;

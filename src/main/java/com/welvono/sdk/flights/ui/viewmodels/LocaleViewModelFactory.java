@@ -2,9 +2,9 @@ package com.welvono.sdk.flights.ui.viewmodels;
 
 import android.content.Context;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
-import values.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Yields LocaleViewModel. The factory's own fields hold only providers, so the Context is fetched
@@ -15,10 +15,10 @@ public final class LocaleViewModelFactory implements Factory<LocaleViewModel> {
 
   private final Provider<CommonPreferences> commonPrefsProvider;
 
-  private final Provider<ValueProvider<String>> stringProvider;
+  private final Provider<MutableStateFlow<String>> stringProvider;
 
   private LocaleViewModelFactory(Provider<Context> contextProvider,
-      Provider<CommonPreferences> commonPrefsProvider, Provider<ValueProvider<String>> stringProvider) {
+      Provider<CommonPreferences> commonPrefsProvider, Provider<MutableStateFlow<String>> stringProvider) {
     this.contextProvider = contextProvider;
     this.commonPrefsProvider = commonPrefsProvider;
     this.stringProvider = stringProvider;
@@ -32,12 +32,12 @@ public final class LocaleViewModelFactory implements Factory<LocaleViewModel> {
   }
 
   public static LocaleViewModelFactory create(Provider<Context> contextProvider,
-      Provider<CommonPreferences> commonPrefsProvider, Provider<ValueProvider<String>> stringProvider) {
+      Provider<CommonPreferences> commonPrefsProvider, Provider<MutableStateFlow<String>> stringProvider) {
     return new LocaleViewModelFactory(contextProvider, commonPrefsProvider, stringProvider);
   }
 
   public static LocaleViewModel newInstance(Context context, CommonPreferences commonPrefs,
-      ValueProvider<String> stringProvider) {
+      MutableStateFlow<String> stringProvider) {
     return new LocaleViewModel(context, commonPrefs, stringProvider);
   }
 }

@@ -80,7 +80,7 @@ internal class PassengersViewModel :
             PassengersAction.ConfirmClicked -> {
                 // Carries the info as it is at the moment of confirming. State is returned
                 // unchanged.
-                sideEffectChannel.F(PassengersSideEffect.PassengersConfirmed(currentState.passengersInfo))
+                sideEffectChannel.trySend(PassengersSideEffect.PassengersConfirmed(currentState.passengersInfo))
                 currentState
             }
         }

@@ -6,7 +6,7 @@ import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.calendar.CalendarPriceDTO
 import com.welvono.sdk.internal.domain.flights.calendar.ReturnChartPriceDTO
 import com.welvono.sdk.internal.ui.base.BaseViewModel
-import com.welvono.sdk.internal.ui.utils.formatIsoDate
+import com.welvono.sdk.internal.utils.formatIsoDate
 import com.welvono.sdk.internal.ui.utils.runInBackground
 import com.welvono.sdk.internal.ui.utils.toDate
 import com.welvono.sdk.internal.ui.utils.toLocalDate2

@@ -2,7 +2,7 @@ package com.welvono.sdk.flights.ui.viewmodels;
 
 import com.welvono.sdk.flights.ui.builders.CalendarPriceItemsBuilder;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import data.CalendarPricesUseCase;
 

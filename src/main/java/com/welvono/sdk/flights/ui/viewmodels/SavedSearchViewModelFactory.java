@@ -1,9 +1,9 @@
 package com.welvono.sdk.flights.ui.viewmodels;
 
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
-import values.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Yields SavedSearchViewModel from common preferences and a string ValueProvider. Nothing is
@@ -12,10 +12,10 @@ import values.ValueProvider;
 public final class SavedSearchViewModelFactory implements Factory<SavedSearchViewModel> {
   private final Provider<CommonPreferences> commonPrefsProvider;
 
-  private final Provider<ValueProvider<String>> stringProvider;
+  private final Provider<MutableStateFlow<String>> stringProvider;
 
   private SavedSearchViewModelFactory(Provider<CommonPreferences> commonPrefsProvider,
-      Provider<ValueProvider<String>> stringProvider) {
+      Provider<MutableStateFlow<String>> stringProvider) {
     this.commonPrefsProvider = commonPrefsProvider;
     this.stringProvider = stringProvider;
   }
@@ -27,12 +27,12 @@ public final class SavedSearchViewModelFactory implements Factory<SavedSearchVie
   }
 
   public static SavedSearchViewModelFactory create(Provider<CommonPreferences> commonPrefsProvider,
-      Provider<ValueProvider<String>> stringProvider) {
+      Provider<MutableStateFlow<String>> stringProvider) {
     return new SavedSearchViewModelFactory(commonPrefsProvider, stringProvider);
   }
 
   public static SavedSearchViewModel newInstance(CommonPreferences commonPrefs,
-      ValueProvider<String> stringProvider) {
+      MutableStateFlow<String> stringProvider) {
     return new SavedSearchViewModel(commonPrefs, stringProvider);
   }
 }

@@ -1,9 +1,9 @@
 package com.welvono.sdk.flights.ui.viewmodels
 
 import androidx.lifecycle.viewModelScope
-import dates.isRangeComplete
-import dates.isStartOnly
-import flights.toLocationInfo
+import app.dates.isRangeComplete
+import app.dates.isStartOnly
+import app.flights.toLocationInfo
 import com.welvono.sdk.R
 import com.welvono.sdk.flights.data.entity.FlightsPlaceType
 import com.welvono.sdk.flights.utils.TicketLinkUtil
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import repositories.BookingRepository
 import repositories.IpRepository
 
-class SearchTicketsViewModel(
+internal class SearchTicketsViewModel(
     private val preferences: FlightsPreferences,
     private val geoIpRepository: IpRepository,
     private val airportRepository: BookingRepository,

@@ -1,9 +1,9 @@
 package com.welvono.sdk.flights.ui.viewmodels;
 
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
-import values.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Yields SettingsViewModel. The string ValueProvider itself is passed through, not a string
@@ -12,10 +12,10 @@ import values.ValueProvider;
 public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
   private final Provider<CommonPreferences> commonPrefsProvider;
 
-  private final Provider<ValueProvider<String>> stringProvider;
+  private final Provider<MutableStateFlow<String>> stringProvider;
 
   private SettingsViewModelFactory(Provider<CommonPreferences> commonPrefsProvider,
-      Provider<ValueProvider<String>> stringProvider) {
+      Provider<MutableStateFlow<String>> stringProvider) {
     this.commonPrefsProvider = commonPrefsProvider;
     this.stringProvider = stringProvider;
   }
@@ -27,12 +27,12 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
   }
 
   public static SettingsViewModelFactory create(Provider<CommonPreferences> commonPrefsProvider,
-      Provider<ValueProvider<String>> stringProvider) {
+      Provider<MutableStateFlow<String>> stringProvider) {
     return new SettingsViewModelFactory(commonPrefsProvider, stringProvider);
   }
 
   public static SettingsViewModel newInstance(CommonPreferences commonPrefs,
-      ValueProvider<String> stringProvider) {
+      MutableStateFlow<String> stringProvider) {
     return new SettingsViewModel(commonPrefs, stringProvider);
   }
 }

@@ -27,7 +27,7 @@ import com.welvono.sdk.internal.ui.base.BaseViewModel
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
-import j4.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -339,7 +339,7 @@ internal class TicketCardViewModel(
     // Polls the results until the search is over, retrying after a delay on "not modified".
     private fun search(url: String, id: String, filters: FiltersRequestDTO, hasAirport: Boolean, signature: String?) {
         val searchUrl = "https://$url/search/wl/results"
-        viewModelScope.launch(g0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The aggregated filter is requested only when the single price display mode is
             // selected.
             val isSinglePrice = preferences.priceDisplay == FlightPriceDisplay.SINGLE.value

@@ -32,7 +32,7 @@ internal class TicketsViewModel(
 
     private fun showTickets(favoriteTickets: List<TicketsInfo>) {
         val items = itemBuilder.buildTicketItems(favoriteTickets)
-        intentions.F(TicketsAction.TicketsLoaded(items))
+        intentions.trySend(TicketsAction.TicketsLoaded(items))
     }
 
     override fun reduce(action: TicketsAction): TicketsState {

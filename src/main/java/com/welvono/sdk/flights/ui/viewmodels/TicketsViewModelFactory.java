@@ -3,9 +3,9 @@ package com.welvono.sdk.flights.ui.viewmodels;
 import com.welvono.sdk.flights.ui.builders.TicketItemsBuilder2;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
-import values.ValueProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Yields SellersViewModel from both preference stores, a TicketItemsBuilder2 and a string
@@ -18,12 +18,12 @@ public final class TicketsViewModelFactory implements Factory<SellersViewModel> 
 
   private final Provider<TicketItemsBuilder2> dateBuilderProvider;
 
-  private final Provider<ValueProvider<String>> stringProvider;
+  private final Provider<MutableStateFlow<String>> stringProvider;
 
   private TicketsViewModelFactory(Provider<CommonPreferences> commonPrefsProvider,
       Provider<FlightsPreferences> flightsPrefsProvider,
       Provider<TicketItemsBuilder2> dateBuilderProvider,
-      Provider<ValueProvider<String>> stringProvider) {
+      Provider<MutableStateFlow<String>> stringProvider) {
     this.commonPrefsProvider = commonPrefsProvider;
     this.flightsPrefsProvider = flightsPrefsProvider;
     this.dateBuilderProvider = dateBuilderProvider;
@@ -40,7 +40,7 @@ public final class TicketsViewModelFactory implements Factory<SellersViewModel> 
   public static TicketsViewModelFactory create(Provider<CommonPreferences> commonPrefsProvider,
       Provider<FlightsPreferences> flightsPrefsProvider,
       Provider<TicketItemsBuilder2> dateBuilderProvider,
-      Provider<ValueProvider<String>> stringProvider) {
+      Provider<MutableStateFlow<String>> stringProvider) {
     return new TicketsViewModelFactory(commonPrefsProvider, flightsPrefsProvider, dateBuilderProvider, stringProvider);
   }
 
@@ -49,7 +49,7 @@ public final class TicketsViewModelFactory implements Factory<SellersViewModel> 
    */
   public static SellersViewModel newInstance(CommonPreferences commonPrefs,
       FlightsPreferences flightsPrefs, TicketItemsBuilder2 dateBuilder,
-      ValueProvider<String> stringProvider) {
+      MutableStateFlow<String> stringProvider) {
     return new SellersViewModel(commonPrefs, flightsPrefs, dateBuilder, stringProvider);
   }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
 import kotlin.math.max
@@ -17,13 +17,13 @@ internal class PriceChartView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
     private val paint = Paint().apply {
         style = Paint.Style.FILL_AND_STROKE
-        color = context.getColorFromAttr(AppResources.attr.ta_primary)
+        color = context.getColorFromAttr(R.attr.ta_primary)
     }
 
     /**
      * Assigning this recolors the bar's paint and redraws the view.
      */
-    var bgColor: Int = context.getColorFromAttr(AppResources.attr.ta_divider)
+    var bgColor: Int = context.getColorFromAttr(R.attr.ta_divider)
         set(value) {
             field = value
             paint.color = value
@@ -39,7 +39,7 @@ internal class PriceChartView @JvmOverloads constructor(
             invalidate()
         }
 
-    var cornerRadius = 4.getDp()
+    var cornerRadius = getDp(4)
         set(value) {
             field = value
             invalidate()

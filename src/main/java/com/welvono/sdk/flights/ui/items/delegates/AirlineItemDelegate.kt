@@ -7,6 +7,12 @@ import app.ui.binding.AirlineItemBinding
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.Item
 import app.ui.items.AirlineItem
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Matches only AirlineItem rows. onCheckedChange receives the airline code and its new checked
@@ -14,28 +20,28 @@ import app.ui.items.AirlineItem
  */
 fun airlineItemDelegate(
     onCheckedChange: (String, Boolean) -> Unit,
-): s3.c_2<List<Item>> = t3.d_2<AirlineItem, Item, AirlineItemBinding>(
+): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<AirlineItem, Item, AirlineItemBinding>(
     ::createBinding,
     { item, _, _ -> item is AirlineItem },
-    { holder ->
-        bindAirlineItem(onCheckedChange, holder)
+    block = {
+        bindAirlineItem(onCheckedChange, this)
     },
-    {
+    layoutInflater = {
         parent -> LayoutInflater.from(parent.context)
     },
 )
 
 private fun bindAirlineItem(
     onCheckedChange: (String, Boolean) -> Unit,
-    holder: t3.a_2<AirlineItem, AirlineItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<AirlineItem, AirlineItemBinding>,
 ) {
-    // Reads S().code when it fires rather than when built, so a reused view reports the airline
+    // Reads item.code when it fires rather than when built, so a reused view reports the airline
     // currently bound.
     val listener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        onCheckedChange(holder.S().code, isChecked)
+        onCheckedChange(holder.item.code, isChecked)
     }
 
-    holder.P { list ->
+    holder.bind { list ->
         with(holder) {
             updateAirlineItem(
                 listener,
@@ -56,27 +62,27 @@ private fun createBinding(
     )
 }
 
-private fun t3.a_2<AirlineItem, AirlineItemBinding>.updateAirlineItem(
+private fun AdapterDelegateViewBindingViewHolder<AirlineItem, AirlineItemBinding>.updateAirlineItem(
     listener: CompoundButton.OnCheckedChangeListener,
     list: List<Any>,
 ) {
-    with(Q()) {
+    with(binding) {
 
-        name.text = S().name
+        name.text = item.name
 
         // Load the logo cropped to a circle, with a placeholder while loading and on error
-        val logoUrl = S().logoUrl
-        val imageLoader = D0.a_2.a(logo.context)
-        val request = M0.g_2.a_2(logo.context).b(logoUrl).l(logo)
-        request.n(P0.a_2())
-        request.e(R.drawable.ta_img_airline_placeholder)
-        request.d(R.drawable.ta_img_airline_placeholder)
-        imageLoader.a(request.a())
+        val logoUrl = item.logoUrl
+        val imageLoader = Coil.imageLoader(logo.context)
+        val request = ImageRequest.Builder(logo.context).data(logoUrl).target(logo)
+        request.transformations(CircleCropTransformation())
+        request.placeholder(R.drawable.ta_img_airline_placeholder)
+        request.error(R.drawable.ta_img_airline_placeholder)
+        imageLoader.enqueue(request.build())
 
-        // Detached while S().isChecked is applied, so rebinding never reports a change and only
+        // Detached while item.isChecked is applied, so rebinding never reports a change and only
         // user toggles do.
         checkBox.setOnCheckedChangeListener(null)
-        checkBox.isChecked = S().isChecked
+        checkBox.isChecked = item.isChecked
         checkBox.setOnCheckedChangeListener(listener)
     }
 }

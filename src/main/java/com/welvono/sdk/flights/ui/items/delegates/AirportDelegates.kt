@@ -14,9 +14,9 @@ import databinding.AirportSmallBinding
 import app.ui.items.AirportItem
 import app.ui.items.SearchAirportBigItem
 import app.ui.items.SearchAirportSmallItem
-import s3.c_2
-import t3.a_2
-import t3.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Builds the delegate for AirportItem rows. The click passes the AirportDTO of the item bound when
@@ -24,32 +24,32 @@ import t3.d_2
  */
 fun createAirportDelegate(
     onItemClick: (AirportDTO) -> Unit,
-): c_2<List<Item>> =
-    d_2(
+): AdapterDelegate<List<Item>> =
+    adapterDelegateViewBinding<AirportItem, Item, AirportBinding>(
         ::inflateAirportBinding,
         { item, _, _ -> item is AirportItem },
-        { holder: a_2<AirportItem, AirportBinding> -> bindAirport(onItemClick, holder) },
-        AirportInflater
+        block = { bindAirport(onItemClick, this) },
+        layoutInflater = AirportInflater
     )
 
 fun createRegionDelegate(
     onItemClick: (AirportDTO) -> Unit,
-): c_2<List<Item>> =
-    d_2(
+): AdapterDelegate<List<Item>> =
+    adapterDelegateViewBinding<SearchAirportBigItem, Item, AirportBinding>(
         ::bindRegionInflate,
         { item, _, _ -> item is SearchAirportBigItem },
-        { holder: a_2<SearchAirportBigItem, AirportBinding> -> bindRegion(onItemClick, holder) },
-        RegionInflater
+        block = { bindRegion(onItemClick, this) },
+        layoutInflater = RegionInflater
     )
 
 fun createCityDelegate(
     onItemClick: (AirportDTO) -> Unit,
-): c_2<List<Item>> =
-    d_2(
+): AdapterDelegate<List<Item>> =
+    adapterDelegateViewBinding<SearchAirportSmallItem, Item, AirportSmallBinding>(
         ::inflateCityBinding,
         { item, _, _ -> item is SearchAirportSmallItem },
-        { holder: a_2<SearchAirportSmallItem, AirportSmallBinding> -> bindCity(onItemClick, holder) },
-        CityInflater
+        block = { bindCity(onItemClick, this) },
+        layoutInflater = CityInflater
     )
 
 private object AirportInflater : (ViewGroup) -> LayoutInflater {
@@ -75,13 +75,13 @@ private fun inflateCityBinding(inflater: LayoutInflater, parent: ViewGroup) =
 
 private fun bindAirport(
     onItemClick: (AirportDTO) -> Unit,
-    holder: a_2<AirportItem, AirportBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<AirportItem, AirportBinding>,
 ) = with(holder) {
-    holder.P {
-        val airportDTO = S().airport
+    holder.bind {
+        val airportDTO = item.airport
         // Example: an AIRPORT with an empty mainAirportName and an empty name gets "" as its first
         // argument, leaving only the code. Other types use name unchanged.
-        Q().title.text = U(
+        binding.title.text = getString(
             R.string.ta_search_airports_item_name,
 
             // Airports prefer the main airport name, falling back to their own name
@@ -93,12 +93,12 @@ private fun bindAirport(
                 airportDTO.name
             },
 
-            S().airport.code
+            item.airport.code
         )
 
         // AIRPORT entries get FlightsTabIcon, and every other type gets AirportTabIcon.
-        Q().icon.setImageResource(
-            when (S().airport.type) {
+        binding.icon.setImageResource(
+            when (item.airport.type) {
                 Type.AIRPORT -> {
                     TabIconIds.FlightsTabIcon.icon.resId
                 }
@@ -108,28 +108,28 @@ private fun bindAirport(
                 }
             }
         )
-        Q().country.text = S().airport.countryName
-        Q().root.setOnClickListener {
-            onItemClick(S().airport)
+        binding.country.text = item.airport.countryName
+        binding.root.setOnClickListener {
+            onItemClick(item.airport)
         }
     }
 }
 
 private fun bindRegion(
     onItemClick: (AirportDTO) -> Unit,
-    holder: a_2<SearchAirportBigItem, AirportBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<SearchAirportBigItem, AirportBinding>,
 ) = with(holder) {
-    holder.P {
-        val item = S()
+    holder.bind {
+        val item = this.item
 
-        Q().title.text =
-            U(R.string.ta_search_airports_item_name, item.airport.name, item.airport.code)
+        binding.title.text =
+            getString(R.string.ta_search_airports_item_name, item.airport.name, item.airport.code)
 
-        Q().country.text = item.airport.countryName
+        binding.country.text = item.airport.countryName
 
         // isHighlighted is checked first, so a row that is both highlighted and compact shows
         // FlightsTabIcon.
-        Q().icon.setImageResource(
+        binding.icon.setImageResource(
             when {
                 item.isHighlighted -> {
                     TabIconIds.FlightsTabIcon.icon.resId
@@ -147,7 +147,7 @@ private fun bindRegion(
 
         // The listener captures this bind's item. It is replaced on each bind, so it tracks the
         // current item.
-        Q().root.setOnClickListener {
+        binding.root.setOnClickListener {
             onItemClick(item.airport)
         }
     }
@@ -155,18 +155,18 @@ private fun bindRegion(
 
 private fun bindCity(
     onItemClick: (AirportDTO) -> Unit,
-    holder: a_2<SearchAirportSmallItem, AirportSmallBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<SearchAirportSmallItem, AirportSmallBinding>,
 ) = with(holder) {
     // Every city row shows the same icon, so it is set once per holder outside the bind block.
-    Q().icon.setImageResource(TabIconIds.FlightsTabIcon.icon.resId)
+    binding.icon.setImageResource(TabIconIds.FlightsTabIcon.icon.resId)
 
-    holder.P {
-        val item = S()
+    holder.bind {
+        val item = this.item
         val airportDTO = item.airport
 
         // The fallback order is a non-empty mainAirportName, then a non-empty name, then cityName,
         // then "". Example: a null mainAirportName, an empty name and a null cityName give "".
-        Q().name.text = U(
+        binding.name.text = getString(
             R.string.ta_search_airports_item_name,
 
             airportDTO.mainAirportName.takeUnless { it.isNullOrEmpty() }
@@ -177,7 +177,7 @@ private fun bindCity(
             airportDTO.code
         )
 
-        Q().root.setOnClickListener {
+        binding.root.setOnClickListener {
             onItemClick(item.airport)
         }
     }

@@ -6,6 +6,9 @@ import android.widget.CompoundButton
 import app.ui.binding.CheckboxItemBinding
 import com.welvono.sdk.internal.ui.base.Item
 import app.ui.items.CheckboxItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Matches only CheckboxItem rows. onCheckedChange receives the row's value and its new checked
@@ -13,26 +16,26 @@ import app.ui.items.CheckboxItem
  */
 fun checkboxItemDelegate(
     onCheckedChange: (String, Boolean) -> Unit,
-): s3.c_2<List<Item>> = t3.d_2<CheckboxItem, Item, CheckboxItemBinding>(
+): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<CheckboxItem, Item, CheckboxItemBinding>(
     ::createBinding,
     { item, _, _ -> item is CheckboxItem },
-    { holder ->
-        bindCheckboxItem(onCheckedChange, holder)
+    block = {
+        bindCheckboxItem(onCheckedChange, this)
     },
-    { parent -> LayoutInflater.from(parent.context) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
 private fun bindCheckboxItem(
     onCheckedChange: (String, Boolean) -> Unit,
-    holder: t3.a_2<CheckboxItem, CheckboxItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<CheckboxItem, CheckboxItemBinding>,
 ) {
-    // Built once, this listener reads S().value when it fires, so it reports the value bound at
+    // Built once, this listener reads item.value when it fires, so it reports the value bound at
     // that moment.
     val listener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        onCheckedChange(holder.S().value, isChecked)
+        onCheckedChange(holder.item.value, isChecked)
     }
 
-    holder.P { list ->
+    holder.bind { list ->
         with(holder) {
             updateCheckbox(listener, list)
         }
@@ -50,17 +53,17 @@ private fun createBinding(
     )
 }
 
-private fun t3.a_2<CheckboxItem, CheckboxItemBinding>.updateCheckbox(
+private fun AdapterDelegateViewBindingViewHolder<CheckboxItem, CheckboxItemBinding>.updateCheckbox(
     listener: CompoundButton.OnCheckedChangeListener,
     list: List<Any>,
 ) {
-    with(Q()) {
+    with(binding) {
 
-        title.text = S().title
+        title.text = item.title
         // The listener is detached while the bound state is applied, so only user toggles call
         // onCheckedChange and rebinding never does.
         checkBox.setOnCheckedChangeListener(null)
-        checkBox.isChecked = S().isChecked
+        checkBox.isChecked = item.isChecked
         checkBox.setOnCheckedChangeListener(listener)
     }
 }

@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import com.welvono.sdk.internal.ui.base.Item
 import databinding.DummyBinding
 import app.ui.items.SearchResultsLastItem
-import s3.c_2
-import t3.a_2
-import t3.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Builds the delegate for the trailing SearchResultsLastItem row. Its layout takes no item data,
  * so every such row looks identical.
  */
-fun createDummyDelegate(): c_2<List<Item>> =
-    d_2(
+fun createDummyDelegate(): AdapterDelegate<List<Item>> =
+    adapterDelegateViewBinding<SearchResultsLastItem, Item, DummyBinding>(
         ::inflateDummyBinding,
         { item, _, _ -> item is SearchResultsLastItem },
-        { holder: a_2<SearchResultsLastItem, DummyBinding> -> bindDummy(holder) },
-        DummyInflater
+        block = { bindDummy(this) },
+        layoutInflater = DummyInflater
     )
 
 private object DummyInflater : (ViewGroup) -> LayoutInflater {
@@ -34,7 +34,7 @@ private fun inflateDummyBinding(inflater: LayoutInflater, parent: ViewGroup) =
     DummyBinding.inflate(inflater, parent, false)
 
 private fun bindDummy(
-    holder: a_2<SearchResultsLastItem, DummyBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<SearchResultsLastItem, DummyBinding>,
 ) = with(holder) {
     // Static layout, nothing to bind
 }

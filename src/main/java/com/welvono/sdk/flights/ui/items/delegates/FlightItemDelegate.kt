@@ -17,6 +17,10 @@ import com.welvono.sdk.internal.ui.utils.getText
 import com.welvono.sdk.internal.ui.utils.isEnglish
 import com.welvono.sdk.internal.ui.utils.isRightToLeft
 import app.ui.items.FlightItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Builds the row delegate for FlightItem. onTicketClick fires from the ticket view on every row,
@@ -25,13 +29,13 @@ import app.ui.items.FlightItem
 fun flightItemDelegate(
     onTicketClickSelected: (TicketsInfo) -> Unit,
     onTicketClick: (TicketsInfo) -> Unit,
-): s3.c_2<List<Item>> = t3.d_2<FlightItem, Item, FlightItemBinding>(
+): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<FlightItem, Item, FlightItemBinding>(
     ::createBinding,
     { item, _, _ -> item is FlightItem },
-    { holder ->
-        bindItem(onTicketClick, onTicketClickSelected, holder)
+    block = {
+        bindItem(onTicketClick, onTicketClickSelected, this)
     },
-    { parent ->
+    layoutInflater = { parent ->
         LayoutInflater.from(parent.context)
     },
 )
@@ -39,28 +43,28 @@ fun flightItemDelegate(
 private fun bindItem(
     onTicketClick: (TicketsInfo) -> Unit,
     onTicketClickSelected: (TicketsInfo) -> Unit,
-    holder: t3.a_2<FlightItem, FlightItemBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<FlightItem, FlightItemBinding>,
 ) {
 
     // The three colours are resolved here and passed to every renderFlightSummary call, not looked
     // up on each pass.
-    val colorDisabled = holder.R().getColorFromAttr(R.attr.ta_onSurfaceDisable)
-    val colorActive = holder.R().getColorFromAttr(R.attr.ta_onSurfacePrimary)
-    val colorIcon = holder.R().getColorFromAttr(R.attr.ta_onSurfaceSecondary)
+    val colorDisabled = holder.context.getColorFromAttr(R.attr.ta_onSurfaceDisable)
+    val colorActive = holder.context.getColorFromAttr(R.attr.ta_onSurfacePrimary)
+    val colorIcon = holder.context.getColorFromAttr(R.attr.ta_onSurfaceSecondary)
 
-    with(holder.Q()) {
+    with(holder.binding) {
         ticket.setOnClickListener {
-            // Reads S() at click time, so this listener is set only once yet reports whichever
+            // Reads item at click time, so this listener is set only once yet reports whichever
             // ticketsInfo is bound when tapped.
-            onTicketClick(holder.S().ticketsInfo)
+            onTicketClick(holder.item.ticketsInfo)
         }
     }
 
-    with(holder.Q()) {
+    with(holder.binding) {
         card.radius = getDp(CornerRadii.Card.radius)
     }
 
-    holder.P { list ->
+    holder.bind { list ->
         with(holder) {
             renderFlightSummary(
                 colorActive,
@@ -86,16 +90,16 @@ private fun createBinding(
     )
 }
 
-private fun t3.a_2<FlightItem, FlightItemBinding>.renderFlightSummary(
+private fun AdapterDelegateViewBindingViewHolder<FlightItem, FlightItemBinding>.renderFlightSummary(
     colorActive: Int,
     colorIcon: Int,
     colorDisabled: Int,
     onTicketClickSelected: (TicketsInfo) -> Unit,
     list: List<Any>,
 ) {
-    val context = R()
-    with(Q()) {
-        val ticketsInfo = S().ticketsInfo
+    val context = context
+    with(binding) {
+        val ticketsInfo = item.ticketsInfo
         val flightDates = ticketsInfo.dates
         val formattedDateRange = formatDateRange(flightDates)
 
@@ -148,28 +152,28 @@ private fun t3.a_2<FlightItem, FlightItemBinding>.renderFlightSummary(
         departureIcon.setImageResource(TabIconIds.Departure.resId())
         arrivalIcon.setImageResource(TabIconIds.Arrival.resId())
 
-        val isSelected = S().isSelected
+        val isSelected = item.isSelected
 
         // Both branches set the root listener and every colour, so a reused view never keeps the
         // previous row's look or click handler.
         if (isSelected) {
             root.setOnClickListener {
-                onTicketClickSelected(S().ticketsInfo)
+                onTicketClickSelected(item.ticketsInfo)
             }
             title.setTextColor(colorActive)
             dates.setTextColor(colorActive)
-            A.a_2.n(departureIcon.drawable, colorIcon)
+            DrawableCompat.setTint(departureIcon.drawable, colorIcon)
             passengers.setTextColor(colorActive)
-            A.a_2.n(arrivalIcon.drawable, colorIcon)
+            DrawableCompat.setTint(arrivalIcon.drawable, colorIcon)
         } else {
             // A non-null listener keeps the root clickable, so a tap on an unselected row is
             // consumed and does nothing.
             root.setOnClickListener(::ignoreClick)
             title.setTextColor(colorDisabled)
             dates.setTextColor(colorDisabled)
-            A.a_2.n(departureIcon.drawable, colorDisabled)
+            DrawableCompat.setTint(departureIcon.drawable, colorDisabled)
             passengers.setTextColor(colorDisabled)
-            A.a_2.n(arrivalIcon.drawable, colorDisabled)
+            DrawableCompat.setTint(arrivalIcon.drawable, colorDisabled)
         }
 
         // When the dates wrap, show them on one line without the dots
@@ -193,10 +197,10 @@ private fun t3.a_2<FlightItem, FlightItemBinding>.renderFlightSummary(
                     v.removeOnLayoutChangeListener(this)
                     val text: TextView = v as TextView
                     if (text.lineCount > 1) {
-                        // Re-reads S() at layout time in case the view was rebound before layout
+                        // Re-reads item at layout time in case the view was rebound before layout
                         // ran.
                         val formattedDateRangeSame = formatDateRange(
-                            S().ticketsInfo.dates,
+                            item.ticketsInfo.dates,
                             false
                         )
                         // A null result stays null, which leaves the dates text empty.

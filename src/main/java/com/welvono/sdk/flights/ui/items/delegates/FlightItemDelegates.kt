@@ -9,8 +9,8 @@ import com.welvono.sdk.internal.ui.base.Item
 import app.ui.items.FlightItemModel
 import app.ui.items.TextItemModel
 import app.ui.items.ToggleItemModel
-import s3.c_2
-import t3.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Renders FlightItemModel rows. A checkbox change reports the row's origin, destination and
@@ -18,25 +18,25 @@ import t3.d_2
  */
 fun createFlightDelegate(
     onChecked: (String, Boolean, Boolean, Boolean) -> Unit,
-): c_2<List<Item>> {
-    return d_2(
+): AdapterDelegate<List<Item>> {
+    return adapterDelegateViewBinding(
         { inflater, parent ->
             FlightItemBinding.inflate(inflater, parent, false)
         },
         { model, _, _ ->
             model is FlightItemModel
         },
-        { holder ->
+        block = { val holder = this
             val listener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-                val data = holder.S() as FlightItemModel
+                val data = holder.item as FlightItemModel
                 // The model is fetched when the click happens, not when the listener is made,
                 // because this one listener is reattached on every later bind of the view.
                 onChecked.invoke(data.origin, data.destination, data.departureDate, isChecked)
             }
 
-            holder.P {
-                val binding = holder.Q() as FlightItemBinding
-                val data = holder.S() as FlightItemModel
+            holder.bind {
+                val binding = holder.binding as FlightItemBinding
+                val data = holder.item as FlightItemModel
 
                 binding.title.text = data.title
                 binding.subtitle.text = data.subtitle
@@ -48,7 +48,7 @@ fun createFlightDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }
 
@@ -57,22 +57,22 @@ fun createFlightDelegate(
  */
 fun createToggleDelegate(
     onChecked: (Boolean) -> Unit,
-): c_2<List<Item>> {
-    return d_2(
+): AdapterDelegate<List<Item>> {
+    return adapterDelegateViewBinding(
         { inflater, parent ->
             ToggleItemBinding.inflate(inflater, parent, false)
         },
         { model, _, _ ->
             model is ToggleItemModel
         },
-        { holder ->
+        block = { val holder = this
             val listener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
                 onChecked(isChecked)
             }
 
-            holder.P {
-                val binding = holder.Q() as ToggleItemBinding
-                val data = holder.S() as ToggleItemModel
+            holder.bind {
+                val binding = holder.binding as ToggleItemBinding
+                val data = holder.item as ToggleItemModel
 
                 binding.checkbox.apply {
                     // Uses the same detach, set and reattach order as the flight row, so a bind
@@ -83,29 +83,29 @@ fun createToggleDelegate(
                 }
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }
 
 /**
  * Renders TextItemModel rows as display only, with no listener.
  */
-fun createTextDelegate(): c_2<List<Item>> {
-    return d_2(
+fun createTextDelegate(): AdapterDelegate<List<Item>> {
+    return adapterDelegateViewBinding(
         { inflater, parent ->
             FilterTitleItemBinding.inflate(inflater, parent, false)
         },
         { model, _, _ ->
             model is TextItemModel
         },
-        { holder ->
-            holder.P {
-                val binding = holder.Q() as FilterTitleItemBinding
-                val data = holder.S() as TextItemModel
+        block = { val holder = this
+            holder.bind {
+                val binding = holder.binding as FilterTitleItemBinding
+                val data = holder.item as TextItemModel
 
                 binding.title.text = data.text
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

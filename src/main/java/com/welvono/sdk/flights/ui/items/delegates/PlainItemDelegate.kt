@@ -5,16 +5,19 @@ import android.view.ViewGroup
 import binding.PlainItemBinding
 import com.welvono.sdk.internal.ui.base.Item
 import app.ui.items.TicketSkeletonItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Delegate for TicketSkeletonItem rows using PlainItemBinding. The layout is static, so only the
  * type check matters.
  */
-fun createPlainDelegate(): s3.c_2<List<Item>> = t3.d_2<TicketSkeletonItem, Item, PlainItemBinding>(
+fun createPlainDelegate(): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<TicketSkeletonItem, Item, PlainItemBinding>(
     ::inflatePlainBinding,
     { item, _, _ -> item is TicketSkeletonItem },
-    { bindPlainItem() },
-    { parent -> LayoutInflater.from(parent.context) },
+    block = { bindPlainItem() },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
 private fun inflatePlainBinding(
@@ -23,6 +26,6 @@ private fun inflatePlainBinding(
 ): PlainItemBinding = PlainItemBinding.inflate(inflater, parent, false)
 
 
-private fun t3.a_2<TicketSkeletonItem, PlainItemBinding>.bindPlainItem() {
+private fun AdapterDelegateViewBindingViewHolder<TicketSkeletonItem, PlainItemBinding>.bindPlainItem() {
     // Static layout: nothing to bind.
 }

@@ -20,9 +20,9 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.time.temporal.WeekFields
 import java.util.Locale
-import s3.c_2
-import t3.a_2
-import t3.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Builds the delegate for PriceChartItem rows. onItemClick receives the clicked root view and
@@ -30,12 +30,12 @@ import t3.d_2
  */
 fun createPriceChartDelegate(
     onItemClick: (View, PriceChartItem) -> Unit,
-): c_2<List<PriceChartItem>> =
-    d_2(
+): AdapterDelegate<List<PriceChartItem>> =
+    adapterDelegateViewBinding<PriceChartItem, PriceChartItem, PriceChartBinding>(
         ::inflateBinding,
         { item, _, _ -> item is PriceChartItem },
-        { holder: a_2<PriceChartItem, PriceChartBinding> -> bindViewHolder(onItemClick, holder) },
-        PriceChartInflater
+        block = { bindViewHolder(onItemClick, this) },
+        layoutInflater = PriceChartInflater
     )
 
 private object PriceChartInflater : (ViewGroup) -> LayoutInflater {
@@ -51,73 +51,73 @@ private fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup) =
 
 private fun bindViewHolder(
     onItemClick: (View, PriceChartItem) -> Unit,
-    holder: a_2<PriceChartItem, PriceChartBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<PriceChartItem, PriceChartBinding>,
 ) = with(holder) {
     // The locale and the three theme colours are read once per holder, not on every bind. Day
     // names therefore keep the locale that was in effect when the holder was set up.
     val locale = Locale.getDefault()
-    val backgroundColor = holder.R().getColorFromAttr(R.attr.ta_divider)
-    val selectedColor = holder.R().getColorFromAttr(R.attr.ta_primary)
-    val notSelectedColor = holder.R().getColorFromAttr(R.attr.ta_onSurfaceSecondary)
+    val backgroundColor = holder.context.getColorFromAttr(R.attr.ta_divider)
+    val selectedColor = holder.context.getColorFromAttr(R.attr.ta_primary)
+    val notSelectedColor = holder.context.getColorFromAttr(R.attr.ta_onSurfaceSecondary)
 
-    Q().chart.cornerRadius = getDp(Corners.CornerSetJ.radius)
+    binding.chart.cornerRadius = getDp(Corners.CornerSetJ.radius)
 
     // This listener is set once, outside the bind block. The lambda reads the current item at
     // click time, so it follows later rebinds.
-    Q().root.setOnClickListener {
-        onItemClick(it, holder.S())
+    binding.root.setOnClickListener {
+        onItemClick(it, holder.item)
     }
 
-    P {
+    bind {
         // An empty list means a full bind of every field. Otherwise only the keys present in the
         // bundle are applied.
         if (it.isEmpty()) {
-            when (S().state) {
+            when (item.state) {
                 PriceChartItem.State.SELECTED -> {
-                    Q().root.isVisible = true
-                    Q().dayName.isVisible = true
-                    Q().dayNumber.text = holder.S().date.dayOfMonth.toString()
-                    Q().dayName.text =
-                        holder.S().date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
+                    binding.root.isVisible = true
+                    binding.dayName.isVisible = true
+                    binding.dayNumber.text = holder.item.date.dayOfMonth.toString()
+                    binding.dayName.text =
+                        holder.item.date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
                         .capitalize()
 
-                    Q().chart.setProgress(holder.S().progress)
+                    binding.chart.progress = holder.item.progress
 
                     applyState(
                         this,
                         selectedColor,
                         notSelectedColor,
                         backgroundColor,
-                        S().state
+                        item.state
                     )
                 }
 
                 PriceChartItem.State.NORMAL -> {
-                    Q().root.isVisible = true
+                    binding.root.isVisible = true
                     // Weekday names are hidden with INVISIBLE rather than GONE, so every column
                     // keeps the same height.
-                    Q().dayName.isInvisible = !isWeekend(S().date)
+                    binding.dayName.isInvisible = !isWeekend(item.date)
 
-                    Q().dayNumber.text = holder.S().date.dayOfMonth.toString()
-                    Q().dayName.text =
-                        holder.S().date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
+                    binding.dayNumber.text = holder.item.date.dayOfMonth.toString()
+                    binding.dayName.text =
+                        holder.item.date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
                         .capitalize()
 
-                    Q().chart.setProgress(holder.S().progress)
+                    binding.chart.progress = holder.item.progress
 
                     applyState(
                         this,
                         selectedColor,
                         notSelectedColor,
                         backgroundColor,
-                        S().state
+                        item.state
                     )
                 }
 
                 PriceChartItem.State.DUMMY -> {
                     // DUMMY leaves the text, progress and colours from any earlier bind in place.
                     // They are only hidden, and the slot keeps its space.
-                    Q().root.isInvisible = true
+                    binding.root.isInvisible = true
                 }
             }
         } else {
@@ -133,29 +133,29 @@ private fun bindViewHolder(
 
                 when (state) {
                     PriceChartItem.State.SELECTED -> {
-                        Q().root.isVisible = true
-                        Q().dayName.isVisible = true
+                        binding.root.isVisible = true
+                        binding.dayName.isVisible = true
 
-                        Q().dayNumber.text = holder.S().date.dayOfMonth.toString()
+                        binding.dayNumber.text = holder.item.date.dayOfMonth.toString()
 
-                        Q().dayName.text =
-                            holder.S().date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
+                        binding.dayName.text =
+                            holder.item.date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
                                 .capitalize()
                     }
 
                     PriceChartItem.State.NORMAL -> {
-                        Q().root.isVisible = true
-                        Q().dayName.isInvisible = !isWeekend(S().date)
+                        binding.root.isVisible = true
+                        binding.dayName.isInvisible = !isWeekend(item.date)
 
-                        Q().dayNumber.text = holder.S().date.dayOfMonth.toString()
+                        binding.dayNumber.text = holder.item.date.dayOfMonth.toString()
 
-                        Q().dayName.text =
-                            holder.S().date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
+                        binding.dayName.text =
+                            holder.item.date.dayOfWeek.getDisplayName(TextStyle.SHORT, locale)
                                 .capitalize()
                     }
 
                     PriceChartItem.State.DUMMY -> {
-                        Q().root.isInvisible = true
+                        binding.root.isInvisible = true
                     }
                 }
             }
@@ -163,7 +163,7 @@ private fun bindViewHolder(
             if (bundle.containsKey("progress")) {
                 val progress = bundle.getFloat("progress")
 
-                Q().chart.setProgress(progress)
+                binding.chart.progress = progress
             }
 
             if (bundle.containsKey("price")) {
@@ -178,7 +178,7 @@ private fun bindViewHolder(
  * notSelectedColor text on backgroundColor.
  */
 private fun applyState(
-    holder: a_2<PriceChartItem, PriceChartBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<PriceChartItem, PriceChartBinding>,
     selectedColor: Int,
     notSelectedColor: Int,
     backgroundColor: Int,
@@ -197,7 +197,7 @@ private fun applyState(
         PriceChartItem.State.DUMMY -> {}
     }
 
-    Q().chart.setBgColor(
+    binding.chart.bgColor = (
         when (state) {
             PriceChartItem.State.SELECTED -> {
                 selectedColor
@@ -213,8 +213,8 @@ private fun applyState(
         }
     )
 
-    Q().dayNumber.setTextColor(dayTextColor)
-    Q().dayName.setTextColor(dayTextColor)
+    binding.dayNumber.setTextColor(dayTextColor)
+    binding.dayName.setTextColor(dayTextColor)
 }
 
 // Weekend days depend on the locale's first day of the week

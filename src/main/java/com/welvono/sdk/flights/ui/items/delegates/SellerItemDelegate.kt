@@ -18,6 +18,14 @@ import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getStrokeRoundRectDrawable
 import app.ui.items.SellerItem
 import app.ui.items.SellerTariffItem
+import androidx.appcompat.content.res.AppCompatResources
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Delegate for SellerItem rows. Each row holds a nested list of SellerTariffItem entries, and a
@@ -25,12 +33,12 @@ import app.ui.items.SellerTariffItem
  */
 @SuppressLint("NotifyDataSetChanged")
 fun createSellerDelegate(
-    onSellerSelected: (sellerId: String, affIds: String?, isInternational: Boolean, sellerName: String?) -> Unit
-): s3.c_2<List<Item>> = t3.d_2<SellerItem, Item, SellerItemBinding>(
+    onSellerSelected: (sellerId: String, affIds: String, isInternational: Boolean, sellerName: String) -> Unit
+): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<SellerItem, Item, SellerItemBinding>(
     ::inflateSellerBinding,
     { item, _, _ -> item is SellerItem },
-    { bindSellerItem(onSellerSelected) },
-    { parent -> LayoutInflater.from(parent.context) },
+    block = { bindSellerItem(onSellerSelected) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
 private fun inflateSellerBinding(
@@ -38,8 +46,8 @@ private fun inflateSellerBinding(
     parent: ViewGroup,
 ): SellerItemBinding = SellerItemBinding.inflate(inflater, parent, false)
 
-private fun t3.a_2<SellerItem, SellerItemBinding>.bindSellerItem(
-    onSellerSelected: (sellerId: String, affIds: String?, isInternational: Boolean, sellerName: String?) -> Unit
+private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.bindSellerItem(
+    onSellerSelected: (sellerId: String, affIds: String, isInternational: Boolean, sellerName: String) -> Unit
 ) {
     // Created on first access and kept for this bindSellerItem call. NONE skips locking, so it
     // must only be touched from one thread.
@@ -49,48 +57,48 @@ private fun t3.a_2<SellerItem, SellerItemBinding>.bindSellerItem(
         )
     }
 
-    Q().run {
+    binding.run {
         // With no item animator, nested rows change without animation when the list is refreshed.
         list.itemAnimator = null
         list.adapter = sellerAdapter
     }
-    P { updateSellerItem(sellerAdapter) }
+    bind { updateSellerItem(sellerAdapter) }
 }
 
-private fun t3.a_2<SellerItem, SellerItemBinding>.createSellerAdapter(
-    onSellerSelected: (sellerId: String, affIds: String?, isInternational: Boolean, sellerName: String?) -> Unit
-): s3.f_2<List<Item>> {
+private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.createSellerAdapter(
+    onSellerSelected: (sellerId: String, affIds: String, isInternational: Boolean, sellerName: String) -> Unit
+): ListDelegationAdapter<List<Item>> {
     // Only SellerTariffItem is registered, so the nested list can show no other item type.
-    val delegatesManager = s3.d_2<List<Item>>()
-    delegatesManager.a(
-        SellerTariffItem.layoutRes,
+    val delegatesManager = AdapterDelegatesManager<List<Item>>()
+    delegatesManager.addDelegate(
+        SellerTariffItem.getLayoutId(),
         createSellerInfoDelegate { sellerId, affIds, isInternational ->
             notifySellerSelected(onSellerSelected, sellerId, affIds, isInternational)
         },
     )
-    return s3.f_2(delegatesManager)
+    return ListDelegationAdapter(delegatesManager)
 }
 
-private fun t3.a_2<SellerItem, SellerItemBinding>.updateSellerItem(
-    sellerAdapter: s3.f_2<List<Item>>,
+private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.updateSellerItem(
+    sellerAdapter: ListDelegationAdapter<List<Item>>,
 ) {
-    val item = S()
+    val item = this.item
 
-    Q().run {
+    binding.run {
         name.text = item.sellerName
     }
-    sellerAdapter.E(item.tariffs)
-    sellerAdapter.l()
+    sellerAdapter.items = item.tariffs
+    sellerAdapter.notifyDataSetChanged()
 }
 
 /**
  * Adds sellerName from the outer SellerItem, which the nested tariff delegate has no access to.
  */
-private fun t3.a_2<SellerItem, SellerItemBinding>.notifySellerSelected(
-    onSellerSelected: (sellerId: String, affIds: String?, isInternational: Boolean, sellerName: String?) -> Unit,
+private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.notifySellerSelected(
+    onSellerSelected: (sellerId: String, affIds: String, isInternational: Boolean, sellerName: String) -> Unit,
     sellerId: String, affIds: String, isInternational: Boolean,
 ) {
-    onSellerSelected(sellerId, affIds, isInternational, S().sellerName)
+    onSellerSelected(sellerId, affIds, isInternational, item.sellerName)
 }
 
 /**
@@ -99,16 +107,16 @@ private fun t3.a_2<SellerItem, SellerItemBinding>.notifySellerSelected(
  */
 fun createSellerInfoDelegate(
     onBuyClicked: (sellerId: String, affIds: String, isInternational: Boolean) -> Unit
-): s3.c_2<List<Item>> = t3.c_2<SellerTariffItem, Item>(
-    SellerTariffItem.layoutRes,
+): AdapterDelegate<List<Item>> = adapterDelegate<SellerTariffItem, Item>(
+    SellerTariffItem.getLayoutId(),
     { item, _, _ ->
         item is SellerTariffItem
     },
-    { bindSellerInfoItem(onBuyClicked) },
-    { parent, layoutRes -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
+    block = { bindSellerInfoItem(onBuyClicked) },
+    layoutInflater = { parent, layoutRes -> LayoutInflater.from(parent.context).inflate(layoutRes, parent, false) },
 )
 
-private fun t3.b_2<SellerTariffItem>.bindSellerInfoItem(
+private fun AdapterDelegateViewHolder<SellerTariffItem>.bindSellerInfoItem(
     onBuyClicked: (sellerId: String, affIds: String, isInternational: Boolean) -> Unit
 ) {
     val binding = SellerInfoItemBinding.bind(a)
@@ -122,18 +130,18 @@ private fun t3.b_2<SellerTariffItem>.bindSellerInfoItem(
         radius.value,
         radius.value,
         radius.value,
-        Q().getColorFromAttr(R.attr.ta_divider),
+        context.getColorFromAttr(R.attr.ta_divider),
     )
 
-    P {
+    bind {
         updateSellerInfoItem(binding)
     }
 }
 
-private fun t3.b_2<SellerTariffItem>.onSellerInfoClicked(
+private fun AdapterDelegateViewHolder<SellerTariffItem>.onSellerInfoClicked(
     onBuyClicked: (sellerId: String, affIds: String, isInternational: Boolean) -> Unit
 ) {
-    val item = S()
+    val item = this.item
     // Baggage counts as included if either the outbound or the return option has baggage text
     val hasBaggage = item.primaryOption.baggageText.isNotEmpty() ||
         !item.secondaryOption?.baggageText.isNullOrEmpty()
@@ -142,20 +150,20 @@ private fun t3.b_2<SellerTariffItem>.onSellerInfoClicked(
     onBuyClicked(item.sellerId, item.signature, hasBaggage)
 }
 
-private fun t3.b_2<SellerTariffItem>.updateSellerInfoItem(
+private fun AdapterDelegateViewHolder<SellerTariffItem>.updateSellerInfoItem(
     binding: SellerInfoItemBinding,
 ) = binding.run {
-    val item = S()
+    val item = this.item
     // An empty returnTerms hides the divider and leaves the return views untouched.
     divider.isVisible = item.returnTerms.isNotEmpty()
 
-    Q().bindSellerPrices(item, binding, false)
+    context.bindSellerPrices(item, binding, false)
     if (item.returnTerms.isNotEmpty()) {
-        Q().bindSellerPrices(item, binding, true)
+        context.bindSellerPrices(item, binding, true)
     }
 
     // The tariff signature is formatted into the buy button label.
-    buy.text = U(R.string.ta_sellers_btn_buy, item.signature)
+    buy.text = getString(R.string.ta_sellers_btn_buy, item.signature)
 }
 
 /**
@@ -200,7 +208,7 @@ private fun Context.bindSellerPrices(
     baggage.text = baggageText
     baggage.setTextColor(baggageTextColorPrimary)
     baggageIcon.imageTintList = ColorStateList.valueOf(baggageTextColorSecondary)
-    baggageIcon.setImageDrawable(f.a_2.b(this, baggageIconRes))
+    baggageIcon.setImageDrawable(AppCompatResources.getDrawable(this, baggageIconRes))
 
     val dimensions: TextView
     val dimensionsIcon: ImageView

@@ -5,16 +5,19 @@ import android.view.ViewGroup
 import app.ui.binding.TicketSkeletonItemBinding
 import com.welvono.sdk.internal.ui.base.Item
 import items.SimpleItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Delegate for SimpleItem rows. It inflates TicketSkeletonItemBinding, and nothing depends on the
  * item's data.
  */
-fun createSimpleDelegate(): s3.c_2<List<Item>> = t3.d_2<SimpleItem, Item, TicketSkeletonItemBinding>(
+fun createSimpleDelegate(): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<SimpleItem, Item, TicketSkeletonItemBinding>(
     ::inflateSimpleBinding,
     { item, _, _ -> item is SimpleItem },
-    { bindSimpleItem() },
-    { parent -> LayoutInflater.from(parent.context) },
+    block = { bindSimpleItem() },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
 private fun inflateSimpleBinding(
@@ -23,6 +26,6 @@ private fun inflateSimpleBinding(
 ): TicketSkeletonItemBinding = TicketSkeletonItemBinding.inflate(inflater, parent, false)
 
 
-private fun t3.a_2<SimpleItem, TicketSkeletonItemBinding>.bindSimpleItem() {
+private fun AdapterDelegateViewBindingViewHolder<SimpleItem, TicketSkeletonItemBinding>.bindSimpleItem() {
     // Static layout: nothing to bind.
 }

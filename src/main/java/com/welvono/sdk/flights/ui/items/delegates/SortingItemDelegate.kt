@@ -8,6 +8,9 @@ import com.welvono.sdk.flights.utils.SearchResultsSorting
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import app.ui.items.SortFilterItem
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Adapter delegate for SortFilterItem rows. The row and its checkbox both report the item's
@@ -15,11 +18,11 @@ import app.ui.items.SortFilterItem
  */
 fun createSortingDelegate(
     onSortingSelected: (SearchResultsSorting) -> Unit
-): s3.c_2<List<Item>> = t3.d_2<SortFilterItem, Item, SortingItemBinding>(
+): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<SortFilterItem, Item, SortingItemBinding>(
     ::inflateSortingBinding,
     { item, _, _ -> item is SortFilterItem },
-    { bindSortingItem(onSortingSelected) },
-    { parent -> LayoutInflater.from(parent.context) },
+    block = { bindSortingItem(onSortingSelected) },
+    layoutInflater = { parent -> LayoutInflater.from(parent.context) },
 )
 
 /**
@@ -30,22 +33,22 @@ private fun inflateSortingBinding(
     parent: ViewGroup,
 ): SortingItemBinding = SortingItemBinding.inflate(inflater, parent, false)
 
-private fun t3.a_2<SortFilterItem, SortingItemBinding>.bindSortingItem(
+private fun AdapterDelegateViewBindingViewHolder<SortFilterItem, SortingItemBinding>.bindSortingItem(
     onSortingSelected: (SearchResultsSorting) -> Unit,
-): Unit = P {
+): Unit = bind {
     updateSortingItem(onSortingSelected)
 }
 
-private fun t3.a_2<SortFilterItem, SortingItemBinding>.updateSortingItem(
+private fun AdapterDelegateViewBindingViewHolder<SortFilterItem, SortingItemBinding>.updateSortingItem(
     onSortingSelected: (SearchResultsSorting) -> Unit,
-): Unit = Q().run {
-    val item = S()
+): Unit = binding.run {
+    val item = this.item
 
-    text.text = T(item.sorting.sortName)
+    text.text = getString(item.sorting.sortName)
     // Text color and checkbox follow the same flag, showPricePerPerson: ta_primary when it is set,
     // ta_onSurfacePrimary otherwise.
     text.setTextColor(
-        R().getColorFromAttr(
+        context.getColorFromAttr(
             if (item.showPricePerPerson) R.attr.ta_primary else R.attr.ta_onSurfacePrimary
         )
     )
@@ -57,14 +60,14 @@ private fun t3.a_2<SortFilterItem, SortingItemBinding>.updateSortingItem(
     checkbox.setOnClickListener { onSortingRootClicked(onSortingSelected) }
 }
 
-private fun t3.a_2<SortFilterItem, SortingItemBinding>.onSortingRootClicked(
+private fun AdapterDelegateViewBindingViewHolder<SortFilterItem, SortingItemBinding>.onSortingRootClicked(
     onSortingSelected: (SearchResultsSorting) -> Unit,
 ) {
-    onSortingSelected(S().sorting)
+    onSortingSelected(item.sorting)
 }
 
-private fun t3.a_2<SortFilterItem, SortingItemBinding>.onSortingItemClicked(
+private fun AdapterDelegateViewBindingViewHolder<SortFilterItem, SortingItemBinding>.onSortingItemClicked(
     onSortingSelected: (SearchResultsSorting) -> Unit,
 ) {
-    onSortingSelected(S().sorting)
+    onSortingSelected(item.sorting)
 }
