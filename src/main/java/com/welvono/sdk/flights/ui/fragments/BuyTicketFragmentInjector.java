@@ -35,12 +35,12 @@ public final class BuyTicketFragmentInjector implements MembersInjector<BuyTicke
     public void injectFields(BuyTicketFragment instance) {
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
         injectAnalyticsTracker(instance, analyticsProvider.get());
-        injectCommonPrefs(instance, prefsProvider.get());
+        injectCommonPreferences(instance, prefsProvider.get());
     }
 
     public static void injectViewModelFactory(BuyTicketFragment instance,
             ViewModelProvider.Factory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.vmFactory = viewModelFactory;
     }
 
     public static void injectAnalyticsTracker(BuyTicketFragment instance,
@@ -52,7 +52,7 @@ public final class BuyTicketFragmentInjector implements MembersInjector<BuyTicke
      * Only this field carries CommonPreferences, so the fragment gets them only through this
      * assignment.
      */
-    public static void injectCommonPrefs(BuyTicketFragment instance, CommonPreferences commonPrefs) {
+    public static void injectCommonPreferences(BuyTicketFragment instance, CommonPreferences commonPrefs) {
         instance.commonPrefs = commonPrefs;
     }
 

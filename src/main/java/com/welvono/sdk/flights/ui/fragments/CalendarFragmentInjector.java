@@ -40,7 +40,7 @@ public final class CalendarFragmentInjector implements MembersInjector<CalendarF
 
     public static void injectViewModelFactory(CalendarFragment instance,
             ViewModelProvider.Factory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.vmFactory = viewModelFactory;
     }
 
     private CalendarFragmentInjector(Provider<AnalyticsTracker> analyticsProvider,

@@ -42,8 +42,8 @@ public final class FilterAgentsFragmentInjector implements MembersInjector<Filte
      */
     public void injectFields(FilterAgentsFragment instance) {
         injectAnalyticsTracker(instance, analyticsProvider.get());
-        injectCommonPrefs(instance, prefsProvider.get());
-        injectKey(instance, keyProvider.get());
+        injectCommonPreferences(instance, prefsProvider.get());
+        injectApiKey(instance, keyProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
@@ -52,7 +52,7 @@ public final class FilterAgentsFragmentInjector implements MembersInjector<Filte
         instance.analytics = analytics;
     }
 
-    public static void injectCommonPrefs(FilterAgentsFragment instance,
+    public static void injectCommonPreferences(FilterAgentsFragment instance,
             CommonPreferences commonPrefs) {
         instance.commonPrefs = commonPrefs;
     }
@@ -62,7 +62,7 @@ public final class FilterAgentsFragmentInjector implements MembersInjector<Filte
      * keyProvider ends up in the field called locale.
      */
     @DefaultValueQualifier
-    public static void injectKey(FilterAgentsFragment instance,
+    public static void injectApiKey(FilterAgentsFragment instance,
             MutableStateFlow<String> locale) {
         instance.locale = locale;
     }

@@ -42,8 +42,8 @@ public final class FilterAirlinesFragmentInjector implements MembersInjector<Fil
      */
     public void injectFields(FilterAirlinesFragment instance) {
         injectAnalyticsTracker(instance, analyticsProvider.get());
-        injectCommonPrefs(instance, prefsProvider.get());
-        injectKey(instance, keyProvider.get());
+        injectCommonPreferences(instance, prefsProvider.get());
+        injectApiKey(instance, keyProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
@@ -52,7 +52,7 @@ public final class FilterAirlinesFragmentInjector implements MembersInjector<Fil
         instance.analytics = analytics;
     }
 
-    public static void injectCommonPrefs(FilterAirlinesFragment instance,
+    public static void injectCommonPreferences(FilterAirlinesFragment instance,
             CommonPreferences commonPrefs) {
         instance.commonPrefs = commonPrefs;
     }
@@ -62,7 +62,7 @@ public final class FilterAirlinesFragmentInjector implements MembersInjector<Fil
      * keyProvider ends up in the field called locale.
      */
     @DefaultValueQualifier
-    public static void injectKey(FilterAirlinesFragment instance,
+    public static void injectApiKey(FilterAirlinesFragment instance,
             MutableStateFlow<String> locale) {
         instance.locale = locale;
     }

@@ -28,7 +28,7 @@ import com.welvono.sdk.flights.ui.items.delegates.selectAllAirportsDelegate
 import com.welvono.sdk.flights.ui.utils.localizedName
 import com.welvono.sdk.flights.ui.viewmodels.FilterAirportsViewModel
 import com.welvono.sdk.flights.ui.viewmodels.SearchResultsViewModel
-import com.welvono.sdk.internal.analytics.Analytics
+import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.analytics.AnalyticsEvent
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.internal.di.DefaultValueQualifier
@@ -62,7 +62,7 @@ internal class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
     lateinit var locale: MutableStateFlow<String>
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     /**
      * This view model is scoped to this fragment alone and holds the working selection until

@@ -42,8 +42,8 @@ public final class FilterAirportsFragmentInjector implements MembersInjector<Fil
      */
     public void injectFields(FilterAirportsFragment instance) {
         injectAnalyticsTracker(instance, analyticsProvider.get());
-        injectCommonPrefs(instance, prefsProvider.get());
-        injectKey(instance, keyProvider.get());
+        injectCommonPreferences(instance, prefsProvider.get());
+        injectApiKey(instance, keyProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
@@ -52,7 +52,7 @@ public final class FilterAirportsFragmentInjector implements MembersInjector<Fil
         instance.analytics = analytics;
     }
 
-    public static void injectCommonPrefs(FilterAirportsFragment instance,
+    public static void injectCommonPreferences(FilterAirportsFragment instance,
             CommonPreferences commonPrefs) {
         instance.commonPrefs = commonPrefs;
     }
@@ -62,7 +62,7 @@ public final class FilterAirportsFragmentInjector implements MembersInjector<Fil
      * keyProvider ends up in the field called locale.
      */
     @DefaultValueQualifier
-    public static void injectKey(FilterAirportsFragment instance,
+    public static void injectApiKey(FilterAirportsFragment instance,
             MutableStateFlow<String> locale) {
         instance.locale = locale;
     }

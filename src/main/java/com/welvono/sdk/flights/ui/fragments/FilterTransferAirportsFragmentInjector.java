@@ -42,8 +42,8 @@ public final class FilterTransferAirportsFragmentInjector implements MembersInje
      */
     public void injectFields(FilterTransferAirportsFragment instance) {
         injectAnalyticsTracker(instance, analyticsProvider.get());
-        injectCommonPrefs(instance, prefsProvider.get());
-        injectKey(instance, keyProvider.get());
+        injectCommonPreferences(instance, prefsProvider.get());
+        injectApiKey(instance, keyProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
@@ -52,7 +52,7 @@ public final class FilterTransferAirportsFragmentInjector implements MembersInje
         instance.analytics = analytics;
     }
 
-    public static void injectCommonPrefs(FilterTransferAirportsFragment instance,
+    public static void injectCommonPreferences(FilterTransferAirportsFragment instance,
             CommonPreferences commonPrefs) {
         instance.commonPrefs = commonPrefs;
     }
@@ -62,7 +62,7 @@ public final class FilterTransferAirportsFragmentInjector implements MembersInje
      * keyProvider ends up in the field called locale.
      */
     @DefaultValueQualifier
-    public static void injectKey(FilterTransferAirportsFragment instance,
+    public static void injectApiKey(FilterTransferAirportsFragment instance,
             MutableStateFlow<String> locale) {
         instance.locale = locale;
     }

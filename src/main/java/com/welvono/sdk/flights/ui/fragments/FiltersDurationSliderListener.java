@@ -9,7 +9,7 @@ import com.google.android.material.slider.Slider;
  * Passes slider changes to FiltersFragment.onDurationSliderChanged. The source is cast to Slider,
  * so attaching this listener to anything else throws ClassCastException.
  */
-public final class FiltersDurationSliderListener implements BaseOnChangeListener {
+public final class FiltersDurationSliderListener implements Slider.OnChangeListener {
     public final FragmentFiltersBinding binding;
     public final FiltersFragment fragment;
 
@@ -19,7 +19,7 @@ public final class FiltersDurationSliderListener implements BaseOnChangeListener
     }
 
     @Override
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         FiltersFragment.onDurationSliderChanged(this.binding, this.fragment, (Slider) obj, f, z);
     }
 }

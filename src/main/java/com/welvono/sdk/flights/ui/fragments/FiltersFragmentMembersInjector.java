@@ -42,13 +42,13 @@ public final class FiltersFragmentMembersInjector implements dagger.MembersInjec
   public void injectMembers(FiltersFragment instance) {
     // Fields are set in declaration order. get() runs once per field on every call, so injecting
     // twice reads from each holder again.
-    injectAnalytics(instance, analyticsProvider.get());
+    injectAnalyticsTracker(instance, analyticsProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // The holder itself is stored, not a value taken from it, so the fragment decides when to
     // obtain the factory.
-    injectViewModelLazy(instance, factoryProvider);
-    injectCommonPrefs(instance, commonPrefsProvider.get());
-    injectDefaultValue(instance, defaultValueProvider.get());
+    injectFiltersViewModelFactory(instance, factoryProvider);
+    injectCommonPreferences(instance, commonPrefsProvider.get());
+    injectApiKey(instance, defaultValueProvider.get());
   }
 
   /**
@@ -63,7 +63,7 @@ public final class FiltersFragmentMembersInjector implements dagger.MembersInjec
     return new FiltersFragmentMembersInjector(analyticsProvider, viewModelFactoryProvider, factoryProvider, commonPrefsProvider, defaultValueProvider);
   }
 
-  public static void injectAnalytics(FiltersFragment instance, AnalyticsTracker analytics) {
+  public static void injectAnalyticsTracker(FiltersFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
@@ -72,17 +72,17 @@ public final class FiltersFragmentMembersInjector implements dagger.MembersInjec
     instance.viewModelFactory = viewModelFactory;
   }
 
-  public static void injectViewModelLazy(FiltersFragment instance,
+  public static void injectFiltersViewModelFactory(FiltersFragment instance,
       javax.inject.Provider<FiltersViewModel.Factory> viewModelLazy) {
     instance.viewModelLazy = viewModelLazy;
   }
 
-  public static void injectCommonPrefs(FiltersFragment instance, CommonPreferences commonPrefs) {
+  public static void injectCommonPreferences(FiltersFragment instance, CommonPreferences commonPrefs) {
     instance.commonPrefs = commonPrefs;
   }
 
   @DefaultValueQualifier
-  public static void injectDefaultValue(FiltersFragment instance,
+  public static void injectApiKey(FiltersFragment instance,
       MutableStateFlow<String> defaultValue) {
     instance.defaultValue = defaultValue;
   }

@@ -10,7 +10,7 @@ import com.google.android.material.slider.Slider;
  * fragment captured here. The source is cast to Slider, so any other source throws
  * ClassCastException.
  */
-public final class FiltersPriceSliderListener implements BaseOnChangeListener {
+public final class FiltersPriceSliderListener implements Slider.OnChangeListener {
     public final FragmentFiltersBinding binding;
     public final FiltersFragment fragment;
 
@@ -20,7 +20,7 @@ public final class FiltersPriceSliderListener implements BaseOnChangeListener {
     }
 
     @Override // com.google.android.material.slider.BaseOnChangeListener
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         FiltersFragment.onPriceSliderChanged(this.binding, this.fragment, (Slider) obj, f, z);
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
 // Forwards slider value changes to FiltersFragment together with its binding.
-public final class FiltersSliderListener implements BaseOnChangeListener {
+public final class FiltersSliderListener implements Slider.OnChangeListener {
     public final FragmentFiltersBinding binding;
     public final FiltersFragment fragment;
 
@@ -20,7 +20,7 @@ public final class FiltersSliderListener implements BaseOnChangeListener {
      * ClassCastException here.
      */
     @Override
-    public final void onValueChange(Object obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         onSliderValueChanged((Slider) obj, value, fromUser);
     }
 

@@ -9,7 +9,7 @@ import com.google.android.material.slider.Slider;
  * Passes slider changes to FiltersFragment.onStopsSliderChanged with the captured binding and
  * fragment. The source is cast to Slider, so any other source throws ClassCastException.
  */
-public final class FiltersStopsSliderListener implements BaseOnChangeListener {
+public final class FiltersStopsSliderListener implements Slider.OnChangeListener {
     public final FragmentFiltersBinding binding;
     public final FiltersFragment fragment;
 
@@ -19,7 +19,7 @@ public final class FiltersStopsSliderListener implements BaseOnChangeListener {
     }
 
     @Override // com.google.android.material.slider.BaseOnChangeListener
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         FiltersFragment.onStopsSliderChanged(this.binding, this.fragment, (Slider) obj, f, z);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.slider.Slider;
  * Passes slider changes to FiltersFragment.onTimeSliderChanged with the captured binding and
  * fragment. The source is cast to Slider, so any other source throws ClassCastException.
  */
-public final class FiltersTimeSliderListener implements BaseOnChangeListener {
+public final class FiltersTimeSliderListener implements Slider.OnChangeListener {
     public final FragmentFiltersBinding binding;
     public final FiltersFragment fragment;
 
@@ -19,7 +19,7 @@ public final class FiltersTimeSliderListener implements BaseOnChangeListener {
     }
 
     @Override // com.google.android.material.slider.BaseOnChangeListener
-    public final void onValueChange(Object obj, float f, boolean z) {
+    public final void onValueChange(Slider obj, float f, boolean z) {
         FiltersFragment.onTimeSliderChanged(this.binding, this.fragment, (Slider) obj, f, z);
     }
 }

@@ -26,7 +26,7 @@ public final class FlightsFavoritesFragmentMembersInjector implements dagger.Mem
   public void injectMembers(FlightsFavoritesFragment instance) {
     // Each call runs get() on both holders again, assigning the factory before analytics.
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
-    injectAnalytics(instance, analyticsProvider.get());
+    injectAnalyticsTracker(instance, analyticsProvider.get());
   }
 
   public static dagger.MembersInjector<FlightsFavoritesFragment> create(
@@ -37,10 +37,10 @@ public final class FlightsFavoritesFragmentMembersInjector implements dagger.Mem
 
   public static void injectViewModelFactory(FlightsFavoritesFragment instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.vmFactory = viewModelFactory;
   }
 
-  public static void injectAnalytics(FlightsFavoritesFragment instance,
+  public static void injectAnalyticsTracker(FlightsFavoritesFragment instance,
       AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }

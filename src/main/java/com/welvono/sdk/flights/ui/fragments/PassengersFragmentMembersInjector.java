@@ -24,8 +24,8 @@ public final class PassengersFragmentMembersInjector implements dagger.MembersIn
   @Override
   public void injectMembers(PassengersFragment instance) {
     // get() runs on both holders on every call, analytics first.
-    injectAnalytics(instance, analyticsProvider.get());
-    injectVmFactory(instance, vmFactoryProvider.get());
+    injectAnalyticsTracker(instance, analyticsProvider.get());
+    injectViewModelFactory(instance, vmFactoryProvider.get());
   }
 
   public static dagger.MembersInjector<PassengersFragment> create(
@@ -34,11 +34,11 @@ public final class PassengersFragmentMembersInjector implements dagger.MembersIn
     return new PassengersFragmentMembersInjector(analyticsProvider, vmFactoryProvider);
   }
 
-  public static void injectAnalytics(PassengersFragment instance, AnalyticsTracker analytics) {
+  public static void injectAnalyticsTracker(PassengersFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectVmFactory(PassengersFragment instance,
+  public static void injectViewModelFactory(PassengersFragment instance,
       ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }

@@ -24,8 +24,8 @@ public final class PriceChartDialogFragmentMembersInjector implements dagger.Mem
   @Override
   public void injectMembers(PriceChartDialogFragment instance) {
     // get() runs on both holders on every call, analytics first.
-    injectAnalytics(instance, analyticsProvider.get());
-    injectVmFactory(instance, vmFactoryProvider.get());
+    injectAnalyticsTracker(instance, analyticsProvider.get());
+    injectViewModelFactory(instance, vmFactoryProvider.get());
   }
 
   public static dagger.MembersInjector<PriceChartDialogFragment> create(
@@ -34,11 +34,11 @@ public final class PriceChartDialogFragmentMembersInjector implements dagger.Mem
     return new PriceChartDialogFragmentMembersInjector(analyticsProvider, vmFactoryProvider);
   }
 
-  public static void injectAnalytics(PriceChartDialogFragment instance, AnalyticsTracker analytics) {
+  public static void injectAnalyticsTracker(PriceChartDialogFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectVmFactory(PriceChartDialogFragment instance,
+  public static void injectViewModelFactory(PriceChartDialogFragment instance,
       ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }

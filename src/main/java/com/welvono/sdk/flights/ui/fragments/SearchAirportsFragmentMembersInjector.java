@@ -24,8 +24,8 @@ public final class SearchAirportsFragmentMembersInjector implements dagger.Membe
   @Override
   public void injectMembers(SearchAirportsFragment instance) {
     // get() runs on both holders on every call, analytics first.
-    injectAnalytics(instance, analyticsProvider.get());
-    injectVmFactory(instance, vmFactoryProvider.get());
+    injectAnalyticsTracker(instance, analyticsProvider.get());
+    injectViewModelFactory(instance, vmFactoryProvider.get());
   }
 
   public static dagger.MembersInjector<SearchAirportsFragment> create(
@@ -34,11 +34,11 @@ public final class SearchAirportsFragmentMembersInjector implements dagger.Membe
     return new SearchAirportsFragmentMembersInjector(analyticsProvider, vmFactoryProvider);
   }
 
-  public static void injectAnalytics(SearchAirportsFragment instance, AnalyticsTracker analytics) {
+  public static void injectAnalyticsTracker(SearchAirportsFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectVmFactory(SearchAirportsFragment instance,
+  public static void injectViewModelFactory(SearchAirportsFragment instance,
       ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }

@@ -42,11 +42,11 @@ public final class SearchResultsFragmentMembersInjector implements dagger.Member
   public void injectMembers(SearchResultsFragment instance) {
     // Fields are set in declaration order, with get() called on every holder each time this runs,
     // so a second injection reads all five holders again.
-    injectAnalytics(instance, analyticsProvider.get());
-    injectCommonPrefs(instance, commonPrefsProvider.get());
-    injectFlightPrefs(instance, flightPrefsProvider.get());
-    injectVmFactory(instance, vmFactoryProvider.get());
-    injectLocale(instance, localeProvider.get());
+    injectAnalyticsTracker(instance, analyticsProvider.get());
+    injectCommonPreferences(instance, commonPrefsProvider.get());
+    injectFlightsPreferences(instance, flightPrefsProvider.get());
+    injectViewModelFactory(instance, vmFactoryProvider.get());
+    injectApiKey(instance, localeProvider.get());
   }
 
   /**
@@ -61,21 +61,21 @@ public final class SearchResultsFragmentMembersInjector implements dagger.Member
     return new SearchResultsFragmentMembersInjector(analyticsProvider, commonPrefsProvider, flightPrefsProvider, vmFactoryProvider, localeProvider);
   }
 
-  public static void injectAnalytics(SearchResultsFragment instance, AnalyticsTracker analytics) {
+  public static void injectAnalyticsTracker(SearchResultsFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectCommonPrefs(SearchResultsFragment instance,
+  public static void injectCommonPreferences(SearchResultsFragment instance,
       CommonPreferences commonPrefs) {
     instance.commonPrefs = commonPrefs;
   }
 
-  public static void injectFlightPrefs(SearchResultsFragment instance,
+  public static void injectFlightsPreferences(SearchResultsFragment instance,
       FlightsPreferences flightPrefs) {
     instance.flightPrefs = flightPrefs;
   }
 
-  public static void injectVmFactory(SearchResultsFragment instance,
+  public static void injectViewModelFactory(SearchResultsFragment instance,
       ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }
@@ -85,7 +85,7 @@ public final class SearchResultsFragmentMembersInjector implements dagger.Member
    * both take a MutableStateFlow<String>.
    */
   @DefaultValueQualifier
-  public static void injectLocale(SearchResultsFragment instance,
+  public static void injectApiKey(SearchResultsFragment instance,
       MutableStateFlow<String> locale) {
     instance.locale = locale;
   }

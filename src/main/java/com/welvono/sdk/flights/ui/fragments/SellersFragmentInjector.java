@@ -42,8 +42,8 @@ public final class SellersFragmentInjector implements MembersInjector<SellersFra
     public void injectFields(SellersFragment instance) {
         injectAnalyticsTracker(instance, analyticsProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
-        injectCommonPrefs(instance, prefsProvider.get());
-        injectFlightsPrefs(instance, flightsPrefsProvider.get());
+        injectCommonPreferences(instance, prefsProvider.get());
+        injectFlightsPreferences(instance, flightsPrefsProvider.get());
     }
 
     public static void injectAnalyticsTracker(SellersFragment instance, AnalyticsTracker analytics) {
@@ -55,11 +55,11 @@ public final class SellersFragmentInjector implements MembersInjector<SellersFra
         instance.vmFactory = vmFactory;
     }
 
-    public static void injectCommonPrefs(SellersFragment instance, CommonPreferences commonPrefs) {
+    public static void injectCommonPreferences(SellersFragment instance, CommonPreferences commonPrefs) {
         instance.commonPrefs = commonPrefs;
     }
 
-    public static void injectFlightsPrefs(SellersFragment instance,
+    public static void injectFlightsPreferences(SellersFragment instance,
             FlightsPreferences flightPrefs) {
         instance.flightPrefs = flightPrefs;
     }

@@ -42,8 +42,8 @@ public final class TicketCardFragmentInjector implements MembersInjector<TicketC
      */
     public void injectFields(TicketCardFragment instance) {
         injectAnalyticsTracker(instance, analyticsProvider.get());
-        injectCommonPrefs(instance, prefsProvider.get());
-        injectFlightsPrefs(instance, flightsPrefsProvider.get());
+        injectCommonPreferences(instance, prefsProvider.get());
+        injectFlightsPreferences(instance, flightsPrefsProvider.get());
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
@@ -52,12 +52,12 @@ public final class TicketCardFragmentInjector implements MembersInjector<TicketC
         instance.analytics = analytics;
     }
 
-    public static void injectCommonPrefs(TicketCardFragment instance,
+    public static void injectCommonPreferences(TicketCardFragment instance,
             CommonPreferences commonPrefs) {
         instance.commonPrefs = commonPrefs;
     }
 
-    public static void injectFlightsPrefs(TicketCardFragment instance,
+    public static void injectFlightsPreferences(TicketCardFragment instance,
             FlightsPreferences flightPrefs) {
         instance.flightPrefs = flightPrefs;
     }

@@ -16,10 +16,10 @@ public final class AlarmReceiverInjector implements dagger.MembersInjector<Alarm
 
   @Override
   public void injectMembers(AlarmBroadcastReceiver instance) {
-    injectPrefs(instance, prefsProvider.get());
+    injectFlightsPreferences(instance, prefsProvider.get());
   }
 
-  public static void injectPrefs(AlarmBroadcastReceiver instance, FlightsPreferences prefs) {
+  public static void injectFlightsPreferences(AlarmBroadcastReceiver instance, FlightsPreferences prefs) {
     instance.flightsPrefs = prefs;
   }
 }
