@@ -182,9 +182,9 @@ internal class CabinBuilder(
         // by total price. Collections.min throws on an empty proposals list, and on ties it keeps
         // the earliest proposal.
         val minProposal = if (prefs.selectedFlightDisplayPrice == FlightPriceDisplay.SINGLE.id) {
-            Collections.min(tickets.proposals, Comparator.comparingDouble(TicketProposalsDTO::pricePerPerson))
+            Collections.min(tickets.proposals, compareBy<TicketProposalsDTO> { it.pricePerPerson.value })
         } else {
-            Collections.min(tickets.proposals, Comparator.comparingDouble(TicketProposalsDTO::price))
+            Collections.min(tickets.proposals, compareBy<TicketProposalsDTO> { it.price.value })
         }
         val proposalsGroupedByAgent = tickets.proposals.groupBy { it.agentId }
         val proposals = proposalsGroupedByAgent[minProposal.agentId] ?: listOf()
@@ -195,8 +195,8 @@ internal class CabinBuilder(
 
         val agentList = agents.map {
             Agent(
-                agentId = it.value.id,
-                agentLabel = AgentLabelFormatter.format(
+                id = it.value.id,
+                name = AgentLabelFormatter.format(
                     label = it.value.label,
                     language = prefs.selectedLanguage,
                     default = defaultValueProvider.value
@@ -206,8 +206,8 @@ internal class CabinBuilder(
         // Throws if no entry in agents has the cheapest proposal's agentId.
         val agentLabel = agents.filter { it.value.id == minProposal.agentId }.values.first()
         val minAgent = Agent(
-            agentId = agentLabel.id,
-            agentLabel = AgentLabelFormatter.format(
+            id = agentLabel.id,
+            name = AgentLabelFormatter.format(
                 label = agentLabel.label,
                 language = prefs.selectedLanguage,
                 default = defaultValueProvider.value
@@ -320,15 +320,15 @@ internal class CabinBuilder(
             agents = agentList,
             price = price,
             priceDescription = priceDescription,
-            isBaggageAvailable = isBaggageIncluded,
+            withBaggage = isBaggageIncluded,
             baggageIcon = baggageIconId,
             baggageInfoText = baggageTextInfo,
             baggagePriceDiff = priceDiff,
-            isReturn = isReturn,
-            isBaggageSwitchVisible = isBaggageSwitchVisible,
-            baggageInfo = foundProposal.id,
+            baggageSwitchChecked = isReturn,
+            switchVisible = isBaggageSwitchVisible,
+            proposalId = foundProposal.id,
             forScreenShot = forScreenShot,
-            minPricePerAdultOrPrice = if (prefs.selectedFlightDisplayPrice == FlightPriceDisplay.SINGLE.id) foundProposal.pricePerPerson.value else foundProposal.price.value,
+            rawPrice = if (prefs.selectedFlightDisplayPrice == FlightPriceDisplay.SINGLE.id) foundProposal.pricePerPerson.value else foundProposal.price.value,
         )
     }
 
@@ -356,9 +356,9 @@ internal class CabinBuilder(
             formatDuration(
                 context,
                 totalDuration,
-                fullResId = R.string.ta_trip_duration_full,
-                hoursOnlyResId = R.string.ta_trip_duration_hours_only,
-                minutesOnlyResId = R.string.ta_trip_duration_minutes_only,
+                hoursMinutesRes = R.string.ta_trip_duration_full,
+                hoursRes = R.string.ta_trip_duration_hours_only,
+                minutesRes = R.string.ta_trip_duration_minutes_only,
             )
         } else {
             ""
@@ -509,9 +509,9 @@ internal class CabinBuilder(
         val timeDiffText = formatDuration(
             context,
             timeDiff,
-            fullResId = R.string.ta_flight_duration_full,
-            hoursOnlyResId = R.string.ta_flight_duration_hours_only,
-            minutesOnlyResId = R.string.ta_flight_duration_minutes_only,
+            hoursMinutesRes = R.string.ta_flight_duration_full,
+            hoursRes = R.string.ta_flight_duration_hours_only,
+            minutesRes = R.string.ta_flight_duration_minutes_only,
         )
         val originTime = reformatDateTime(context, leg.localDepartureDateTime)
         val destTime = reformatDateTime(context, leg.localArrivalDateTime)
@@ -538,9 +538,9 @@ internal class CabinBuilder(
                 transferDuration = formatDuration(
                     context,
                     transferDiff,
-                    fullResId = R.string.ta_transfer_duration_full,
-                    hoursOnlyResId = R.string.ta_transfer_duration_hours_only,
-                    minutesOnlyResId = R.string.ta_transfer_duration_minutes_only,
+                    hoursMinutesRes = R.string.ta_transfer_duration_full,
+                    hoursRes = R.string.ta_transfer_duration_hours_only,
+                    minutesRes = R.string.ta_transfer_duration_minutes_only,
                 ),
                 city = transferInfo,
             )
@@ -616,7 +616,7 @@ internal class CabinBuilder(
                 )
             }
         }
-        return FlightTimeSelectionItem(flightTimes = flightTimes)
+        return FlightTimeSelectionItem(flightTimes)
     }
 
     /**

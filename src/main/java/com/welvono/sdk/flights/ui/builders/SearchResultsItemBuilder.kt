@@ -183,14 +183,14 @@ internal class SearchResultsItemBuilder(
 
                             segmentTransfers.add(
                                 TransferInfo(
-                                    duration = transferDuration,
-                                    location = AgentLabelFormatter.formatName(
+                                    time = transferDuration,
+                                    cityName = AgentLabelFormatter.formatName(
                                         name = transferPlaceName.name,
                                         language = prefs.selectedLanguage,
                                         defaultLanguage = languageProvider.value
                                     ),
                                     // drop the trailing ", " separator
-                                    features = transferFacilities.dropLast(2)
+                                    tag = transferFacilities.dropLast(2)
                                 )
                             )
                         }
@@ -219,13 +219,13 @@ internal class SearchResultsItemBuilder(
             // segments are not shown. A ticket without segments throws here.
             itemList.add(
                 FlightTicketItem(
-                    itemId = ticket.id + flightSegmentItems[0].id,
+                    flightId = ticket.id + flightSegmentItems[0].id,
                     badge = createBadgeInfo(ticket.badges),
                     signature = ticket.signature,
-                    companyLogos = airlineLogoLinks,
-                    timeLeft = text,
-                    startDirectionSegment = flightSegmentItems[0],
-                    endDirectionSegment = if (flightSegmentItems.size > 1) flightSegmentItems[1] else null,
+                    icons = airlineLogoLinks,
+                    seatsAvailable = text,
+                    depart = flightSegmentItems[0],
+                    arrive = if (flightSegmentItems.size > 1) flightSegmentItems[1] else null,
                 )
             )
         }

@@ -27,7 +27,7 @@ import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
-import com.welvono.sdk.internal.utils.getParcelableCompat
+import com.welvono.sdk.internal.utils.getParcelable
 import com.welvono.sdk.internal.utils.lazyValue
 import com.welvono.sdk.internal.utils.toCalendarDate
 import com.welvono.sdk.internal.utils.today
@@ -67,7 +67,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
      * attached.
      */
     private val argumentsLazy = lazyValue {
-        requireArguments().getParcelableCompat(ARGUMENTS_KEY, FlightsCalendarInfoArguments::class.java)
+        getParcelable(requireArguments(), ARGUMENTS_KEY, FlightsCalendarInfoArguments::class.java)
     }
 
     private val fromLocationLazy = lazyValue {
@@ -89,7 +89,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
         .takeIf { it != SelectedDates.FlightDates() } ?: calendarArguments?.flightDates ?: SelectedDates.FlightDates()
 
     private val departDate: CalendarDate?
-        get() = currentDates.departDate.toCalendarDate()
+        get() = toCalendarDate(currentDates.departDate)
 
     /**
      * With only a departure chosen, the same date is passed twice, which shows a one-day range.
@@ -99,12 +99,12 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
         when {
             isNoneSelected -> listOf()
             isRangeComplete -> listOf(
-                departDate.toCalendarDate()!!,
-                returnDate.toCalendarDate()!!,
+                toCalendarDate(departDate)!!,
+                toCalendarDate(returnDate)!!,
             )
             else -> listOf(
-                departDate.toCalendarDate()!!,
-                departDate.toCalendarDate()!!,
+                toCalendarDate(departDate)!!,
+                toCalendarDate(departDate)!!,
             )
         }
     }
@@ -123,8 +123,8 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
             val initialDates = calendarArguments?.flightDates ?: SelectedDates.FlightDates()
 
             // Dates that do not convert are skipped, so zero, one or two dates are sent.
-            initialDates.departDate.toCalendarDate()?.let(selectedDates::add)
-            initialDates.returnDate.toCalendarDate()?.let(selectedDates::add)
+            toCalendarDate(initialDates.departDate)?.let(selectedDates::add)
+            toCalendarDate(initialDates.returnDate)?.let(selectedDates::add)
 
             viewModel.intentions.trySend(CalendarViewModel.Intention.DatesSelected(fromLocation, toLocation, selectedDates))
         }
@@ -159,11 +159,11 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun setupCalendar() = with(binding) {
-        val startDate = CalendarDate.b.a()
-        val endDate = startDate.I(12).B(1)
+        val startDate = CalendarDate.today
+        val endDate = startDate.plusMonths(12).minusDays(1)
 
         calendarView.setUseRootLocale(true)
-        calendarView.n(
+        calendarView.setupCalendar(
             startDate,
             startDate,
             endDate,
@@ -180,17 +180,17 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
         }
         calendarView.setDateCellBackgroundRes(backgroundRes)
         calendarView.setDateCellTextColorRes(R.color.ta_calendar_date_text_selector)
-        calendarView.m(departDate ?: startDate)
+        calendarView.moveToDate(departDate ?: startDate)
 
-        calendarView.setOnDateClickListener { selectedDate ->
+        calendarView.onDateClickListener = { selectedDate ->
             // With only the departure chosen, the clicked date completes the range
             if (
                 viewModel.state.value.selectedDates.departDate != null &&
                 viewModel.state.value.selectedDates.returnDate == null
             ) {
-                calendarView.o(
+                calendarView.updateSelectedDates(
                     listOf(
-                        viewModel.state.value.selectedDates.departDate.toCalendarDate()!!,
+                        toCalendarDate(viewModel.state.value.selectedDates.departDate)!!,
                         selectedDate
                     )
                 )
@@ -222,7 +222,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
 
     private fun renderDateText(state: CalendarViewModel.State) {
         val button = binding.confirmButton
-        val text = requireContext().formatDateRange(state.selectedDates)
+        val text = formatDateRange(requireContext(), state.selectedDates)
 
         if (state.price.isEmpty()) {
             button.minLines = 1
@@ -232,7 +232,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
             if (button.isLaidOut && !button.isLayoutRequested) {
                 if (button.lineCount > 1) {
                     button.text =
-                        requireContext().formatDateRange(state.selectedDates, false)
+                        formatDateRange(requireContext(), state.selectedDates, false)
                             .replace(".", "")
                 }
             } else {
@@ -253,7 +253,7 @@ internal class CalendarFragment : BaseBottomSheetDialogFragment() {
                         v.removeOnLayoutChangeListener(this)
                         if (button.lineCount > 1) {
                             button.text =
-                                requireContext().formatDateRange(state.selectedDates, false)
+                                formatDateRange(requireContext(), state.selectedDates, false)
                                     .replace(".", "")
                         }
                     }

@@ -74,9 +74,9 @@ internal class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
-        delegatesManager.addDelegate(SelectAllItem.viewType, selectAllItemDelegate(::toggleAll))
-        delegatesManager.addDelegate(SpacerItem.viewType, spacerDelegate())
-        delegatesManager.addDelegate(CheckboxItem.viewType, checkboxItemDelegate(::addAgentToFilter))
+        delegatesManager.addDelegate(selectAllItemDelegate(::toggleAll))
+        delegatesManager.addDelegate(spacerDelegate())
+        delegatesManager.addDelegate(checkboxItemDelegate(::addAgentToFilter))
         AsyncListDifferDelegationAdapter<Item>(CommonDiffutilCallback, delegatesManager)
     }
 
@@ -186,8 +186,8 @@ internal class FilterAgentsFragment : BaseBottomSheetDialogFragment() {
         // Empty lists are sent as null rather than as empty lists.
         analytics.track(
             AnalyticsEvent.FilterFlightsAgents(
-                agents = agents.ifEmpty { null },
-                labels = agentLabels.ifEmpty { null },
+                agentId = agents.ifEmpty { null },
+                agentName = agentLabels.ifEmpty { null },
             ),
         )
         // The result is set before popping, so the listener gets confirm=true and the agent array

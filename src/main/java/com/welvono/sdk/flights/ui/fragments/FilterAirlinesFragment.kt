@@ -20,8 +20,8 @@ import com.welvono.sdk.databinding.TaFragmentFilterAirlinesBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.items.delegates.airlineItemDelegate
 import com.welvono.sdk.flights.ui.items.delegates.checkboxItemDelegate
-import com.welvono.sdk.flights.ui.items.delegates.textDelegate
-import com.welvono.sdk.flights.ui.items.delegates.toggleDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createTextDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createToggleDelegate
 import com.welvono.sdk.flights.ui.utils.AgentLabelFormatter
 import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel
 import com.welvono.sdk.flights.ui.viewmodels.LocaleViewModel
@@ -70,11 +70,11 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
         // Delegates are chosen by item type; the toggle drives select-all and deselect-all, while
         // rows and checkboxes toggle single codes.
-        delegatesManager.addDelegate(ToggleItemModel.create(), toggleDelegate(::setAllSelected))
-        delegatesManager.addDelegate(SpacerItem.create(), spacerDelegate())
-        delegatesManager.addDelegate(TextItemModel.create(), textDelegate())
-        delegatesManager.addDelegate(AirlineItem.create(), airlineItemDelegate(::addAirlineToFilter))
-        delegatesManager.addDelegate(CheckboxItem.create(), checkboxItemDelegate(::addAllianceToFilter))
+        delegatesManager.addDelegate(createToggleDelegate(::setAllSelected))
+        delegatesManager.addDelegate(spacerDelegate())
+        delegatesManager.addDelegate(createTextDelegate())
+        delegatesManager.addDelegate(airlineItemDelegate(::addAirlineToFilter))
+        delegatesManager.addDelegate(checkboxItemDelegate(::addAllianceToFilter))
         AsyncListDifferDelegationAdapter<Item>(CommonDiffutilCallback, delegatesManager)
     }
 

@@ -88,12 +88,11 @@ internal class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
     private val adapter: AsyncListDifferDelegationAdapter<Item> by lazy(LazyThreadSafetyMode.NONE) {
         val delegatesManager = AdapterDelegatesManager<List<Item>>().apply {
             addDelegate(
-                SelectAllAirportsItem.VIEW_TYPE,
                 selectAllAirportsDelegate(::toggleAllAirports)
             )
 
-            addDelegate(AirportsTitleItem.VIEW_TYPE, airportsTitleDelegate())
-            addDelegate(AirportItem.VIEW_TYPE, airportDelegate(::addAirportToFilter))
+            addDelegate(airportsTitleDelegate())
+            addDelegate(airportDelegate(::addAirportToFilter))
         }
         AsyncListDifferDelegationAdapter(
             CommonDiffutilCallback,

@@ -18,7 +18,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaFragmentFilterSortingBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import app.ui.items.SortFilterItem
-import com.welvono.sdk.flights.ui.items.delegates.SortingItemDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createSortingDelegate
 import com.welvono.sdk.flights.ui.viewmodels.FilterSortViewModel
 import com.welvono.sdk.flights.ui.viewmodels.FilterSortViewModel.Intention
 import com.welvono.sdk.flights.utils.SearchResultsSorting
@@ -44,8 +44,7 @@ internal class FilterSortFragment : BaseBottomSheetDialogFragment() {
     private val adapter: AsyncListDifferDelegationAdapter<Item> by lazy(LazyThreadSafetyMode.NONE) {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
         delegatesManager.addDelegate(
-            SortFilterItem.delegate,
-            SortingItemDelegate.createSortingDelegate(::setSort),
+            createSortingDelegate(::setSort),
         )
         AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }

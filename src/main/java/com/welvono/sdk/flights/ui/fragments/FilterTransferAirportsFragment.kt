@@ -189,8 +189,8 @@ internal class FilterTransferAirportsFragment : BaseBottomSheetDialogFragment() 
         // Empty lists are reported as null rather than as empty lists.
         analytics.track(
             AnalyticsEvent.FilterAirports(
-                airports = selected.ifEmpty { null },
-                airportsNames = labels.ifEmpty { null }
+                airportIata = selected.ifEmpty { null },
+                airportName = labels.ifEmpty { null }
             )
         )
 

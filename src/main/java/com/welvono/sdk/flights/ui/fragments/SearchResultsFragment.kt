@@ -19,14 +19,14 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.welvono.sdk.R
 import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.flights.di.FlightsComponent
-import com.welvono.sdk.flights.ui.items.delegates.cheapestTicketsDelegate
-import com.welvono.sdk.flights.ui.items.delegates.footerDelegate
-import com.welvono.sdk.flights.ui.items.delegates.loadingDelegate
-import com.welvono.sdk.flights.ui.items.delegates.recommendedHeaderDelegate
-import com.welvono.sdk.flights.ui.items.delegates.recommendedPlaceholderDelegate
-import com.welvono.sdk.flights.ui.items.delegates.recommendedShowAllDelegate
-import com.welvono.sdk.flights.ui.items.delegates.recommendedTicketDelegate
-import com.welvono.sdk.flights.ui.items.delegates.ticketsDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createSingleFlightDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createDummyDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createPlainDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createModalCardDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createStraightFlightDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createShowMoreDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createPriceDelegate
+import com.welvono.sdk.flights.ui.items.delegates.flightItemDelegate
 import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel
 import com.welvono.sdk.flights.ui.viewmodels.SearchResultViewModel
 import com.welvono.sdk.flights.ui.viewmodels.SearchResultViewModel.Intention
@@ -53,7 +53,7 @@ import com.welvono.sdk.internal.ui.utils.setChildFragmentResultListener
 import com.welvono.sdk.internal.ui.views.dialogs.InformationDialogFragment
 import com.welvono.sdk.internal.ui.views.dialogs.VerticalConfirmationDialogFragment
 import com.welvono.sdk.internal.utils.getSerializableCompat
-import commondelegates.bannerDelegate
+import app.delegates.adBannerDelegate
 import commondelegates.errorDelegate
 import app.delegates.retryDelegate
 import app.item.AppodealBannerItem
@@ -104,18 +104,18 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
     }
     private val adapter: AsyncListDifferDelegationAdapter<Item> by lazy {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
-        delegatesManager.addDelegate(ticketsDelegate(::onTicketClick))
-        delegatesManager.addDelegate(loadingDelegate())
+        delegatesManager.addDelegate(flightItemDelegate(::onTicketClick))
+        delegatesManager.addDelegate(createPlainDelegate())
         delegatesManager.addDelegate(retryDelegate(::sendRetryIntent))
-        delegatesManager.addDelegate(recommendedTicketDelegate(::onTicketClick))
-        delegatesManager.addDelegate(recommendedHeaderDelegate())
-        delegatesManager.addDelegate(recommendedPlaceholderDelegate())
-        delegatesManager.addDelegate(recommendedShowAllDelegate(::navigateToPriceChart))
-        delegatesManager.addDelegate(cheapestTicketsDelegate(::onCheapestTicketClick))
+        delegatesManager.addDelegate(createPriceDelegate(::onTicketClick))
+        delegatesManager.addDelegate(createModalCardDelegate())
+        delegatesManager.addDelegate(createStraightFlightDelegate())
+        delegatesManager.addDelegate(createShowMoreDelegate(::navigateToPriceChart))
+        delegatesManager.addDelegate(createSingleFlightDelegate(::onCheapestTicketClick))
         delegatesManager.addDelegate(errorDelegate(onRetry = ::onRestartRequested))
-        delegatesManager.addDelegate(footerDelegate())
+        delegatesManager.addDelegate(createDummyDelegate())
         // The banner delegate is registered under the item's own view type.
-        delegatesManager.addDelegate(AppodealBannerItem.viewType, bannerDelegate(airTicketPlacementBanner))
+        delegatesManager.addDelegate(AppodealBannerItem.layoutRes, adBannerDelegate(airTicketPlacementBanner))
         AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }
     private var confirmationDialog: InformationDialogFragment? = null
@@ -159,7 +159,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
 
         // Runs after observers are bound so the shared model has the arguments' ticket info for
         // later screens.
-        sharedViewModel.setTicketsInfo(navArgs.info)
+        sharedViewModel.setTicketsInfo(navArgs.ticketsInfo)
     }
 
     private fun setupResultListeners() {
@@ -168,7 +168,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
             val returnDate = bundle.getSerializableCompat("return_date", LocalDate::class.java)
             // Only this search uses the chosen dates. navArgs.info is unchanged, so reloadResults
             // still searches with the original dates.
-            val info = navArgs.info.copy(dates = SelectedDates.FlightDates(departDate, returnDate))
+            val info = navArgs.ticketsInfo.copy(dates = SelectedDates.FlightDates(departDate, returnDate))
             getBinding().appBar.setTitles(info)
             viewModel.intentions.trySend(
                 Intention.Search(
@@ -219,7 +219,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
         // A default TicketsInfo() means the state has not been filled yet, so the titles come from
         // the navigation arguments instead.
         if (viewModel.state.value.ticketsInfo == TicketsInfo()) {
-            binding.appBar.setTitles(navArgs.info)
+            binding.appBar.setTitles(navArgs.ticketsInfo)
         } else binding.appBar.setTitles(viewModel.state.value.ticketsInfo)
 
         // Stays disabled until renderState decides from the loaded items.
@@ -236,8 +236,8 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
             }
         }
 
-        binding.appBar.setFavoritesIsVisible(
-            isVisible = TravelSdk.config.flightsFavoritesEnabled
+        binding.appBar.favoritesIsVisible = (
+            TravelSdk.config.flightsFavoritesEnabled
         )
 
         binding.list.let { recyclerView ->
@@ -253,7 +253,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
         // Does nothing until filter boundaries exist. An expired search shows the exit dialog
         // instead of opening filters.
         viewModel.state.value.filterBoundaries?.let { boundaries ->
-            if (viewModel.state.value.isSearchExpired || System.currentTimeMillis() > flightPrefs.searchExpiresAt) {
+            if (viewModel.state.value.isSearchExpired || System.currentTimeMillis() > flightPrefs.resultsOutdatedTriggerTime) {
                 showExitDialog()
                 return
             }
@@ -273,7 +273,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
             safeNavigate(
                 TicketsDirections.toFiltersFragment(
                     state.ticketsInfo,
-                    state.priceDisplay ?: FlightPriceDisplay.ALL.code,
+                    state.priceDisplay ?: FlightPriceDisplay.ALL.id,
                     viewModel.state.value.filterParams
                 )
             )
@@ -287,8 +287,8 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
         val state = viewModel.state.value
         parentFragmentManager.clearFragmentResult(RESULT_REQUEST_KEY)
         safeNavigate(
-            TicketsDirections.toPriceChartFragment(
-                info = state.ticketsInfo
+            TicketsDirections.openPriceChartDialog(
+                ticketsInfo = state.ticketsInfo
             )
         )
     }
@@ -398,7 +398,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
 
         viewModel.intentions.trySend(
             Intention.Search(
-                info = navArgs.info,
+                info = navArgs.ticketsInfo,
                 fromInfo = navArgs.fromInfo,
                 resetFilters = resetFilters
             )
@@ -413,7 +413,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
         if (viewModel.state.value.searchId.isEmpty()) {
             viewModel.intentions.trySend(
                 Intention.Search(
-                    info = navArgs.info,
+                    info = navArgs.ticketsInfo,
                     fromInfo = navArgs.fromInfo
                 )
             )
@@ -440,7 +440,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
 
         // The expiry check applies only to cheapest-route clicks. Expiry is either the state flag
         // or the current epoch millis passing the stored searchExpiresAt.
-        if (isCheapestRoute && (viewModel.state.value.isSearchExpired || System.currentTimeMillis() > flightPrefs.searchExpiresAt)) {
+        if (isCheapestRoute && (viewModel.state.value.isSearchExpired || System.currentTimeMillis() > flightPrefs.resultsOutdatedTriggerTime)) {
             showExitDialog()
             return
         }
@@ -465,8 +465,8 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
             safeNavigate(
                 TicketsDirections.toTicketCardFragment(
                     ticketId = ticketId,
-                    isRecommended = isCheapestRoute,
-                    priceAndType = price
+                    isCheapest = isCheapestRoute,
+                    priceForAll = price
                 )
             )
         }
@@ -494,9 +494,9 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
             isCheapestRoute,
             priceAndType,
             viewModel.state.value.searchResults,
-            commonPrefs.currency?.code.orEmpty(),
-            navArgs.info.from?.iata.orEmpty(),
-            navArgs.info.to?.iata.orEmpty()
+            commonPrefs.selectedCurrency?.code.orEmpty(),
+            navArgs.ticketsInfo.from?.iata.orEmpty(),
+            navArgs.ticketsInfo.to?.iata.orEmpty()
         )
 
         // No event is tracked when buildSearchResult returns null.
@@ -535,11 +535,11 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
         val searchDetails = buildFlightFilter(
             sharedViewModel.filters,
             sharedViewModel.boundaries,
-            navArgs.info.dates,
+            navArgs.ticketsInfo.dates,
             sharedViewModel.filterData,
-            commonPrefs.market,
+            commonPrefs.selectedLanguage,
             locale.value,
-            commonPrefs.currency
+            commonPrefs.selectedCurrency
         )
         analytics.track(searchDetails)
     }

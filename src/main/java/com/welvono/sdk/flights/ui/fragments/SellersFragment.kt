@@ -240,7 +240,7 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
             )
 
             safeNavigate(
-                SellersFragmentDirections.toBuyTicket(sellerId, ticketId)
+                FragmentDirections.actionToBuyTicketFragment(sellerId, ticketId)
             )
         }
     }

@@ -20,10 +20,10 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.welvono.sdk.R
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.items.delegates.createSimpleDelegate
-import com.welvono.sdk.flights.ui.items.delegates.flightCardDelegate
-import com.welvono.sdk.flights.ui.items.delegates.flightTimesDelegate
-import com.welvono.sdk.flights.ui.items.delegates.headerDelegate
-import com.welvono.sdk.flights.ui.items.delegates.straightTimesDelegate
+import com.welvono.sdk.flights.ui.items.delegates.FlightDelegates.detailedFlightDelegate
+import com.welvono.sdk.flights.ui.items.delegates.FlightDelegates.flightCardDelegate
+import com.welvono.sdk.flights.ui.items.delegates.FlightDelegates.headerDelegate
+import com.welvono.sdk.flights.ui.items.delegates.FlightDelegates.straightTimesDelegate
 import com.welvono.sdk.flights.ui.utils.BigInfoTypes
 import com.welvono.sdk.flights.ui.utils.ScreenshotDetector
 import com.welvono.sdk.flights.ui.utils.SmallInfoTypes
@@ -55,10 +55,9 @@ import com.welvono.sdk.internal.ui.views.dialogs.InformationDialogFragment
 import com.welvono.sdk.internal.ui.views.dialogs.VerticalConfirmationDialogFragment
 import com.welvono.sdk.internal.utils.getDayMonthWeekdayFormatter
 import app.ui.items.FlightTimeSelectionItem
-import flighttimes.StraightTimesItem
 import java.util.Objects
 import javax.inject.Inject
-import progress.ProgressItem
+import app.ui.items.PlaceholderItem
 import app.delegates.retryDelegate
 
 internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_card) {
@@ -86,7 +85,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
         delegatesManager.addDelegate(createSimpleDelegate())
         delegatesManager.addDelegate(
-            flightTimesDelegate(
+            flightCardDelegate(
                 ::sendToggleIntention,
                 ::showLuggageInfoDialog,
                 ::navigateForward,
@@ -96,7 +95,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         // In order, the callbacks handle the card itself (ignored), visa, recheck baggage, night
         // transfer, fast transfer with offer and link, and airport change with offer.
         delegatesManager.addDelegate(
-            flightCardDelegate(
+            detailedFlightDelegate(
                 {},
                 { showSmallInfo(it, SmallInfoTypes.VISA) },
                 { showBigInfo(BigInfoTypes.RECHECK_BAGGAGE, isRecheck = true) },
@@ -110,7 +109,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
             ),
         )
         // This delegate is registered under an explicit view type taken from StraightTimesItem.
-        delegatesManager.addDelegate(StraightTimesItem.viewType, straightTimesDelegate(::onNewTimeClick))
+        delegatesManager.addDelegate(FlightTimeSelectionItem.layoutId, straightTimesDelegate(::onNewTimeClick))
         // Retry resends the full search intention built from the shared view model.
         delegatesManager.addDelegate(retryDelegate(::confirmTicket))
         AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
@@ -119,10 +118,10 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
     // Same layouts as the main list, but without any click handling: used only for the shared screenshot.
     private val extraItemsAdapter: AsyncListDifferDelegationAdapter<Item> by lazy {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
-        delegatesManager.addDelegate(flightTimesDelegate({}, {}, {}))
+        delegatesManager.addDelegate(flightCardDelegate({}, {}, {}))
         delegatesManager.addDelegate(headerDelegate())
         delegatesManager.addDelegate(
-            flightCardDelegate(
+            detailedFlightDelegate(
                 {},
                 {},
                 {},
@@ -236,7 +235,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         bottomView.setOnClickListener {
             // The state's link goes in as ticketId and proposalIdValue as searchId.
             val state = viewModel.state.value
-            openSearchResults(state.link, state.proposalIdValue)
+            openSearchResults(state.proposalId, state.agentName)
         }
         container.adapter = itemsAdapter
         extraList.adapter = extraItemsAdapter
@@ -255,7 +254,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         // The price button is hidden while a time selection or progress item is present. The
         // bottom padding shrinks from 134dp to 48dp because it only exists to keep the last item
         // clear of that button.
-        val hideBottomView = state.items.any { it is FlightTimeSelectionItem || it is ProgressItem }
+        val hideBottomView = state.items.any { it is FlightTimeSelectionItem || it is PlaceholderItem }
 
         bottomView.isGone = hideBottomView
         container.setPadding(
@@ -290,7 +289,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         val img = type.img
 
         safeNavigate(
-            TicketCardFragmentDirections.actionSmall(
+            FragmentDirections.actionToSmallInfoFragment(
                 title,
                 subtitle,
                 img,
@@ -311,7 +310,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         val subtitle4 = type.subtitle4?.let { getString(it) }
         val subtitle5 = type.subtitle5?.let { getString(it) }
 
-        val actionBig: NavDirections = TicketCardFragmentDirections.actionBig(
+        val actionBig: NavDirections = FragmentDirections.actionToBigInfoFragment(
             title,
             img,
             subtitle,
@@ -334,27 +333,27 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         // Results count as outdated either when the view model flags them or when the current time
         // is past the stored trigger time. In both cases the popup is shown and no purchase event
         // is tracked.
-        if (viewModel.state.value.isResultsOutdated || System.currentTimeMillis() > flightPrefs.resultsOutdatedTriggerTime) {
+        if (viewModel.state.value.resultsOutdated || System.currentTimeMillis() > flightPrefs.resultsOutdatedTriggerTime) {
             showSearchResultsPopup()
         } else {
             val state = viewModel.state.value
             analytics.track(
                 AnalyticsEvent.BuyTicket(
-                    ticketPosition = searchId,
-                    tripUuid = searchViewModel.ticketsId,
-                    fromAirportIata = searchViewModel.ticketsInfo.from?.iata ?: "",
-                    toAirportIata = searchViewModel.ticketsInfo.to?.iata ?: "",
-                    departureDate = searchViewModel.ticketsInfo.dates.departDate.toString(),
-                    returnDate = searchViewModel.ticketsInfo.dates.returnDate.toString(),
-                    tripId = navArgs.tripId.stripDigitsFromFirstWord(),
-                    currencyCode = commonPrefs.selectedCurrency?.code ?: "",
-                    isWithBaggage = state.isWithBaggage,
+                    searchId,
+                    searchViewModel.ticketsId,
+                    searchViewModel.ticketsInfo.from?.iata ?: "",
+                    searchViewModel.ticketsInfo.to?.iata ?: "",
+                    searchViewModel.ticketsInfo.dates.departDate.toString(),
+                    searchViewModel.ticketsInfo.dates.returnDate.toString(),
+                    navArgs.priceForAll.stripDigitsFromFirstWord(),
+                    commonPrefs.selectedCurrency?.code ?: "",
+                    state.withBaggage,
                 ),
             )
             // The purchase event is tracked before navigation, so a failed navigation still counts
             // as a purchase.
             safeNavigate(
-                TicketCardFragmentDirections.actionSearch(
+                FragmentDirections.actionToBuyTicketFragment(
                     ticketId,
                     searchId,
                 ),
@@ -415,14 +414,14 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         // Objects.requireNonNull throws if the shared view model has no search response yet, so no
         // intention is sent in that case.
         viewModel.intentions.trySend(
-            Intention.Search(
+            Intention.TicketSelected(
                 navArgs.ticketId,
-                navArgs.priceForAll,
+                navArgs.isCheapest,
                 Objects.requireNonNull(searchResponse),
-                state.isCheapest,
+                state.isLuggageChecked,
                 ticketId,
                 ticketsId,
-                state.ticketId,
+                null,
                 filters,
                 ticketsInfo,
             ),
@@ -431,10 +430,10 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
 
     private fun showSearchResultsPopup() {
         VerticalConfirmationDialogFragment.newInstance(
-            titleRes = R.string.ta_search_results_popop_title,
-            subtitleRes = R.string.ta_search_results_popop_subtitle,
-            positiveRes = R.string.ta_search_results_popop_positive,
-            negativeRes = R.string.ta_search_results_popop_negative,
+            title = R.string.ta_search_results_popop_title,
+            message = R.string.ta_search_results_popop_subtitle,
+            positiveButton = R.string.ta_search_results_popop_positive,
+            negativeButton = R.string.ta_search_results_popop_negative,
             true,
         ).show(childFragmentManager, TicketCardFragment::class.java.name)
     }
@@ -455,7 +454,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
 
         // 3. Pass the URI and the ticket signature to the share screen.
         safeNavigate(
-            TicketCardFragmentDirections.actionShare(
+            FragmentDirections.actionToShareDialog(
                 uri,
                 viewModel.state.value.signature,
             ),
@@ -466,9 +465,9 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         // This flag is cleared in onSellersResult when the forward screen reports back.
         viewModel.intentions.trySend(Intention.SetTicketShowing(true))
         safeNavigate(
-            TicketCardFragmentDirections.actionForward(
+            FragmentDirections.actionToSellersFragment(
                 navArgs.ticketId,
-                navArgs.priceForAll,
+                navArgs.isCheapest,
             ),
         )
     }
@@ -486,26 +485,26 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
     private fun onNewTimeClick(times: StraightFlightTimes) {
         // This is the same outdated check as in openSearchResults. A time change is allowed only
         // while results are fresh.
-        if (viewModel.state.value.isResultsOutdated || System.currentTimeMillis() > flightPrefs.resultsOutdatedTriggerTime) {
+        if (viewModel.state.value.resultsOutdated || System.currentTimeMillis() > flightPrefs.resultsOutdatedTriggerTime) {
             showSearchResultsPopup()
         } else {
             // Available times are selected directly. Unavailable ones need confirmation through
             // the dialog first.
             if (times.isAvailable) {
                 logTimeSelected(times)
-                viewModel.intentions.trySend(Intention.TicketSelected(times.signature))
+                viewModel.intentions.trySend(Intention.Search(times.signature))
             } else {
                 analytics.track(AnalyticsEvent.DirectFlightUnavailableSelection)
                 // The unavailable option's signature is recorded before the dialog opens. If the
                 // user confirms, onConfirmationResult selects state.ticketId.
-                viewModel.intentions.trySend(Intention.SetSearchId(times.signature))
+                viewModel.intentions.trySend(Intention.SetSignature(times.signature))
                 val title = getString(R.string.ta_ticket_card_not_available_dialog_title, times.destination)
                 val subtitle = getString(R.string.ta_ticket_card_not_available_dialog_subtitle, times.destination)
                 ConfirmationStringsDialogFragment.newInstance(
                     title = title,
-                    subtitle = subtitle,
-                    positiveRes = R.string.ta_ticket_card_not_available_dialog_positive,
-                    negativeRes = R.string.ta_ticket_card_not_available_dialog_negative,
+                    message = subtitle,
+                    positiveButton = R.string.ta_ticket_card_not_available_dialog_positive,
+                    negativeButton = R.string.ta_ticket_card_not_available_dialog_negative,
                     true,
                 ).show(childFragmentManager, TicketCardFragment::class.java.name)
             }
@@ -515,8 +514,8 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
     private fun showLuggageInfoDialog() {
         InformationDialogFragment.newInstance(
             title = R.string.ta_luggage_information_dialog_title,
-            subtitle = R.string.ta_luggage_information_dialog_subtitle,
-            buttonTitle = R.string.ta_understand,
+            message = R.string.ta_luggage_information_dialog_subtitle,
+            button = R.string.ta_understand,
             true,
             true,
             true,
@@ -542,8 +541,8 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
     private fun onConfirmationResult(bundle: Bundle) {
         // A negative answer or a missing key does nothing, because getBoolean defaults to false.
         if (bundle.getBoolean("confirmation_strings_dialog_result_key")) {
-            val ticketId = viewModel.state.value.ticketId
-            viewModel.intentions.trySend(Intention.TicketSelected(ticketId))
+            val ticketId = viewModel.state.value.signature
+            viewModel.intentions.trySend(Intention.Search(ticketId))
         }
     }
 
@@ -552,7 +551,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
     }
 
     private fun onShareResult(bundle: Bundle) {
-        viewModel.intentions.trySend(Intention.ShareFinished)
+        viewModel.intentions.trySend(Intention.Close)
     }
 
     internal companion object {

@@ -6,7 +6,7 @@ import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.calendar.CalendarPriceDTO
 import com.welvono.sdk.internal.domain.flights.calendar.ReturnChartPriceDTO
 import com.welvono.sdk.internal.ui.base.BaseViewModel
-import com.welvono.sdk.internal.utils.formatIsoDate
+import com.welvono.sdk.internal.ui.utils.formatIsoDate
 import com.welvono.sdk.internal.ui.utils.runInBackground
 import com.welvono.sdk.internal.ui.utils.toDate
 import com.welvono.sdk.internal.ui.utils.toLocalDate2
@@ -247,7 +247,7 @@ internal class PriceChartViewModel(
             }
             .onFailure { error ->
                 logError("Error getting initial calendar prices ${error.stackTrace} ${error.localizedMessage}")
-                intentions.safeTryEmit(Intent.ShowError(error))
+                intentions.trySend(Intent.ShowError(error))
             }
     }
 
@@ -256,11 +256,11 @@ internal class PriceChartViewModel(
         api.getCalendarPrices(query)
             .onSuccess { calendarPricesDTO ->
                 val calendarPricesDTOMap = calendarPricesDTO.prices.associateBy { it.departureAt?.toLocalDate2() }
-                intentions.safeTryEmit(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarPricesDTOMap, this.state.value.departDate)))
+                intentions.trySend(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarPricesDTOMap, this.state.value.departDate)))
             }
             .onFailure { error ->
                 logError("Error getting initial calendar prices $error ${error.localizedMessage}")
-                intentions.safeTryEmit(Intent.ShowError(error))
+                intentions.trySend(Intent.ShowError(error))
             }
     }
 
@@ -286,22 +286,22 @@ internal class PriceChartViewModel(
                 ""
             )
         }
-        intentions.safeTryEmit(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarDTOs, departDate)))
+        intentions.trySend(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarDTOs, departDate)))
 
         // SelectDates is emitted after SetToItems and after roundTripPrices and minPricesByDate
         // are filled, because its reduce step reads both of them.
-        intentions.safeTryEmit(Intent.SelectDates(departDate, returnDate))
+        intentions.trySend(Intent.SelectDates(departDate, returnDate))
     }
 
     private fun buildOneWayQueries(from: String, to: String, roundTrip: Boolean, returnOnly: Boolean): List<String> {
-        val today = CalendarDate.b.a()
+        val today = CalendarDate.today
         return listOf(
             oneWayQuery(
                 0,
                 from,
                 to,
-                today.d().formatIsoDate(),
-                today.H(365).d().formatIsoDate(),
+                today.date.formatIsoDate(),
+                today.plusDays(365).date.formatIsoDate(),
                 CurrencyProvider.currency()?.code,
                 roundTrip,
                 returnOnly
@@ -310,16 +310,16 @@ internal class PriceChartViewModel(
     }
 
     private fun buildRoundTripQueries(from: String, to: String, index: Int, limit: Int, roundTrip: Boolean, returnOnly: Boolean): List<String> {
-        val today = CalendarDate.b.a()
+        val today = CalendarDate.today
         return listOf(
             roundTripQuery(
                 0,
                 from,
                 to,
-                today.d().formatIsoDate(),
-                today.H(365).d().formatIsoDate(),
-                today.d().formatIsoDate(),
-                today.H(365).d().formatIsoDate(),
+                today.date.formatIsoDate(),
+                today.plusDays(365).date.formatIsoDate(),
+                today.date.formatIsoDate(),
+                today.plusDays(365).date.formatIsoDate(),
                 CurrencyProvider.currency()?.code,
                 index,
                 limit,
@@ -352,10 +352,10 @@ internal class PriceChartViewModel(
         }
 
         return chartBuilder.buildReturnChartItems(
-            departureDate = departureDate,
-            returnDate = returnDate,
-            minPrices = minPrices,
-            allMinPrices = minPricesByDate
+            departureDate,
+            returnDate,
+            minPrices,
+            minPricesByDate
         )
     }
 }

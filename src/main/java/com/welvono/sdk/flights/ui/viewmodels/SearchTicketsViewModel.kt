@@ -14,7 +14,7 @@ import com.welvono.sdk.internal.domain.flights.PassengersInfo
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.ui.base.BaseViewModel
 import com.welvono.sdk.internal.ui.base.sendWish
-import com.welvono.sdk.internal.utils.DateUtils
+import com.welvono.sdk.internal.utils.today
 import com.welvono.sdk.internal.utils.andThen
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ internal class SearchTicketsViewModel(
 
         // A return date earlier than the departure date stops here, before any dates, places or
         // passengers are applied.
-        if (linkUtil.returnDate != null && linkUtil.returnDate < linkUtil.departDate) {
+        if (linkUtil.getReturnDate() != null && linkUtil.getReturnDate()!! < linkUtil.getDepartDate()) {
             return sendWish(
                 Wish.ShowMessage(
                     R.string.ta_date_error_title,
@@ -85,7 +85,7 @@ internal class SearchTicketsViewModel(
 
         // Dates are queued before passengers are parsed, so they stay applied when the passenger
         // part of the link fails.
-        sendWish(Wish.SetDates(SelectedDates.FlightDates(linkUtil.departDate, linkUtil.returnDate)))
+        sendWish(Wish.SetDates(SelectedDates.FlightDates(linkUtil.getDepartDate(), linkUtil.getReturnDate())))
         val passengers = linkUtil.parsePassengersInfo()
             ?: return sendWish(
                 Wish.ShowMessage(
@@ -114,7 +114,7 @@ internal class SearchTicketsViewModel(
             sendWish(Wish.SetPassengers(passengers))
             // This must precede Search, because reducing Search emits ticketsInfo with the link
             // and then clears link and linkEnabled.
-            sendWish(Wish.SetLinkInfo(true, linkUtil.ticketId))
+            sendWish(Wish.SetLinkInfo(true, linkUtil.getTicketId()))
             // Every path through handleLink ends in ShowMessage or Search, and both reset the
             // loading flag that SubmitLink sets.
             sendWish(Wish.Search)
@@ -156,12 +156,12 @@ internal class SearchTicketsViewModel(
             }
 
             is Wish.SetDestination -> {
-                preferences.lastSearchedDeparture = wish.location
+                preferences.setLastSearchedDeparture(wish.location)
                 s = s.copy(ticketsInfo = s.ticketsInfo.copy(from = wish.location))
             }
 
             is Wish.SetOrigin -> {
-                preferences.lastSearchedArrival = wish.location
+                preferences.setLastSearchedArrival(wish.location)
                 s = s.copy(ticketsInfo = s.ticketsInfo.copy(to = wish.location))
             }
 
@@ -181,15 +181,15 @@ internal class SearchTicketsViewModel(
                     fd?.isRangeComplete() == true -> {
                         // The !! assertions assume isRangeComplete and isStartOnly mean the
                         // checked dates are non-null.
-                        if (!fd.departDate!!.isBefore(DateUtils.today()) && !fd.returnDate!!.isBefore(
-                                DateUtils.today()
+                        if (!fd.departDate!!.isBefore(today()) && !fd.returnDate!!.isBefore(
+                                today()
                             )
                         )
                             fd.departDate else null
                     }
 
                     fd?.isStartOnly() == true -> {
-                        if (!fd.departDate!!.isBefore(DateUtils.today()))
+                        if (!fd.departDate!!.isBefore(today()))
                             fd.departDate else null
                     }
 
@@ -198,8 +198,8 @@ internal class SearchTicketsViewModel(
 
                 val endDate = when {
                     fd?.isRangeComplete() == true -> {
-                        if (!fd.departDate!!.isBefore(DateUtils.today()) && !fd.returnDate!!.isBefore(
-                                DateUtils.today()
+                        if (!fd.departDate!!.isBefore(today()) && !fd.returnDate!!.isBefore(
+                                today()
                             )
                         )
                             fd.returnDate else null
@@ -243,8 +243,8 @@ internal class SearchTicketsViewModel(
                 val arrival = s.ticketsInfo.from
                 // Both swapped places are saved, so restoreLocations brings back the swapped
                 // order.
-                preferences.lastSearchedDeparture = departure
-                preferences.lastSearchedArrival = arrival
+                preferences.setLastSearchedDeparture(departure)
+                preferences.setLastSearchedArrival(arrival)
                 s = s.copy(ticketsInfo = s.ticketsInfo.copy(from = departure, to = arrival))
             }
 
@@ -252,7 +252,7 @@ internal class SearchTicketsViewModel(
                 sideEffectChannel.trySend(SideEffect.OpenTicketsEditor(s.ticketsInfo))
                 // Clearing link data here keeps a later manual search from carrying the ticket id
                 // of an earlier submitted link.
-                s = s.copy(ticketsInfo = s.ticketsInfo.copy(link = null, linkEnabled = false), loading = false)
+                s = s.copy(ticketsInfo = s.ticketsInfo.copy(signature = null, fromLink = false), loading = false)
             }
 
             is Wish.SubmitLink -> {
@@ -262,8 +262,8 @@ internal class SearchTicketsViewModel(
 
             is Wish.SetLinkInfo -> {
                 s = s.copy(ticketsInfo = s.ticketsInfo.copy(
-                    link = wish.link,
-                    linkEnabled = wish.linkEnabled
+                    signature = wish.link,
+                    fromLink = wish.linkEnabled
                 ))
             }
 

@@ -104,7 +104,7 @@ internal class SellersViewModel(
         val list = agents.map {
             Agent(
                 id = it.value.id,
-                label = AgentLabelFormatter.formatLabel(it.value.label, pref.selectedLanguage, localeFlow.value)
+                name = AgentLabelFormatter.formatLabel(it.value.label, pref.selectedLanguage, localeFlow.value)
             )
         }
 
@@ -116,11 +116,11 @@ internal class SellersViewModel(
         } else emptyList()
 
         val tickets = itemsBuilder.buildTicketItems(
-            ticket = ticket,
-            agents = agents,
-            dep = dep,
-            ret = ret,
-            isOutdated = isOutdated
+            ticket,
+            agents,
+            dep,
+            ret,
+            isOutdated
         )
         // A forced reload marks results outdated when the sellers' tariffs fail validation.
         // Otherwise the previous flag is kept.

@@ -62,7 +62,7 @@ internal class TicketCardViewModel(
     init {
         // Every price display change rebuilds the card by replaying TicketSelected with the fields
         // currently in state.
-        preferences.priceDisplayChanges
+        preferences.flightDisplayPrice
             .onEach { _: Int ->
                 val value = state.value
                 intentions.trySend(
@@ -81,7 +81,7 @@ internal class TicketCardViewModel(
             }
             .launchIn(viewModelScope)
         inputJob?.cancel()
-        inputJob = flightsPreferences.resultsOutdatedFlow
+        inputJob = flightsPreferences.updateSearchResults
             .onEach { outdated: Boolean ->
                 if (outdated) {
                     // Navigation to the ticket happens only when neither the ticket nor the
@@ -114,8 +114,8 @@ internal class TicketCardViewModel(
                     // Results count as outdated when the stored flag is set or the expiration time
                     // has passed.
                     val isResultsOutdated =
-                        flightsPreferences.resultsOutdated ||
-                            System.currentTimeMillis() > flightsPreferences.resultsExpirationTime
+                        flightsPreferences.isUpdateSearchResults ||
+                            System.currentTimeMillis() > flightsPreferences.resultsOutdatedTriggerTime
                     copy(
                         items = listOf(PlaceholderItem()),
                         ticketId = intention.ticketId,
@@ -273,7 +273,7 @@ internal class TicketCardViewModel(
         }
         val items = ArrayList<Item>(
             builder
-                .buildTicketCardItems(
+                .buildItems(
                     ticket,
                     scheduleResponse,
                     searchResult.agents,
@@ -281,7 +281,7 @@ internal class TicketCardViewModel(
                     searchResult.flightLegs,
                     searchResult.places,
                     searchResult.airlines,
-                    withDescription = false,
+                    forScreenShot = false,
                     ticketsInfo,
                 ),
         )
@@ -332,7 +332,7 @@ internal class TicketCardViewModel(
         signature: String?,
     ) {
         val link =
-            TicketLinkUtil.buildShareLink(ticketsInfo, signature)
+            TicketLinkUtil.buildLink(ticketsInfo, signature)
         sendWish(Intention.ShareLink(link))
     }
 
@@ -342,7 +342,7 @@ internal class TicketCardViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The aggregated filter is requested only when the single price display mode is
             // selected.
-            val isSinglePrice = preferences.priceDisplay == FlightPriceDisplay.SINGLE.value
+            val isSinglePrice = preferences.selectedFlightDisplayPrice == FlightPriceDisplay.SINGLE.id
             // When a signature is present, it is sent as the only element of the carriers list.
             val carriers: List<String> = signature?.let { listOf(it) } ?: emptyList()
             val searchResultsRequestDTO =
@@ -444,7 +444,7 @@ internal class TicketCardViewModel(
             val locale = hostProvider.value
             // With no stored country, the host provider value serves as both locale and country
             // code.
-            val mccCode = preferences.country?.code ?: hostProvider.value
+            val mccCode = preferences.selectedCountry?.code ?: hostProvider.value
             // The signature passed in by the caller wins over the ticket's own signature. If both
             // are null, the pricing source id is empty.
             val referrerId = ticketSignature ?: signature

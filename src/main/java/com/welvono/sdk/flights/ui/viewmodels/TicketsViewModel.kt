@@ -49,7 +49,7 @@ internal class TicketsViewModel(
     }
 
     private fun onTicketSelected(ticket: TicketsInfo) {
-        analytics.track(AnalyticsEvent.Favorites.DeleteFavoriteFlightSearch)
+        analytics.track(AnalyticsEvent.DeleteFavoriteFlightSearch)
         ticketsRepository.removeTicket(ticket)
     }
 

@@ -79,12 +79,12 @@ object FlightDelegates {
 
         // With baggage, text and icon share the success colour. Without it, the text uses the
         // primary on-surface colour and the icon uses the secondary one.
-        val baggageColor = if (headerItem.isWithBaggage) {
+        val baggageColor = if (headerItem.withBaggage) {
             holder.context.getColorFromAttr(R.attr.ta_success)
         } else {
             holder.context.getColorFromAttr(R.attr.ta_onSurfacePrimary)
         }
-        val iconColor = if (headerItem.isWithBaggage) {
+        val iconColor = if (headerItem.withBaggage) {
             holder.context.getColorFromAttr(R.attr.ta_success)
         } else {
             holder.context.getColorFromAttr(R.attr.ta_onSurfaceSecondary)
@@ -97,11 +97,11 @@ object FlightDelegates {
         binding.baggageInfoIcon.setImageResource(TabIconIds.Info.icon)
         binding.baggagePriceDiff.isVisible = headerItem.baggagePriceDiff.isNotEmpty()
         binding.baggagePriceDiff.text = headerItem.baggagePriceDiff
-        binding.baggageSwitch.isChecked = headerItem.isBaggageSwitchChecked
+        binding.baggageSwitch.isChecked = headerItem.baggageSwitchChecked
 
         // Screenshot mode drops the chevron, uses the plain text colour, and hides both the switch
         // group and the info icon. This overrides the switchVisible value applied above.
-        if (headerItem.isForScreenShot) {
+        if (headerItem.forScreenShot) {
             binding.agentName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             binding.agentName.setTextColor(holder.context.getColorFromAttr(R.attr.ta_onSurfacePrimary))
 
@@ -121,7 +121,7 @@ object FlightDelegates {
             binding.baggageSwitchGroup.isVisible = headerItem.switchVisible
             // The info icon appears only when there is no baggage and no price difference. A tap
             // on the card then reaches onPrimary.
-            binding.baggageInfoIcon.isVisible = !headerItem.isWithBaggage && headerItem.baggagePriceDiff.isEmpty()
+            binding.baggageInfoIcon.isVisible = !headerItem.withBaggage && headerItem.baggagePriceDiff.isEmpty()
         }
     }
 
@@ -143,7 +143,7 @@ object FlightDelegates {
             // moment. It does nothing when the ticket already has baggage or shows a price
             // difference, and calls onPrimary only otherwise. That is the same case in which
             // bindFlightCard shows baggageInfoIcon outside screenshot mode.
-            if (headerItem.isWithBaggage || headerItem.baggagePriceDiff.isNotEmpty()) {
+            if (headerItem.withBaggage || headerItem.baggagePriceDiff.isNotEmpty()) {
                 // do nothing
             } else {
                 onPrimary()
@@ -325,14 +325,14 @@ object FlightDelegates {
                 binding.root.background = getRoundRectDrawable(
                     CornerRadii.Default.value,
                     CornerRadii.Default.value,
-                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 
             // A middle segment has square corners, so stacked segments read as one card.
             !flightSegmentItem.isFirst && !flightSegmentItem.isLast -> {
                 binding.root.background = getRoundRectDrawable(
-                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 
@@ -340,7 +340,7 @@ object FlightDelegates {
                 binding.root.background = getRoundRectDrawable(
                     bottomLeft = CornerRadii.Default.value,
                     bottomRight = CornerRadii.Default.value,
-                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 
@@ -408,7 +408,7 @@ object FlightDelegates {
     fun straightTimesDelegate(
         onTimes: (StraightFlightTimes) -> Unit,
     ): AdapterDelegate<List<Item>> =
-        adapterDelegate<FlightTimeSelectionItem, Item>(FlightTimeSelectionItem.layoutRes) {
+        adapterDelegate<FlightTimeSelectionItem, Item>(FlightTimeSelectionItem.layoutId) {
             bindTimesListItem(onTimes, this)
         }
 
@@ -426,7 +426,7 @@ object FlightDelegates {
     fun timesDelegate(
         onTimes: (StraightFlightTimes) -> Unit,
     ): AdapterDelegate<List<Item>> =
-        adapterDelegate<FlightTimeItem, Item>(FlightTimeItem.layoutRes) {
+        adapterDelegate<FlightTimeItem, Item>(FlightTimeItem.layoutId) {
             bindDateItem(onTimes, this)
         }
 
@@ -530,7 +530,7 @@ object FlightDelegates {
     ) = AsyncListDifferDelegationAdapter<Item>(
         CommonDiffutilCallback,
         AdapterDelegatesManager<List<Item>>()
-            .addDelegate(FlightTimeItem.layoutRes, timesDelegate { onTimes(it) })
+            .addDelegate(FlightTimeItem.layoutId, timesDelegate { onTimes(it) })
     )
 
     // Scrolls to the selected date once the list has been laid out.

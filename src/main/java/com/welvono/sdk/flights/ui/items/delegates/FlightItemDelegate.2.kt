@@ -40,7 +40,7 @@ import coil.transform.CircleCropTransformation
  * inflates ItemFlightBinding without attaching it to the parent.
  */
 internal fun flightItemDelegate(
-    onClick: (id: String, isBnpl: Boolean, price: String, secondPrice: String?) -> Unit,
+    onClick: (id: String, isBnpl: Boolean, price: String, secondPrice: String) -> Unit,
 ): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<FlightTicketItem, Item, ItemFlightBinding>(
     viewBinding = { layoutInflater, root ->
         ItemFlightBinding.inflate(layoutInflater, root, false)
@@ -388,7 +388,7 @@ internal fun flightItemDelegate(
             // depart.price.
             binding.root.setOnClickListener {
                 onClick(
-                    item.id,
+                    item.flightId,
                     false,
                     binding.tvPrice.text.toString(),
                     item.depart.price

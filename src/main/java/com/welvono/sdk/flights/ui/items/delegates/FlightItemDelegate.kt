@@ -10,7 +10,7 @@ import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.CornerRadii
 import com.welvono.sdk.internal.ui.utils.TabIconIds
-import com.welvono.sdk.internal.ui.utils.formatDateRange
+import com.welvono.sdk.flights.utils.formatDateRange
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getDp
 import com.welvono.sdk.internal.ui.utils.getText
@@ -101,7 +101,7 @@ private fun AdapterDelegateViewBindingViewHolder<FlightItem, FlightItemBinding>.
     with(binding) {
         val ticketsInfo = item.ticketsInfo
         val flightDates = ticketsInfo.dates
-        val formattedDateRange = formatDateRange(flightDates)
+        val formattedDateRange = formatDateRange(context, flightDates)
 
         // Right-to-left layouts with an English destination name pass the cities in reverse order
         val nameTitle = when {
@@ -200,7 +200,7 @@ private fun AdapterDelegateViewBindingViewHolder<FlightItem, FlightItemBinding>.
                         // Re-reads item at layout time in case the view was rebound before layout
                         // ran.
                         val formattedDateRangeSame = formatDateRange(
-                            item.ticketsInfo.dates,
+                            context, item.ticketsInfo.dates,
                             false
                         )
                         // A null result stays null, which leaves the dates text empty.
@@ -217,7 +217,7 @@ private fun AdapterDelegateViewBindingViewHolder<FlightItem, FlightItemBinding>.
             // is applied at once.
             if (dates.lineCount > 1) {
                 val dateText = formatDateRange(
-                    ticketsInfo.dates,
+                    context, ticketsInfo.dates,
                     false
                 )
                 val dateTextNew = dateText?.replace(".", "")

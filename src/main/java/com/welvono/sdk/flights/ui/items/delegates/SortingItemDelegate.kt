@@ -16,7 +16,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
  * Adapter delegate for SortFilterItem rows. The row and its checkbox both report the item's
  * sorting through onSortingSelected.
  */
-fun createSortingDelegate(
+internal fun createSortingDelegate(
     onSortingSelected: (SearchResultsSorting) -> Unit
 ): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<SortFilterItem, Item, SortingItemBinding>(
     ::inflateSortingBinding,
