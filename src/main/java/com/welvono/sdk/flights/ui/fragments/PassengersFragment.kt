@@ -24,7 +24,7 @@ import com.welvono.sdk.internal.domain.flights.PassengersInfo
 import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
-import com.welvono.sdk.internal.utils.getParcelableCompat
+import com.welvono.sdk.internal.utils.getParcelable
 import javax.inject.Inject
 
 /**
@@ -242,7 +242,7 @@ internal class PassengersFragment : BaseBottomSheetDialogFragment() {
         // Seed the view model only on first creation. After recreation it still holds the user's
         // edits, and re-seeding would reset them to the arguments.
         if (savedInstanceState == null) {
-            val info = requireArguments().getParcelableCompat(BUNDLE_KEY, PassengersInfo::class.java)
+            val info = getParcelable(requireArguments(), BUNDLE_KEY, PassengersInfo::class.java)
             // A missing or null argument starts from PassengersInfo defaults.
             viewModel.intentions.trySend(PassengersAction.PassengersUpdated(info ?: PassengersInfo()))
         }

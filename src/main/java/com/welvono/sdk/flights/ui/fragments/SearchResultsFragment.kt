@@ -52,7 +52,7 @@ import com.welvono.sdk.internal.ui.utils.safeNavigate
 import com.welvono.sdk.internal.ui.utils.setChildFragmentResultListener
 import com.welvono.sdk.internal.ui.views.dialogs.InformationDialogFragment
 import com.welvono.sdk.internal.ui.views.dialogs.VerticalConfirmationDialogFragment
-import com.welvono.sdk.internal.utils.getSerializableCompat
+import com.welvono.sdk.internal.utils.getSerializable
 import app.delegates.adBannerDelegate
 import commondelegates.errorDelegate
 import app.delegates.retryDelegate
@@ -164,8 +164,8 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
 
     private fun setupResultListeners() {
         setFragmentResultListener("price_chart_fragment_request_key") { _, bundle ->
-            val departDate = bundle.getSerializableCompat("depart_date", LocalDate::class.java)
-            val returnDate = bundle.getSerializableCompat("return_date", LocalDate::class.java)
+            val departDate = getSerializable(bundle, "depart_date", LocalDate::class.java)
+            val returnDate = getSerializable(bundle, "return_date", LocalDate::class.java)
             // Only this search uses the chosen dates. navArgs.info is unchanged, so reloadResults
             // still searches with the original dates.
             val info = navArgs.ticketsInfo.copy(dates = SelectedDates.FlightDates(departDate, returnDate))
