@@ -24,9 +24,9 @@ internal class SearchAffiliateRequestFactory(
     @DefaultValueQualifier private val fallbackValue: MutableStateFlow<String>,
 ) {
     fun buildSearchRequest(info: TicketsInfo): SearchAffiliateRequestDTO {
-        val from = info.from
-        val to = info.to
-        val departDate = info.dates.departDate
+        val from = info.from!!
+        val to = info.to!!
+        val departDate = info.dates.departDate!!
         val returnDate = info.dates.returnDate
         val passengersInfo = info.passengersInfo
 

@@ -3,7 +3,7 @@ package com.welvono.sdk.flights.ui.viewmodels;
 import com.welvono.sdk.flights.ui.builders.PriceChartBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import data.CalendarPricesUseCase;
+import usecase.CalendarPricesUseCase;
 
 /**
  * Yields PriceChartViewModel from the calendar prices use case and a PriceChartBuilder.

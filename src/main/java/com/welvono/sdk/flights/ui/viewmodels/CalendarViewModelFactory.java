@@ -6,8 +6,8 @@ import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import data.ResultsRepository;
-import data.SessionStore;
+import repositories.ResultsRepository;
+import repositories.SessionStore;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**

@@ -3,8 +3,8 @@ package com.welvono.sdk.flights.ui.viewmodels;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import data.BookingRepository;
-import data.ErrorHandler;
+import repositories.BookingRepository;
+import repositories.IpRepository;
 
 /**
  * Yields SearchTicketsViewModel. Whatever the field names say, the three providers map by position
@@ -13,12 +13,12 @@ import data.ErrorHandler;
 public final class FilterViewModelFactory implements Factory<SearchTicketsViewModel> {
   private final Provider<FlightsPreferences> flightsPrefsProvider;
 
-  private final Provider<ErrorHandler> errorHandlerProvider;
+  private final Provider<IpRepository> errorHandlerProvider;
 
   private final Provider<BookingRepository> filterRepositoryProvider;
 
   private FilterViewModelFactory(Provider<FlightsPreferences> flightsPrefsProvider,
-      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<IpRepository> errorHandlerProvider,
       Provider<BookingRepository> filterRepositoryProvider) {
     this.flightsPrefsProvider = flightsPrefsProvider;
     this.errorHandlerProvider = errorHandlerProvider;
@@ -33,13 +33,13 @@ public final class FilterViewModelFactory implements Factory<SearchTicketsViewMo
   }
 
   public static FilterViewModelFactory create(Provider<FlightsPreferences> flightsPrefsProvider,
-      Provider<ErrorHandler> errorHandlerProvider,
+      Provider<IpRepository> errorHandlerProvider,
       Provider<BookingRepository> filterRepositoryProvider) {
     return new FilterViewModelFactory(flightsPrefsProvider, errorHandlerProvider, filterRepositoryProvider);
   }
 
   public static SearchTicketsViewModel newInstance(FlightsPreferences flightsPrefs,
-      ErrorHandler errorHandler, BookingRepository filterRepository) {
+      IpRepository errorHandler, BookingRepository filterRepository) {
     return new SearchTicketsViewModel(flightsPrefs, errorHandler, filterRepository);
   }
 }

@@ -8,7 +8,7 @@ import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import data.SessionStore;
+import repositories.SessionStore;
 import data.TicketRepository;
 import app.flights.tickets.TicketsInfoRepository;
 

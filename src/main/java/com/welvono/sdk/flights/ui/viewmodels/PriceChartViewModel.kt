@@ -101,7 +101,7 @@ internal class PriceChartViewModel(
                     val chartItems = buildChartItems(
                         departureDate = intent.departDate,
                         returnDate = intent.returnDate,
-                        prices = roundTripPrices.groupBy { it.segmentsDepartureAt },
+                        prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
                         minPricesByDate = this.minPricesByDate
                     )
                     viewState.copy(fromItems = chartItems)
@@ -152,7 +152,7 @@ internal class PriceChartViewModel(
                         val chartItems = buildChartItems(
                             departureDate = intent.departDate,
                             returnDate = returnDate,
-                            prices = roundTripPrices.groupBy { it.segmentsDepartureAt },
+                            prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
                             minPricesByDate = this.minPricesByDate
                         )
 
@@ -169,7 +169,7 @@ internal class PriceChartViewModel(
                     val chartItems = buildChartItems(
                         departureDate = viewState.departDate,
                         returnDate = intent.returnDate,
-                        prices = roundTripPrices.groupBy { it.segmentsDepartureAt },
+                        prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
                         minPricesByDate = this.minPricesByDate
                     )
                     viewState.copy(returnDate = intent.returnDate, fromItems = chartItems)
@@ -189,7 +189,7 @@ internal class PriceChartViewModel(
                         val chartItems = buildChartItems(
                             departureDate = selectedItem.date,
                             returnDate = selectedItem.date,
-                            prices = roundTripPrices.groupBy { it.segmentsDepartureAt },
+                            prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
                             minPricesByDate = this.minPricesByDate
                         )
                         viewState.copy(toItems = updatedItems, fromItems = chartItems)
@@ -255,7 +255,7 @@ internal class PriceChartViewModel(
         val query = buildOneWayQueries(from, to, roundTrip, returnOnly).toJsonQuery()
         api.getCalendarPrices(query)
             .onSuccess { calendarPricesDTO ->
-                val calendarPricesDTOMap = calendarPricesDTO.prices.associateBy { it.departureAt?.toLocalDate2() }
+                val calendarPricesDTOMap = calendarPricesDTO.prices.filter { it.departureAt != null }.associateBy { it.departureAt!!.toLocalDate2() }
                 intentions.trySend(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarPricesDTOMap, this.state.value.departDate)))
             }
             .onFailure { error ->
@@ -265,7 +265,7 @@ internal class PriceChartViewModel(
     }
 
     private suspend fun buildRoundTripItems(departDate: LocalDate, returnDate: LocalDate) {
-        val pricesByDate = roundTripPrices.groupBy { it.departureAt }
+        val pricesByDate = roundTripPrices.filter { it.departureAt != null }.groupBy { it.departureAt!! }
 
         // Each departure date maps to half of its cheapest price; a cheapest price of 300.0 gives
         // 150.0. The same map is kept in minPricesByDate and passed to every later buildChartItems

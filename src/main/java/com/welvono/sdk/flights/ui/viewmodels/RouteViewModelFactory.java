@@ -4,7 +4,7 @@ import com.welvono.sdk.flights.ui.builders.CalendarPriceItemsBuilder;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import data.CalendarPricesUseCase;
+import usecase.CalendarPricesUseCase;
 
 /**
  * Yields CalendarViewModel from the calendar prices use case, the item builder and common

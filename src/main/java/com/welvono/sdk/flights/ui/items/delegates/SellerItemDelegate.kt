@@ -153,7 +153,7 @@ private fun AdapterDelegateViewHolder<SellerTariffItem>.onSellerInfoClicked(
 private fun AdapterDelegateViewHolder<SellerTariffItem>.updateSellerInfoItem(
     binding: SellerInfoItemBinding,
 ) = binding.run {
-    val item = this.item
+    val item = this@updateSellerInfoItem.item
     // An empty returnTerms hides the divider and leaves the return views untouched.
     divider.isVisible = item.returnTerms.isNotEmpty()
 

@@ -42,7 +42,7 @@ private fun AdapterDelegateViewBindingViewHolder<SortFilterItem, SortingItemBind
 private fun AdapterDelegateViewBindingViewHolder<SortFilterItem, SortingItemBinding>.updateSortingItem(
     onSortingSelected: (SearchResultsSorting) -> Unit,
 ): Unit = binding.run {
-    val item = this.item
+    val item = this@updateSortingItem.item
 
     text.text = getString(item.sorting.sortName)
     // Text color and checkbox follow the same flag, showPricePerPerson: ta_primary when it is set,
