@@ -7,7 +7,7 @@ import app.ui.items.ModalCardItem
 import app.ui.items.PriceFlightItem
 import app.ui.items.ShowMoreItem
 import app.ui.items.StraightFlightCheapestItem
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.flights.ui.utils.AgentLabelFormatter
 import com.welvono.sdk.flights.ui.utils.AirlineLogoUrls
 import com.welvono.sdk.flights.ui.viewmodels.CurrencyProvider
@@ -26,12 +26,12 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.utils.CompactNumberFormatter
 import com.welvono.sdk.internal.utils.DateFormatters
 import java.time.LocalDateTime
-import providers.ValueProvider
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class SearchResultsItemBuilder(
     private val context: Context,
     private val prefs: CommonPreferences,
-    @DefaultValueQualifier private val languageProvider: ValueProvider<String>
+    @DefaultValueQualifier private val languageProvider: MutableStateFlow<String>
 ) {
     /**
      * Throws DateTimeParseException when the string does not match the ISO date-time formatter.
@@ -183,14 +183,14 @@ internal class SearchResultsItemBuilder(
 
                             segmentTransfers.add(
                                 TransferInfo(
-                                    duration = transferDuration,
-                                    location = AgentLabelFormatter.formatName(
+                                    time = transferDuration,
+                                    cityName = AgentLabelFormatter.formatName(
                                         name = transferPlaceName.name,
                                         language = prefs.selectedLanguage,
                                         defaultLanguage = languageProvider.value
                                     ),
                                     // drop the trailing ", " separator
-                                    features = transferFacilities.dropLast(2)
+                                    tag = transferFacilities.dropLast(2)
                                 )
                             )
                         }
@@ -219,13 +219,13 @@ internal class SearchResultsItemBuilder(
             // segments are not shown. A ticket without segments throws here.
             itemList.add(
                 FlightTicketItem(
-                    itemId = ticket.id + flightSegmentItems[0].id,
+                    flightId = ticket.id + flightSegmentItems[0].id,
                     badge = createBadgeInfo(ticket.badges),
                     signature = ticket.signature,
-                    companyLogos = airlineLogoLinks,
-                    timeLeft = text,
-                    startDirectionSegment = flightSegmentItems[0],
-                    endDirectionSegment = if (flightSegmentItems.size > 1) flightSegmentItems[1] else null,
+                    icons = airlineLogoLinks,
+                    seatsAvailable = text,
+                    depart = flightSegmentItems[0],
+                    arrive = if (flightSegmentItems.size > 1) flightSegmentItems[1] else null,
                 )
             )
         }

@@ -20,8 +20,8 @@ import com.welvono.sdk.databinding.TaFragmentFilterAirlinesBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.items.delegates.airlineItemDelegate
 import com.welvono.sdk.flights.ui.items.delegates.checkboxItemDelegate
-import com.welvono.sdk.flights.ui.items.delegates.textDelegate
-import com.welvono.sdk.flights.ui.items.delegates.toggleDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createTextDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createToggleDelegate
 import com.welvono.sdk.flights.ui.utils.AgentLabelFormatter
 import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel
 import com.welvono.sdk.flights.ui.viewmodels.LocaleViewModel
@@ -33,14 +33,14 @@ import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
-import commondelegates.spacerDelegate
+import app.delegates.spacerDelegate
 import app.item.SpacerItem
 import app.ui.items.AirlineItem
 import app.ui.items.CheckboxItem
 import app.ui.items.TextItemModel
 import app.ui.items.ToggleItemModel
 import javax.inject.Inject
-import m4.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
 
@@ -50,7 +50,7 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
     lateinit var analytics: AnalyticsTracker
     @Inject
     @DefaultValueQualifier
-    lateinit var locale: z_2<String>
+    lateinit var locale: MutableStateFlow<String>
     @Inject
     lateinit var commonPrefs: CommonPreferences
 
@@ -70,11 +70,11 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
         // Delegates are chosen by item type; the toggle drives select-all and deselect-all, while
         // rows and checkboxes toggle single codes.
-        delegatesManager.addDelegate(ToggleItemModel.create(), toggleDelegate(::setAllSelected))
-        delegatesManager.addDelegate(SpacerItem.create(), spacerDelegate())
-        delegatesManager.addDelegate(TextItemModel.create(), textDelegate())
-        delegatesManager.addDelegate(AirlineItem.create(), airlineItemDelegate(::addAirlineToFilter))
-        delegatesManager.addDelegate(CheckboxItem.create(), checkboxItemDelegate(::addAllianceToFilter))
+        delegatesManager.addDelegate(createToggleDelegate(::setAllSelected))
+        delegatesManager.addDelegate(spacerDelegate())
+        delegatesManager.addDelegate(createTextDelegate())
+        delegatesManager.addDelegate(airlineItemDelegate(::addAirlineToFilter))
+        delegatesManager.addDelegate(checkboxItemDelegate(::addAllianceToFilter))
         AsyncListDifferDelegationAdapter<Item>(CommonDiffutilCallback, delegatesManager)
     }
 
@@ -111,7 +111,7 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
             val alliances = searchResultsViewModel.searchResults()?.alliances
             val selectedAirlines = navArgs.selectedAirlines.toList()
             val selectedAlliances = navArgs.selectedAlliances.toList()
-            viewModel.intentions.accept(
+            viewModel.intentions.trySend(
                 LocaleViewModel.Intention.Initialized(
                     boundaries,
                     allianceBoundaries,
@@ -166,11 +166,11 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
         recycler.adapter = adapter
         // Apply does not close the sheet directly; the view model answers with a Confirmed side
         // effect, which performs the confirmation.
-        applyButton.setOnClickListener { viewModel.intentions.accept(LocaleViewModel.Intention.ApplyClicked) }
+        applyButton.setOnClickListener { viewModel.intentions.trySend(LocaleViewModel.Intention.ApplyClicked) }
     }
 
     private fun addAirlineToFilter(code: String, isSelected: Boolean) {
-        viewModel.intentions.accept(
+        viewModel.intentions.trySend(
             if (isSelected) {
                 LocaleViewModel.Intention.AirlineSelected(code)
             } else {
@@ -180,7 +180,7 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun addAllianceToFilter(key: String, isSelected: Boolean) {
-        viewModel.intentions.accept(
+        viewModel.intentions.trySend(
             if (isSelected) {
                 LocaleViewModel.Intention.AllianceSelected(key)
             } else {
@@ -190,7 +190,7 @@ internal class FilterAirlinesFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun setAllSelected(isSelected: Boolean) {
-        viewModel.intentions.accept(
+        viewModel.intentions.trySend(
             if (isSelected) LocaleViewModel.Intention.SelectAll
             else LocaleViewModel.Intention.DeselectAll
         )

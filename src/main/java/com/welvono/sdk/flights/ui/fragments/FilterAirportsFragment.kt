@@ -28,7 +28,7 @@ import com.welvono.sdk.flights.ui.items.delegates.selectAllAirportsDelegate
 import com.welvono.sdk.flights.ui.utils.localizedName
 import com.welvono.sdk.flights.ui.viewmodels.FilterAirportsViewModel
 import com.welvono.sdk.flights.ui.viewmodels.SearchResultsViewModel
-import com.welvono.sdk.internal.analytics.Analytics
+import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.analytics.AnalyticsEvent
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
 import com.welvono.sdk.internal.di.DefaultValueQualifier
@@ -37,18 +37,18 @@ import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectOnLifecycle
 
-import items.AirportItem
+import app.ui.items.AirportItem
 import items.AirportsTitleItem
 import items.SelectAllAirportsItem
 
 import javax.inject.Inject
 
-import m4.z_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Bottom sheet dialog for selecting the airports to filter search results by.
  */
-class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
+internal class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
 
     // region Properties
     @Inject
@@ -59,10 +59,10 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
 
     @Inject
     @DefaultValueQualifier
-    lateinit var locale: z_2<String>
+    lateinit var locale: MutableStateFlow<String>
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     /**
      * This view model is scoped to this fragment alone and holds the working selection until
@@ -88,12 +88,11 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
     private val adapter: AsyncListDifferDelegationAdapter<Item> by lazy(LazyThreadSafetyMode.NONE) {
         val delegatesManager = AdapterDelegatesManager<List<Item>>().apply {
             addDelegate(
-                SelectAllAirportsItem.VIEW_TYPE,
                 selectAllAirportsDelegate(::toggleAllAirports)
             )
 
-            addDelegate(AirportsTitleItem.VIEW_TYPE, airportsTitleDelegate())
-            addDelegate(AirportItem.VIEW_TYPE, airportDelegate(::addAirportToFilter))
+            addDelegate(airportsTitleDelegate())
+            addDelegate(airportDelegate(::addAirportToFilter))
         }
         AsyncListDifferDelegationAdapter(
             CommonDiffutilCallback,
@@ -146,7 +145,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
             val allAirportsSelected =
                 toDepartureSize + toArrivalSize + backDepartureSize + backArrivalSize == selectedAirportsCount
 
-            viewModel.intentions.F(
+            viewModel.intentions.trySend(
                 FilterAirportsViewModel.Intention.Init(
                     airports,
                     searchPlaces,
@@ -242,7 +241,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
         forDeparture: Boolean,
         isSelected: Boolean
     ) {
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             if (isSelected) {
                 FilterAirportsViewModel.Intention.SelectAirport(
                     code,
@@ -260,7 +259,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun toggleAllAirports(isSelected: Boolean) {
-        viewModel.intentions.F(
+        viewModel.intentions.trySend(
             if (isSelected) {
                 FilterAirportsViewModel.Intention.SelectAllAirports
             } else {
@@ -303,7 +302,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
             .filter(CharSequence::isNotEmpty)
 
         // Empty lists are sent as null, so an empty selection logs no codes and no names.
-        analytics.logEvent(
+        analytics.track(
             AnalyticsEvent.FilterAirports(
                 (toAirportsDeparture + toAirportsArrival + backAirportsDeparture + backAirportsArrival)
                     .takeIf { it.isNotEmpty() },
@@ -334,7 +333,7 @@ class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
             textViewTitle.text = getString(R.string.ta_filters_airports_title)
             recyclerView.adapter = adapter
             buttonConfirm.setOnClickListener {
-                viewModel.intentions.F(FilterAirportsViewModel.Intention.Confirm)
+                viewModel.intentions.trySend(FilterAirportsViewModel.Intention.Confirm)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaFragmentFilterSortingBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import app.ui.items.SortFilterItem
-import com.welvono.sdk.flights.ui.items.delegates.SortingItemDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createSortingDelegate
 import com.welvono.sdk.flights.ui.viewmodels.FilterSortViewModel
 import com.welvono.sdk.flights.ui.viewmodels.FilterSortViewModel.Intention
 import com.welvono.sdk.flights.utils.SearchResultsSorting
@@ -44,14 +44,13 @@ internal class FilterSortFragment : BaseBottomSheetDialogFragment() {
     private val adapter: AsyncListDifferDelegationAdapter<Item> by lazy(LazyThreadSafetyMode.NONE) {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
         delegatesManager.addDelegate(
-            SortFilterItem.delegate,
-            SortingItemDelegate.createSortingDelegate(::setSort),
+            createSortingDelegate(::setSort),
         )
         AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }
 
     override fun inject() {
-        FlightsComponent.getInstance().inject(this)
+        FlightsComponent.get().inject(this)
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -67,7 +66,7 @@ internal class FilterSortFragment : BaseBottomSheetDialogFragment() {
         // and resending the navigation argument would overwrite it.
         if (savedInstanceState == null) {
             val sorting = navArgs.selectedSort
-            viewModel.intentions.F(
+            viewModel.intentions.trySend(
                 Intention.Init(sorting)
             )
         }
@@ -122,7 +121,7 @@ internal class FilterSortFragment : BaseBottomSheetDialogFragment() {
                 SORT_KEY to sorting,
             )
         )
-        findNavController().N()
+        findNavController().popBackStack()
     }
 
     internal companion object {

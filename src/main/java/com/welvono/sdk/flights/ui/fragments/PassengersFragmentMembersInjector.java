@@ -1,22 +1,22 @@
 package com.welvono.sdk.flights.ui.fragments;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 
-import dagger.internal.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets analytics and vmFactory on a PassengersFragment by writing the fields directly, so both
  * must remain non-private and in this package.
  */
-public final class PassengersFragmentMembersInjector implements y3.a_2<PassengersFragment> {
-  private final e_2<AnalyticsTracker> analyticsProvider;
+public final class PassengersFragmentMembersInjector implements dagger.MembersInjector<PassengersFragment> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e_2<Y_2.c_2> vmFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> vmFactoryProvider;
 
-  private PassengersFragmentMembersInjector(e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider) {
+  private PassengersFragmentMembersInjector(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
     this.analyticsProvider = analyticsProvider;
     this.vmFactoryProvider = vmFactoryProvider;
   }
@@ -24,22 +24,22 @@ public final class PassengersFragmentMembersInjector implements y3.a_2<Passenger
   @Override
   public void injectMembers(PassengersFragment instance) {
     // get() runs on both holders on every call, analytics first.
-    injectAnalytics(instance, analyticsProvider.get());
-    injectVmFactory(instance, vmFactoryProvider.get());
+    injectAnalyticsTracker(instance, analyticsProvider.get());
+    injectViewModelFactory(instance, vmFactoryProvider.get());
   }
 
-  public static y3.a_2<PassengersFragment> create(
-      e_2<AnalyticsTracker> analyticsProvider,
-      e_2<Y_2.c_2> vmFactoryProvider) {
+  public static dagger.MembersInjector<PassengersFragment> create(
+      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<ViewModelProvider.Factory> vmFactoryProvider) {
     return new PassengersFragmentMembersInjector(analyticsProvider, vmFactoryProvider);
   }
 
-  public static void injectAnalytics(PassengersFragment instance, AnalyticsTracker analytics) {
+  public static void injectAnalyticsTracker(PassengersFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectVmFactory(PassengersFragment instance,
-      Y_2.c_2 vmFactory) {
+  public static void injectViewModelFactory(PassengersFragment instance,
+      ViewModelProvider.Factory vmFactory) {
     instance.vmFactory = vmFactory;
   }
 }

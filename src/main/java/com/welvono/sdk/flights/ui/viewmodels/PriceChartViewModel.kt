@@ -101,7 +101,7 @@ internal class PriceChartViewModel(
                     val chartItems = buildChartItems(
                         departureDate = intent.departDate,
                         returnDate = intent.returnDate,
-                        prices = roundTripPrices.groupBy { it.segmentsDepartureAt },
+                        prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
                         minPricesByDate = this.minPricesByDate
                     )
                     viewState.copy(fromItems = chartItems)
@@ -152,7 +152,7 @@ internal class PriceChartViewModel(
                         val chartItems = buildChartItems(
                             departureDate = intent.departDate,
                             returnDate = returnDate,
-                            prices = roundTripPrices.groupBy { it.segmentsDepartureAt },
+                            prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
                             minPricesByDate = this.minPricesByDate
                         )
 
@@ -169,7 +169,7 @@ internal class PriceChartViewModel(
                     val chartItems = buildChartItems(
                         departureDate = viewState.departDate,
                         returnDate = intent.returnDate,
-                        prices = roundTripPrices.groupBy { it.segmentsDepartureAt },
+                        prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
                         minPricesByDate = this.minPricesByDate
                     )
                     viewState.copy(returnDate = intent.returnDate, fromItems = chartItems)
@@ -189,7 +189,7 @@ internal class PriceChartViewModel(
                         val chartItems = buildChartItems(
                             departureDate = selectedItem.date,
                             returnDate = selectedItem.date,
-                            prices = roundTripPrices.groupBy { it.segmentsDepartureAt },
+                            prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
                             minPricesByDate = this.minPricesByDate
                         )
                         viewState.copy(toItems = updatedItems, fromItems = chartItems)
@@ -247,7 +247,7 @@ internal class PriceChartViewModel(
             }
             .onFailure { error ->
                 logError("Error getting initial calendar prices ${error.stackTrace} ${error.localizedMessage}")
-                intentions.safeTryEmit(Intent.ShowError(error))
+                intentions.trySend(Intent.ShowError(error))
             }
     }
 
@@ -255,17 +255,17 @@ internal class PriceChartViewModel(
         val query = buildOneWayQueries(from, to, roundTrip, returnOnly).toJsonQuery()
         api.getCalendarPrices(query)
             .onSuccess { calendarPricesDTO ->
-                val calendarPricesDTOMap = calendarPricesDTO.prices.associateBy { it.departureAt?.toLocalDate2() }
-                intentions.safeTryEmit(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarPricesDTOMap, this.state.value.departDate)))
+                val calendarPricesDTOMap = calendarPricesDTO.prices.filter { it.departureAt != null }.associateBy { it.departureAt!!.toLocalDate2() }
+                intentions.trySend(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarPricesDTOMap, this.state.value.departDate)))
             }
             .onFailure { error ->
                 logError("Error getting initial calendar prices $error ${error.localizedMessage}")
-                intentions.safeTryEmit(Intent.ShowError(error))
+                intentions.trySend(Intent.ShowError(error))
             }
     }
 
     private suspend fun buildRoundTripItems(departDate: LocalDate, returnDate: LocalDate) {
-        val pricesByDate = roundTripPrices.groupBy { it.departureAt }
+        val pricesByDate = roundTripPrices.filter { it.departureAt != null }.groupBy { it.departureAt!! }
 
         // Each departure date maps to half of its cheapest price; a cheapest price of 300.0 gives
         // 150.0. The same map is kept in minPricesByDate and passed to every later buildChartItems
@@ -286,22 +286,22 @@ internal class PriceChartViewModel(
                 ""
             )
         }
-        intentions.safeTryEmit(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarDTOs, departDate)))
+        intentions.trySend(Intent.SetToItems(chartBuilder.buildPriceChartItems(calendarDTOs, departDate)))
 
         // SelectDates is emitted after SetToItems and after roundTripPrices and minPricesByDate
         // are filled, because its reduce step reads both of them.
-        intentions.safeTryEmit(Intent.SelectDates(departDate, returnDate))
+        intentions.trySend(Intent.SelectDates(departDate, returnDate))
     }
 
     private fun buildOneWayQueries(from: String, to: String, roundTrip: Boolean, returnOnly: Boolean): List<String> {
-        val today = CalendarDate.b.a()
+        val today = CalendarDate.today
         return listOf(
             oneWayQuery(
                 0,
                 from,
                 to,
-                today.d().formatIsoDate(),
-                today.H(365).d().formatIsoDate(),
+                today.date.formatIsoDate(),
+                today.plusDays(365).date.formatIsoDate(),
                 CurrencyProvider.currency()?.code,
                 roundTrip,
                 returnOnly
@@ -310,16 +310,16 @@ internal class PriceChartViewModel(
     }
 
     private fun buildRoundTripQueries(from: String, to: String, index: Int, limit: Int, roundTrip: Boolean, returnOnly: Boolean): List<String> {
-        val today = CalendarDate.b.a()
+        val today = CalendarDate.today
         return listOf(
             roundTripQuery(
                 0,
                 from,
                 to,
-                today.d().formatIsoDate(),
-                today.H(365).d().formatIsoDate(),
-                today.d().formatIsoDate(),
-                today.H(365).d().formatIsoDate(),
+                today.date.formatIsoDate(),
+                today.plusDays(365).date.formatIsoDate(),
+                today.date.formatIsoDate(),
+                today.plusDays(365).date.formatIsoDate(),
                 CurrencyProvider.currency()?.code,
                 index,
                 limit,
@@ -352,10 +352,10 @@ internal class PriceChartViewModel(
         }
 
         return chartBuilder.buildReturnChartItems(
-            departureDate = departureDate,
-            returnDate = returnDate,
-            minPrices = minPrices,
-            allMinPrices = minPricesByDate
+            departureDate,
+            returnDate,
+            minPrices,
+            minPricesByDate
         )
     }
 }

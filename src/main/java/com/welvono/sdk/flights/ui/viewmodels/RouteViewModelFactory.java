@@ -2,9 +2,9 @@ package com.welvono.sdk.flights.ui.viewmodels;
 
 import com.welvono.sdk.flights.ui.builders.CalendarPriceItemsBuilder;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
-import com.welvono.sdk.flights.ui.viewmodels.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
-import data.CalendarPricesUseCase;
+import usecase.CalendarPricesUseCase;
 
 /**
  * Yields CalendarViewModel from the calendar prices use case, the item builder and common
