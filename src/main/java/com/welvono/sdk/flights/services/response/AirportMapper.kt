@@ -23,7 +23,7 @@ internal fun AirportResponseBody.toAirportDTO(): AirportDTO? {
             cityCode = cityCode,
             cityName = cityName,
             stateCode = stateCode,
-            coordinates = coordinatesDTO,
+            coordinatesDTO = coordinatesDTO,
             indexStrings = indexStrings,
             weight = weight,
             cases = cases?.toCasesDTO(),
