@@ -10,7 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
-/** What the SDK hands every feature component; each call returns the one shared instance. */
+/**
+ * What the SDK hands every feature component. Each call returns the one shared instance, except
+ * the Retrofit builders, which are new each time because a builder is changed by its user.
+ */
 internal interface SdkDependencies {
     fun context(): Context
 
