@@ -10,7 +10,7 @@ private val numberFormat = NumberFormat.getInstance(currentLocale())
 internal fun abbreviate(number: Double): String {
     val wholeString = formatWhole(number)
     return if (wholeString.length > 7) {
-        val numberString = wholeString.take(4)
+        val numberString = formatWhole(number / 1000)
         "${numberString}K"
     } else {
         wholeString

@@ -1,7 +1,7 @@
 package com.welvono.sdk.internal.core.utils
 
 import android.content.Context
-import com.welvono.sdk.AppResources
+import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.domain.info.CurrencyDTO
 
 internal enum class InitialCurrencies(
@@ -38,8 +38,8 @@ internal enum class InitialCurrencies(
             name = context.getString(AppResources.string.ta_currency_USD),
             sign = USD.sign,
             format = USD.format,
-            haveDecimals = true,
-            exchange = null,
+            popular = true,
+            abbreviation = null,
         )
 
     }

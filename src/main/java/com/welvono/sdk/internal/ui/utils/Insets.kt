@@ -1,0 +1,152 @@
+package com.welvono.sdk.internal.ui.utils
+
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.welvono.sdk.R
+
+private val systemBars = WindowInsetsCompat.Type.systemBars()
+
+/**
+ * A view has one insets listener, so the helpers below keep their handlers in a tag and one
+ * listener runs them all (say margin and padding on the same view). A handler that returns true
+ * consumes the insets, so the children get none.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun View.addInsetsHandler(key: String, handler: (View, WindowInsetsCompat) -> Boolean) {
+    val handlers = getTag(R.id.ta_insets_handlers) as? LinkedHashMap<String, (View, WindowInsetsCompat) -> Boolean>
+        ?: LinkedHashMap<String, (View, WindowInsetsCompat) -> Boolean>().also { map ->
+            setTag(R.id.ta_insets_handlers, map)
+            ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+                var consume = false
+                map.values.forEach { if (it(view, insets)) consume = true }
+                if (consume) WindowInsetsCompat.CONSUMED else insets
+            }
+        }
+    handlers[key] = handler
+    ViewCompat.requestApplyInsets(this)
+}
+
+/**
+ * Adds the system-bar insets to the margins the view has from its layout: the top one when [top],
+ * the bottom one when [bottom].
+ */
+fun View.applyInsetsAsMargin(top: Boolean = false, bottom: Boolean = true) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    val initialTop = params.topMargin
+    val initialBottom = params.bottomMargin
+    addInsetsHandler("applyInsetsAsMargin") { view, insets ->
+        val bars = insets.getInsets(systemBars)
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            if (top) topMargin = initialTop + bars.top
+            if (bottom) bottomMargin = initialBottom + bars.bottom
+        }
+        false
+    }
+}
+
+/** Adds the system-bar insets to the paddings the view has from its layout (bottom by default). */
+fun View.applyInsetsAsPadding(top: Boolean = false, bottom: Boolean = true) {
+    val initialTop = paddingTop
+    val initialBottom = paddingBottom
+    addInsetsHandler("applyInsetsAsPadding") { view, insets ->
+        val bars = insets.getInsets(systemBars)
+        view.updatePadding(
+            top = if (top) initialTop + bars.top else initialTop,
+            bottom = if (bottom) initialBottom + bars.bottom else initialBottom,
+        )
+        false
+    }
+}
+
+/** Keeps the view's content below the status bar; with [consume] the inset goes no further down. */
+fun View.applyStatusBarInsets(consume: Boolean = false) {
+    val initialTop = paddingTop
+    addInsetsHandler("applyStatusBarInsets") { view, insets ->
+        val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+        view.updatePadding(top = initialTop + top)
+        consume
+    }
+}
+
+/** Keeps the view's content below the top system bars; with [consume] the insets stop here. */
+fun View.applyTopInsets(consume: Boolean = false) {
+    val initialTop = paddingTop
+    addInsetsHandler("applyTopInsets") { view, insets ->
+        view.updatePadding(top = initialTop + insets.getInsets(systemBars).top)
+        consume
+    }
+}
+
+/** Lets the content scroll under the navigation bar while its end can still scroll above it. */
+fun View.applyNavigationBarInsets() {
+    val initialBottom = paddingBottom
+    (this as? ViewGroup)?.clipToPadding = false
+    addInsetsHandler("applyNavigationBarInsets") { view, insets ->
+        val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        view.updatePadding(bottom = initialBottom + bottom)
+        false
+    }
+}
+
+/**
+ * Bottom padding of at least the standard 16 dp: the navigation bar's height when it is taller,
+ * so a bottom panel never sits under the bar.
+ */
+fun View.applyBottomBottomWithStandardPadding() {
+    val standard = 16.dp.toInt()
+    addInsetsHandler("applyBottomBottomWithStandardPadding") { view, insets ->
+        val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        view.updatePadding(bottom = maxOf(standard, bottom + standard / 2))
+        false
+    }
+}
+
+/**
+ * In landscape the side system bars and a display cutout take the left or right edge: that side
+ * is padded so the content stays visible. In portrait the side paddings stay as laid out.
+ */
+fun View.fixLandscapeEdgeInsets() {
+    val initialLeft = paddingLeft
+    val initialRight = paddingRight
+    addInsetsHandler("fixLandscapeEdgeInsets") { view, insets ->
+        val landscape = view.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val edges = insets.getInsets(systemBars or WindowInsetsCompat.Type.displayCutout())
+        view.updatePadding(
+            left = initialLeft + if (landscape) edges.left else 0,
+            right = initialRight + if (landscape) edges.right else 0,
+        )
+        false
+    }
+}
+
+/** A vertical list; the layout manager from the layout file, if any, is kept. */
+fun RecyclerView.configure() {
+    if (layoutManager == null) {
+        layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+    }
+}
+
+/** The list scrolls under the navigation bar and its last row can still scroll above it. */
+fun RecyclerView.configureInsets() = applyListInsets()
+
+/**
+ * A vertical list with no item animator: a resubmitted list changes rows in place, with no change
+ * animation.
+ */
+fun RecyclerView.setup() {
+    configure()
+    itemAnimator = null
+}
+
+/** The toolbar shows the SDK's back icon; the caller sets what a tap on it does. */
+fun Toolbar.setup() {
+    setNavigationIcon(TabIconIds.Navigation.Back.icon)
+}
