@@ -36,8 +36,11 @@ object DateFormatters {
     fun getClockTimeFormatter(context: Context): DateTimeFormatter =
         com.welvono.sdk.internal.utils.getClockTimeFormatter(context)
 
-    /** "yyyy-MM-dd HH:mm", the form of the flight and filter times. */
-    fun dateTimeFormatter(): DateTimeFormatter = dateTimeMinuteFormatter
+    /**
+     * "yyyy-MM-dd'T'HH:mm:ss", the form of the filter boundary times, the same the analytics
+     * mapper reads them with.
+     */
+    fun dateTimeFormatter(): DateTimeFormatter = isoDateTimeFormatter
 
     /** Day, short month and short weekday in the user's language, e.g. "3 May, Fri". */
     fun dateFormatter(context: Context): DateTimeFormatter {

@@ -107,7 +107,7 @@ internal class CurrencySelector(
 
         // A currency the user picked is kept; otherwise the choice is re-derived from the locale
         // on every call.
-        if (preferences.getSelectedCurrency() == null || !preferences.isCurrencySelectedByUser()) {
+        if (preferences.selectedCurrency == null || !preferences.isCurrencySelectedByUser) {
 
             val locales = context.resources.configuration.locales
             val defaultLocale = locales.get(0)
@@ -147,7 +147,7 @@ internal class CurrencySelector(
      */
     fun ensureDefaultCurrency() {
 
-        if (preferences.getSelectedCurrency() == null) {
+        if (preferences.selectedCurrency == null) {
 
             preferences.setCurrencyAutoSelected(true)
             preferences.setSelectedCurrency(InitialCurrencies.createDefaultCurrency(context))
