@@ -254,7 +254,7 @@ class CalendarView @JvmOverloads constructor(
         if (cellBackgroundRes != 0) return ContextCompat.getDrawable(context, cellBackgroundRes)
         return StateListDrawable().apply {
             addState(intArrayOf(android.R.attr.state_selected), GradientDrawable().apply {
-                shape = GradientDrawable.OVAL
+                cornerRadius = dp(12).toFloat()
                 setColor(DEFAULT_SELECTED_COLOR)
             })
             addState(intArrayOf(android.R.attr.state_activated), GradientDrawable().apply {
@@ -285,13 +285,16 @@ class CalendarView @JvmOverloads constructor(
             setPadding(dp(16), dp(16), dp(16), dp(8))
         }
         val cells: List<TextView>
+        val rows: List<LinearLayout>
 
         init {
             root.orientation = VERTICAL
             root.addView(title)
             val list = mutableListOf<TextView>()
+            val rowList = mutableListOf<LinearLayout>()
             repeat(WEEKS_IN_MONTH) {
                 val row = LinearLayout(context).apply { orientation = HORIZONTAL }
+                rowList.add(row)
                 repeat(DAYS_IN_WEEK) {
                     val cell = TextView(context).apply {
                         gravity = Gravity.CENTER
@@ -303,6 +306,7 @@ class CalendarView @JvmOverloads constructor(
                 root.addView(row, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             }
             cells = list
+            rows = rowList
         }
 
         fun bind(month: CalendarDate) {
@@ -340,6 +344,11 @@ class CalendarView @JvmOverloads constructor(
                     cell.setOnLongClickListener(null)
                     cell.isClickable = false
                 }
+            }
+            // A week with no day of this month (the sixth, in most months) takes no room.
+            rows.forEachIndexed { index, row ->
+                val week = cells.subList(index * DAYS_IN_WEEK, (index + 1) * DAYS_IN_WEEK)
+                row.visibility = if (week.any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
             }
         }
 
