@@ -66,7 +66,7 @@ fun toResponse(dto: FiltersRequestDTO) = FiltersResponseDTO(
  * Turns the view model's selections into a request. Each unset or empty filter stays null so the
  * request omits it.
  */
-fun PelnoMexViewModel.buildFilters(
+internal fun PelnoMexViewModel.buildFilters(
     dates: SelectedDates.FlightDates,
     filters: FilterBoundariesDTO?,
     isMerged: Boolean = false,
@@ -167,9 +167,9 @@ fun PelnoMexViewModel.buildFilters(
             // 06:00 to 18:00.
             listOf(
                 FilterTimeDTO(
-                    dates.departDate.atStartOfDay().plusMinutes(it.first().toLong())
+                    dates.departDate!!.atStartOfDay().plusMinutes(it.first().toLong())
                         .format(DateFormatters.dateTimeFormatter()),
-                    dates.departDate.atStartOfDay().plusMinutes(it.last().toLong())
+                    dates.departDate!!.atStartOfDay().plusMinutes(it.last().toLong())
                         .format(DateFormatters.dateTimeFormatter())
                 )
             )
@@ -290,7 +290,7 @@ fun PelnoMexViewModel.buildFilters(
         }
     }
 
-    val baggage = this.baggage()?.let { listOf(it.code()) }
+    val baggage = this.baggage()?.optionName?.let { listOf(it) }
 
     val agents = this.agents()
         .takeIf { it.isNotEmpty() }
