@@ -645,7 +645,7 @@ internal fun toDatetimes(response: List<DatetimeResponseBody>): List<DatetimeDTO
 }
 
 internal fun toDatetime(response: DatetimeResponseBody): DatetimeDTO {
-    return DatetimeDTO(datetime = response.datetime)
+    return DatetimeDTO(datetime = response.datetime!!)
 }
 
 internal fun toFilterBoundariesAirports(response: FilterBoundariesAirportsResponseBody): FilterBoundariesAirportsDTO {

@@ -6,11 +6,11 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 /**
- * One date-time of a direct flight's schedule, as the server sends it.
+ * One date-time of a direct flight's schedule, as the server sends it (ISO local date-time).
  */
 @Keep
 data class DatetimeDTO(
-    val datetime: String?,
+    val datetime: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -24,7 +24,7 @@ data class DatetimeDTO(
 
     companion object CREATOR : Parcelable.Creator<DatetimeDTO> {
         override fun createFromParcel(parcel: Parcel): DatetimeDTO = DatetimeDTO(
-            datetime = parcel.readString(),
+            datetime = parcel.readString()!!,
         )
 
         override fun newArray(size: Int): Array<DatetimeDTO?> = arrayOfNulls(size)
