@@ -10,6 +10,12 @@ data class AlliancesDTO(
     val allianceId: Int,
     val allianceName: String,
 ) : Parcelable {
+    /**
+     * The mapper fills allianceName; the filter sheets read name.
+     */
+    val name: String
+        get() = allianceName
+
     override fun describeContents(): Int = 0
 
     /**

@@ -12,6 +12,12 @@ import androidx.annotation.Keep
 enum class FlightType(val tripClass: String) : Parcelable {
     ECONOMY("Y"), BUSINESS("C");
 
+    /**
+     * The cabin as analytics events name it: "economy" or "business".
+     */
+    val analyticsTripClass: String
+        get() = name.lowercase()
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
