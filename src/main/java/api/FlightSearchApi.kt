@@ -16,6 +16,7 @@ internal interface FlightSearchApi {
     @POST("search/start")
     suspend fun startSearch(
         @Header("X-Device-Id") deviceId: String,
+        @Header("X-App-Id") appId: String,
         @Body request: JsonObject,
     ): NetworkResponse<SearchResponseBody>
 }

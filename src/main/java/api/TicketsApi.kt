@@ -23,6 +23,7 @@ internal interface TicketsApi {
         @Query("with_agg_filter") withAggFilter: Boolean,
         @Query("show_merge") showMerge: Boolean,
         @Header("X-Device-Id") deviceId: String,
+        @Header("X-App-Id") appId: String,
         @Body request: JsonObject,
     ): NetworkResponse<SearchResultsResponseBody>
 

@@ -1,12 +1,12 @@
 package com.welvono.sdk.config
 
-import booking.BookingRepository
+import repositories.BookingRepository
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.utils.TicketLinkUtil
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import javax.inject.Inject
-import mappers.toLocationInfo
+import app.flights.toLocationInfo
 
 /**
  * Created without arguments; init injects the fields, so FlightsComponent must be available first.
@@ -30,8 +30,8 @@ class FlightSearchLinkUtil {
     ) {
         val ticketLinkUtil = TicketLinkUtil(link)
 
-        val departDate = ticketLinkUtil.getDepartDate5()
-        val returnDate = ticketLinkUtil.getReturnDate5()
+        val departDate = ticketLinkUtil.getDepartDate()
+        val returnDate = ticketLinkUtil.getReturnDate()
         // A return date before the departure date makes the link unusable
         if (returnDate != null && returnDate < departDate) {
             return callback(null)

@@ -73,5 +73,11 @@ internal interface FlightsComponent {
         fun getComponent(): FlightsComponent {
             return component.value
         }
+
+        /** The same instance as [getComponent]; the screens and receivers call it by this name. */
+        fun get(): FlightsComponent = component.value
+
+        /** The same instance as [getComponent]. */
+        fun getInstance(): FlightsComponent = component.value
     }
 }

@@ -1,6 +1,6 @@
 package com.welvono.sdk.flights.utils
 
-import repository.BookingRepository
+import repositories.BookingRepository
 
 import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.internal.domain.flights.AirportDTO
@@ -76,9 +76,9 @@ internal class TicketLinkUtil(link: String) {
         }
     }
 
-    // a return date takes four characters after the origin, depart date and destination
+    // a return date is the four digits after the origin, depart date and destination
     private fun hasReturnDate(flightSearch: String): Boolean =
-        flightSearch.substring(10, flightSearch.length).length >= 4
+        flightSearch.length >= 14 && flightSearch.substring(10, 14).all(Char::isDigit)
 
     /**
      * Non-digits are dropped, and each count is one digit in the order adults, children, babies.

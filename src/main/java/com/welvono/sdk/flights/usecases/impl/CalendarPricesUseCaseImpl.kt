@@ -8,7 +8,7 @@ import com.welvono.sdk.internal.domain.flights.calendar.CalendarPricesDTO
 import com.welvono.sdk.internal.domain.flights.calendar.ReturnCalendarPricesDTO
 import com.welvono.sdk.internal.domain.flights.calendar.ReturnChartPricesDTO
 import com.welvono.sdk.internal.network.utils.handleResponse
-import usecases.CalendarPricesUseCase
+import usecase.CalendarPricesUseCase
 
 /**
  * Each call sends the query string to the matching CalendarPricesApi endpoint. The response body

@@ -6,12 +6,12 @@ import com.welvono.sdk.internal.network.utils.handleResponse
 import geoipresponse.mapGeoIPBody
 import geoip.GeoIPApi
 import kotlinx.coroutines.flow.MutableStateFlow
-import usecases.GeoIPUseCase
+import repositories.IpRepository
 
 internal class GeoIPUseCaseImpl(
     private val api: GeoIPApi,
     @DefaultValueQualifier private val endpoint: MutableStateFlow<String>,
-) : GeoIPUseCase {
+) : IpRepository {
 
     override suspend fun getGeoIP(ip: String?): Result<GeoIPDTO> {
         // endpoint.value is read on every call, so a changed provider value applies to the next
