@@ -257,7 +257,7 @@ public final class DaggerFlightsComponent {
          * shared by every FiltersFragment through filtersViewModelFactoryProvider.
          */
         FlightResultsFactory flightResultsFactory;
-        dagger.Lazy<FiltersViewModel.Factory> filtersViewModelFactoryProvider;
+        javax.inject.Provider<FiltersViewModel.Factory> filtersViewModelFactoryProvider;
         private final FlightsComponentImpl component = this;
         private final SdkDependencies module;
 
@@ -519,25 +519,25 @@ public final class DaggerFlightsComponent {
         }
 
         private PassengersFragment injectPassengersFragment(PassengersFragment fragment) {
-            PassengersFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            PassengersFragmentMembersInjector.injectVmFactory(fragment, this.createViewModelFactory());
+            PassengersFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            PassengersFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private SearchAirportsFragment injectSearchAirportsFragment(SearchAirportsFragment fragment) {
-            SearchAirportsFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            SearchAirportsFragmentMembersInjector.injectVmFactory(fragment, this.createViewModelFactory());
+            SearchAirportsFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            SearchAirportsFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private FiltersFragment injectFiltersFragment(FiltersFragment fragment) {
-            FiltersFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            FiltersFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
             FiltersFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             // FiltersFragment is the only target that also receives the FiltersViewModel factory
             // provider. It is not reachable through the ViewModel map.
-            FiltersFragmentMembersInjector.injectViewModelLazy(fragment, this.filtersViewModelFactoryProvider);
-            FiltersFragmentMembersInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FiltersFragmentMembersInjector.injectDefaultValue(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FiltersFragmentMembersInjector.injectFiltersViewModelFactory(fragment, this.filtersViewModelFactoryProvider);
+            FiltersFragmentMembersInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FiltersFragmentMembersInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             return fragment;
         }
 
@@ -548,49 +548,49 @@ public final class DaggerFlightsComponent {
 
         private FilterAirportsFragment injectFilterAirportsFragment(FilterAirportsFragment fragment) {
             FilterAirportsFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            FilterAirportsFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FilterAirportsFragmentInjector.injectKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FilterAirportsFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FilterAirportsFragmentInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             FilterAirportsFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private FilterTransferAirportsFragment injectFilterTransferAirportsFragment(FilterTransferAirportsFragment fragment) {
             FilterTransferAirportsFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            FilterTransferAirportsFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FilterTransferAirportsFragmentInjector.injectKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FilterTransferAirportsFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FilterTransferAirportsFragmentInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             FilterTransferAirportsFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private FilterAgentsFragment injectFilterAgentsFragment(FilterAgentsFragment fragment) {
             FilterAgentsFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            FilterAgentsFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FilterAgentsFragmentInjector.injectKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FilterAgentsFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FilterAgentsFragmentInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             FilterAgentsFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private FilterAirlinesFragment injectFilterAirlinesFragment(FilterAirlinesFragment fragment) {
             FilterAirlinesFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            FilterAirlinesFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            FilterAirlinesFragmentInjector.injectKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            FilterAirlinesFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            FilterAirlinesFragmentInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             FilterAirlinesFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
         private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment fragment) {
-            SearchResultsFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            SearchResultsFragmentMembersInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            SearchResultsFragmentMembersInjector.injectFlightPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
-            SearchResultsFragmentMembersInjector.injectVmFactory(fragment, this.createViewModelFactory());
-            SearchResultsFragmentMembersInjector.injectLocale(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
+            SearchResultsFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            SearchResultsFragmentMembersInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            SearchResultsFragmentMembersInjector.injectFlightsPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
+            SearchResultsFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
+            SearchResultsFragmentMembersInjector.injectApiKey(fragment, Preconditions.checkNotNullFromComponent(this.module.apiKey()));
             return fragment;
         }
 
         private TicketCardFragment injectTicketCardFragment(TicketCardFragment fragment) {
             TicketCardFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            TicketCardFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            TicketCardFragmentInjector.injectFlightsPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
+            TicketCardFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            TicketCardFragmentInjector.injectFlightsPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
             TicketCardFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
@@ -606,27 +606,27 @@ public final class DaggerFlightsComponent {
         private SellersFragment injectSellersFragment(SellersFragment fragment) {
             SellersFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
             SellersFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
-            SellersFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
-            SellersFragmentInjector.injectFlightsPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
+            SellersFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            SellersFragmentInjector.injectFlightsPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
             return fragment;
         }
 
         private FlightsFavoritesFragment injectFlightsFavoritesFragment(FlightsFavoritesFragment fragment) {
             FlightsFavoritesFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
-            FlightsFavoritesFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            FlightsFavoritesFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
             return fragment;
         }
 
         private BuyTicketFragment injectBuyTicketFragment(BuyTicketFragment fragment) {
             BuyTicketFragmentInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             BuyTicketFragmentInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            BuyTicketFragmentInjector.injectCommonPrefs(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
+            BuyTicketFragmentInjector.injectCommonPreferences(fragment, Preconditions.checkNotNullFromComponent(this.module.commonPreferences()));
             return fragment;
         }
 
         private PriceChartDialogFragment injectPriceChartDialogFragment(PriceChartDialogFragment fragment) {
-            PriceChartDialogFragmentMembersInjector.injectAnalytics(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
-            PriceChartDialogFragmentMembersInjector.injectVmFactory(fragment, this.createViewModelFactory());
+            PriceChartDialogFragmentMembersInjector.injectAnalyticsTracker(fragment, Preconditions.checkNotNullFromComponent(this.module.analyticsTracker()));
+            PriceChartDialogFragmentMembersInjector.injectViewModelFactory(fragment, this.createViewModelFactory());
             return fragment;
         }
 
@@ -634,7 +634,7 @@ public final class DaggerFlightsComponent {
          * Only flights preferences are injected; the receiver gets no ViewModel factory.
          */
         private AlarmBroadcastReceiver injectAlarmBroadcastReceiver(AlarmBroadcastReceiver receiver) {
-            AlarmReceiverInjector.injectPrefs(receiver, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
+            AlarmReceiverInjector.injectFlightsPreferences(receiver, Preconditions.checkNotNullFromComponent(this.module.flightsPreferences()));
             return receiver;
         }
 

@@ -6,7 +6,7 @@ import usecases.CurrenciesUseCase
 import com.welvono.sdk.internal.di.DefaultValueQualifier
 import com.welvono.sdk.internal.domain.info.CurrencyDTO
 import com.welvono.sdk.internal.network.utils.mapNetworkResponse
-import providers.ValueProvider
+import kotlinx.coroutines.flow.StateFlow as ValueProvider
 
 /**
  * Usecase для получения списка поддерживаемых валют
