@@ -1,6 +1,7 @@
 package com.welvono.sdk.internal.network.di
 
 import interceptors.AppInterceptor
+import app.network.BaseUrlInterceptor
 import interceptors.NetworkInterceptor
 import api.CurrenciesApi
 import android.content.Context
@@ -41,6 +42,7 @@ internal object NetworkModule {
             .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .callTimeout(callTimeout, TimeUnit.SECONDS)
             .addInterceptor(appInterceptor)
+            .addInterceptor(BaseUrlInterceptor())
             .addInterceptor(networkInterceptor)
             .cache(Cache(context.cacheDir, 1024 * 1024))
             .build()

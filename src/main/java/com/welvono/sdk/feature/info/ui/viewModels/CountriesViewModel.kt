@@ -15,7 +15,7 @@ import app.item.SpacerItem
 import app.item.ZeroDataItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import network.NetworkException.ApiException
+import network.ApiError.HttpError as ApiException
 import repository.CountriesRepository
 import java.util.Locale
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import com.welvono.sdk.feature.info.ui.builders.CountryItemsBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import data.CountriesRepository;
+import repository.CountriesRepository;
 
 /**
  * Despite its name, this builds CountriesViewModel from a Context, a CountriesRepository and a
