@@ -14,6 +14,9 @@ class SellerTariffItem(
     val signature: String,
 ) : Item {
 
+    /** The tariff's proposal id, which the buy callback passes on as the seller id. */
+    val sellerId: String get() = tariffName
+
     override val viewType: Int = layoutRes
 
     /**

@@ -12,7 +12,11 @@ data class StraightFlightCheapestItem(
     val transferCount: Int,
     val showPricePerPerson: Boolean,
     val exceptionMessage: String?,
+    val departDate: String? = null,
 ) : Item {
+
+    /** The row delegate reads the ticket id as `id`. */
+    val id: String get() = flightId
 
     override val viewType: Int = layoutRes
 

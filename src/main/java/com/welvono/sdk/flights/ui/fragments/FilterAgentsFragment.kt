@@ -19,7 +19,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaFragmentFilterAgentsBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.items.delegates.checkboxItemDelegate
-import com.welvono.sdk.flights.ui.items.delegates.selectAllItemDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createToggleDelegate as selectAllItemDelegate
 import com.welvono.sdk.flights.ui.utils.getAgentStringName
 import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel
 import com.welvono.sdk.flights.ui.viewmodels.SettingsViewModel
@@ -34,7 +34,7 @@ import com.welvono.sdk.internal.ui.utils.observeInLifecycle
 import app.delegates.spacerDelegate
 import app.item.SpacerItem
 import app.ui.items.CheckboxItem
-import filteritems.SelectAllItem
+import app.ui.items.ToggleItemModel as SelectAllItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -22,9 +22,9 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaFragmentFilterAirportsBinding
 import com.welvono.sdk.flights.di.FlightsComponent
-import com.welvono.sdk.flights.ui.items.delegates.airportDelegate
-import com.welvono.sdk.flights.ui.items.delegates.airportsTitleDelegate
-import com.welvono.sdk.flights.ui.items.delegates.selectAllAirportsDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createFlightDelegate as airportDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createTextDelegate as airportsTitleDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createToggleDelegate as selectAllAirportsDelegate
 import com.welvono.sdk.flights.ui.utils.localizedName
 import com.welvono.sdk.flights.ui.viewmodels.FilterAirportsViewModel
 import com.welvono.sdk.flights.ui.viewmodels.SearchResultsViewModel
@@ -38,8 +38,8 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectOnLifecycle
 
 import app.ui.items.AirportItem
-import items.AirportsTitleItem
-import items.SelectAllAirportsItem
+import app.ui.items.TextItemModel as AirportsTitleItem
+import app.ui.items.ToggleItemModel as SelectAllAirportsItem
 
 import javax.inject.Inject
 

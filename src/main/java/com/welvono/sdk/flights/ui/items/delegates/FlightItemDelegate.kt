@@ -109,7 +109,7 @@ private fun AdapterDelegateViewBindingViewHolder<FlightItem, FlightItemBinding>.
                 // Only the destination name decides the order. A missing cityName falls back to
                 // name.
                 val t = ticketsInfo.to?.cityName ?: ticketsInfo.to?.name ?: ""
-                if (t.isEnglish) {
+                if (t.isEnglish()) {
                     context.getString(
                         R.string.ta_appbar_title,
                         ticketsInfo.to?.cityName ?: ticketsInfo.to?.name,

@@ -28,7 +28,7 @@ import app.ui.items.FlightsDividerItem
 import app.ui.items.ModalCardItem
 import app.ui.items.PriceFlightItem
 import app.ui.items.ShowMoreItem
-import items.SingleFlightItem
+import app.ui.items.StraightFlightCheapestItem as SingleFlightItem
 
 /**
  * Delegate for FlightsDividerItem rows, drawn with the StraightFlightLastItemBinding layout.

@@ -119,7 +119,7 @@ fun createSellerInfoDelegate(
 private fun AdapterDelegateViewHolder<SellerTariffItem>.bindSellerInfoItem(
     onBuyClicked: (sellerId: String, affIds: String, isInternational: Boolean) -> Unit
 ) {
-    val binding = SellerInfoItemBinding.bind(a)
+    val binding = SellerInfoItemBinding.bind(itemView)
 
     binding.buy.setOnClickListener { onSellerInfoClicked(onBuyClicked) }
 

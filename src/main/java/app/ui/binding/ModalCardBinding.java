@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.welvono.sdk.R;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the header card on top of the direct flights block; only its background is set.
+ */
+public final class ModalCardBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    private ModalCardBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ModalCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // parent only lends its layout params; the caller (or attachToParent) adds the row.
+        View root = inflater.inflate(R.layout.ta_item_straight_flights_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ModalCardBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ModalCardBinding((LinearLayout) rootView);
+    }
+}
