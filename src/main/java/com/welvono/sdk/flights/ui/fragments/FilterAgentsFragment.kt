@@ -34,7 +34,7 @@ import com.welvono.sdk.internal.ui.utils.observeInLifecycle
 import app.delegates.spacerDelegate
 import app.item.SpacerItem
 import app.ui.items.CheckboxItem
-import app.ui.items.ToggleItemModel as SelectAllItem
+import filteritems.SelectAllItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 

@@ -38,8 +38,8 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.collectOnLifecycle
 
 import app.ui.items.AirportItem
-import app.ui.items.TextItemModel as AirportsTitleItem
-import app.ui.items.ToggleItemModel as SelectAllAirportsItem
+import items.AirportsTitleItem
+import items.SelectAllAirportsItem
 
 import javax.inject.Inject
 
