@@ -520,7 +520,7 @@ internal class CabinBuilder(
         // The layover happens at this leg's destination, so every transfer text names the
         // destination city.
         val transferTexts = transfer?.let {
-            val transferInfo = AgentLabelFormatter.formatName(
+            val transferInfo = AgentLabelFormatter.format(
                 label = destCityName,
                 language = prefs.selectedLanguage,
                 default = defaultValueProvider.value

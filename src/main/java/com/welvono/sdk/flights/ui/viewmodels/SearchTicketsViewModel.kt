@@ -178,7 +178,7 @@ internal class SearchTicketsViewModel(
                 // both. A start-only selection keeps just a departure date that is not before
                 // today.
                 val startDate = when {
-                    fd?.isRangeComplete() == true -> {
+                    fd?.isRangeComplete == true -> {
                         // The !! assertions assume isRangeComplete and isStartOnly mean the
                         // checked dates are non-null.
                         if (!fd.departDate!!.isBefore(today()) && !fd.returnDate!!.isBefore(
@@ -188,7 +188,7 @@ internal class SearchTicketsViewModel(
                             fd.departDate else null
                     }
 
-                    fd?.isStartOnly() == true -> {
+                    fd?.isStartOnly == true -> {
                         if (!fd.departDate!!.isBefore(today()))
                             fd.departDate else null
                     }
@@ -197,7 +197,7 @@ internal class SearchTicketsViewModel(
                 }
 
                 val endDate = when {
-                    fd?.isRangeComplete() == true -> {
+                    fd?.isRangeComplete == true -> {
                         if (!fd.departDate!!.isBefore(today()) && !fd.returnDate!!.isBefore(
                                 today()
                             )
