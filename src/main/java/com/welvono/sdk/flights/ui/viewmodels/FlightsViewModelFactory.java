@@ -11,10 +11,10 @@ import repositories.BookingRepository;
 import repositories.SearchRepository;
 
 /**
- * Builds a FlightsViewModel from five providers. It keeps no instance itself, so every get()
+ * Builds a SearchResultsViewModel (the airport picker) from five providers. It keeps no instance itself, so every get()
  * returns a new view model.
  */
-public final class FlightsViewModelFactory implements Factory<FlightsViewModel> {
+public final class FlightsViewModelFactory implements Factory<SearchResultsViewModel> {
   private final Provider<Context> contextProvider;
 
   private final Provider<FlightsPreferences> prefsProvider;
@@ -26,7 +26,7 @@ public final class FlightsViewModelFactory implements Factory<FlightsViewModel> 
   private final Provider<BookingRepository> bookingRepositoryProvider;
 
   @Override
-  public FlightsViewModel get() {
+  public SearchResultsViewModel get() {
     // Each provider is read on every call, left to right. The view models share a context,
     // preferences or repositories only if the providers given to create return the same objects.
     return newInstance(contextProvider.get(), prefsProvider.get(), builderProvider.get(), searchRepositoryProvider.get(), bookingRepositoryProvider.get());
@@ -43,10 +43,10 @@ public final class FlightsViewModelFactory implements Factory<FlightsViewModel> 
    * Lets callers that already hold the five dependencies build the view model directly, without
    * providers.
    */
-  public static FlightsViewModel newInstance(Context context, FlightsPreferences prefs,
+  public static SearchResultsViewModel newInstance(Context context, FlightsPreferences prefs,
       AirportListBuilder builder, SearchRepository searchRepository,
       BookingRepository bookingRepository) {
-    return new FlightsViewModel(context, prefs, builder, searchRepository, bookingRepository);
+    return new SearchResultsViewModel(context, prefs, builder, searchRepository, bookingRepository);
   }
 
   /**
