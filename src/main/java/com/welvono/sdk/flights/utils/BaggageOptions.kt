@@ -10,5 +10,8 @@ internal enum class BaggageOptions(
     /**
      * The only entry with no option name, so optionName is null only here.
      */
-    NO_BAGGAGE(null)
+    NO_BAGGAGE(null);
+
+    /** The value the filters request sends for this option. */
+    fun code(): String? = optionName
 }

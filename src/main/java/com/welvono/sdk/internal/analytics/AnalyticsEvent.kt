@@ -238,7 +238,44 @@ sealed class AnalyticsEvent(
             "airlines" to airlines.toString().let { if (it.length > 100) it.substring(0, 99) else it },
             "agents" to agents.toString().let { if (it.length > 100) it.substring(0, 99) else it }
         )
-    )
+    ) {
+        companion object {
+            /**
+             * The same event under the names the filter mapper (buildFlightFilter) uses; each
+             * argument fills the parameter at the same position.
+             */
+            operator fun invoke(
+                maxTransferCount: Int?,
+                maxTransferDurationHours: Double?,
+                ticketClasses: List<String>?,
+                isRefundable: Boolean?,
+                isExchangeable: Boolean?,
+                departureTimeRangeStart: String?,
+                departureTimeRangeEnd: String?,
+                arrivalTimeRangeStart: String?,
+                arrivalTimeRangeEnd: String?,
+                returnTransferDurationHoursMax: Int?,
+                returnDepartureTimeRangeStart: String?,
+                returnDepartureTimeRangeEnd: String?,
+                returnArrivalTimeRangeStart: String?,
+                returnArrivalTimeRangeEnd: String?,
+                maxDurationHours: Int?,
+                showBaggageOnly: Boolean?,
+                maxPrice: Double?,
+                currencyCode: String?,
+                stopsCodes: List<String>?,
+                returnStopsCodes: List<String>?,
+                airlineNames: List<String>?,
+                bookingProviders: List<String>?,
+            ): FilterFlights = FilterFlights(
+                maxTransferCount, maxTransferDurationHours, ticketClasses, isRefundable, isExchangeable,
+                departureTimeRangeStart, departureTimeRangeEnd, arrivalTimeRangeStart, arrivalTimeRangeEnd,
+                returnTransferDurationHoursMax, returnDepartureTimeRangeStart, returnDepartureTimeRangeEnd,
+                returnArrivalTimeRangeStart, returnArrivalTimeRangeEnd, maxDurationHours, showBaggageOnly,
+                maxPrice, currencyCode, stopsCodes, returnStopsCodes, airlineNames, bookingProviders,
+            )
+        }
+    }
 
     data object FlightsPricesOnePassenger : AnalyticsEvent(eventName = "flights_prices_one_passenger")
 
@@ -424,5 +461,10 @@ sealed class AnalyticsEvent(
     // ===== Review Events =====
 
     data object ShowReviewRequest : AnalyticsEvent(eventName = "show_review_request")
+
+    /** The review-request events under their grouped names. */
+    object ReviewRequest {
+        val Shown: AnalyticsEvent get() = ShowReviewRequest
+    }
 
 }

@@ -7,9 +7,9 @@ import com.welvono.sdk.flights.utils.BaggageOptions
  * BookingViewModel.filters, the filters screen edits a copy, and the results and ticket card send
  * it with their requests. An instance built with no arguments filters nothing.
  *
- * Leg 1 is the outbound flight, leg 2 the return. Time ranges are offsets in minutes (departure:
- * from midnight of the travel day; arrival: from the earliest arrival of the leg) as [min, max];
- * durations are upper limits in minutes.
+ * Leg 1 is the outbound flight, leg 2 the return. Time ranges are [min, max] offsets: departure
+ * in minutes from midnight of the travel day, arrival in seconds from the earliest arrival of the
+ * leg (see pelnomex.buildFilters). Durations are upper limits in minutes.
  */
 internal data class PelnoMexViewModel(
     val maxTransfers: Int? = null,
@@ -18,9 +18,9 @@ internal data class PelnoMexViewModel(
     val arrivalTimeRange: List<Float>? = null,
     val returnDepartureTimeRange: List<Float>? = null,
     val returnArrivalTimeRange: List<Float>? = null,
-    /** Longest trip of leg 1. */
+    /** Longest trip of leg 2 (the return). */
     val maxDurationMinutes: Float? = null,
-    /** Longest trip of leg 2. */
+    /** Longest trip of leg 1 (analytics reports it as leave_trip_duration). */
     val maxReturnTransferMinutes: Float? = null,
     val baggageOption: BaggageOptions? = null,
     val maxPrice: Double? = null,
@@ -54,8 +54,8 @@ internal data class PelnoMexViewModel(
     fun arrivalTimeRange(): List<Float>? = arrivalTimeRange
     fun returnDepartureTimeRange(): List<Float>? = returnDepartureTimeRange
     fun returnArrivalTimeRange(): List<Float>? = returnArrivalTimeRange
-    fun tripDuration(): Float? = maxDurationMinutes
-    fun returnTripDuration(): Float? = maxReturnTransferMinutes
+    fun tripDuration(): Float? = maxReturnTransferMinutes
+    fun returnTripDuration(): Float? = maxDurationMinutes
     fun baggage(): BaggageOptions? = baggageOption
     fun maxPrice(): Double? = maxPrice
     fun departureAirports(): List<String> = stopOptions
