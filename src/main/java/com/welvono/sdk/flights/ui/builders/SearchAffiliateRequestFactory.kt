@@ -70,7 +70,7 @@ internal class SearchAffiliateRequestFactory(
         val source = "wlapp:android.${context.packageName}"
         val marker = "${TravelSdk.config.marker}.${context.packageName}"
         val currency = prefs.getSelectedCurrency()?.code ?: run {
-            prefs.isCurrencyAutoSelected = true
+            prefs.setCurrencyAutoSelected(true)
             val currency = InitialCurrencies.fromContext(context)
             prefs.setSelectedCurrency(currency)
             currency.code

@@ -3,6 +3,7 @@ package com.welvono.sdk.flights.ui.viewmodels
 import com.welvono.sdk.flights.ui.mappers.FilterBounds
 import com.welvono.sdk.flights.ui.mappers.FlightResultsMapper
 import com.welvono.sdk.flights.utils.BaggageOptions
+import com.welvono.sdk.flights.utils.SearchResultsSorting
 import com.welvono.sdk.internal.domain.flights.CitiesDTO
 import com.welvono.sdk.internal.domain.flights.FilterBoundariesDTO
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
@@ -38,6 +39,9 @@ internal class FiltersViewModel(
     }
 
     sealed class Intention {
+        /** Any change the screen computes itself from the current filters. */
+        class Change(val transform: (PelnoMexViewModel) -> PelnoMexViewModel) : Intention()
+        class SetSorting(val sorting: SearchResultsSorting) : Intention()
         class SetMaxTransfers(val count: Int?) : Intention()
         class SetMaxTransferDuration(val minutes: Float?) : Intention()
         class SetMaxPrice(val price: Double?) : Intention()
@@ -62,8 +66,10 @@ internal class FiltersViewModel(
 
     data class State(
         val filters: PelnoMexViewModel,
-        val bounds: FilterBounds,
+        val boundaries: FilterBoundariesDTO,
         val isRoundTrip: Boolean,
+        /** The boundaries read for the screen's controls. */
+        val bounds: FilterBounds,
     ) {
         val isDefault: Boolean get() = filters.isDefault
     }
@@ -75,8 +81,9 @@ internal class FiltersViewModel(
     override val _state: MutableStateFlow<State> = MutableStateFlow(
         State(
             filters = searchResult,
-            bounds = mapper.toBounds(filters, ticketsInfo),
+            boundaries = filters,
             isRoundTrip = ticketsInfo.dates.returnDate != null,
+            bounds = mapper.toBounds(filters, ticketsInfo),
         )
     )
 
@@ -85,6 +92,8 @@ internal class FiltersViewModel(
         val f = s.filters
         val b = s.bounds
         val next = when (intent) {
+            is Intention.Change -> intent.transform(f)
+            is Intention.SetSorting -> f.copy(sorting = intent.sorting)
             is Intention.SetMaxTransfers ->
                 f.copy(maxTransfers = intent.count?.takeUnless { b.maxTransfers != null && it >= b.maxTransfers })
             is Intention.SetMaxTransferDuration ->

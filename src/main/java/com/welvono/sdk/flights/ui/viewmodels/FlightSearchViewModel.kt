@@ -11,6 +11,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestFactory
 import com.welvono.sdk.flights.ui.builders.SearchResultsItemBuilder
 import com.welvono.sdk.flights.utils.FlightPriceDisplay
+import com.welvono.sdk.flights.utils.sortedBy
 import com.welvono.sdk.internal.analytics.AnalyticsEvent
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
@@ -304,7 +305,7 @@ internal class FlightSearchViewModel(
         } else {
             emptyList()
         }
-        return direct + itemBuilder.createSearchItems(results)
+        return direct + itemBuilder.createSearchItems(results.sortedBy(filters.sorting))
     }
 
     /** One poll; answers that are not final poll again after a pause. */

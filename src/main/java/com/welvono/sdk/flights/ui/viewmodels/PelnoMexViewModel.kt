@@ -1,6 +1,7 @@
 package com.welvono.sdk.flights.ui.viewmodels
 
 import com.welvono.sdk.flights.utils.BaggageOptions
+import com.welvono.sdk.flights.utils.SearchResultsSorting
 
 /**
  * The filters chosen on the results screen. Not a view model itself: one value of it lives in
@@ -43,6 +44,8 @@ internal data class PelnoMexViewModel(
     val agentCodes: List<String> = emptyList(),
     /** Carriers of one chosen schedule on the ticket card. */
     val carriers: List<String> = emptyList(),
+    /** Order of the results list. */
+    val sorting: SearchResultsSorting = SearchResultsSorting.BEST,
 ) {
     /** True when nothing is filtered. */
     val isDefault: Boolean
