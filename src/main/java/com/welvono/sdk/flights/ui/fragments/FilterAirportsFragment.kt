@@ -26,8 +26,8 @@ import com.welvono.sdk.flights.ui.items.delegates.airportDelegate
 import com.welvono.sdk.flights.ui.items.delegates.airportsTitleDelegate
 import com.welvono.sdk.flights.ui.items.delegates.selectAllAirportsDelegate
 import com.welvono.sdk.flights.ui.utils.localizedName
-import com.welvono.sdk.flights.ui.viewmodels.FilterAirportsViewModel
-import com.welvono.sdk.flights.ui.viewmodels.SearchResultsViewModel
+import com.welvono.sdk.flights.ui.viewmodels.CabinViewModel as FilterAirportsViewModel
+import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel as SearchResultsViewModel
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.analytics.AnalyticsEvent
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences

@@ -19,8 +19,8 @@ import com.welvono.sdk.databinding.TaFragmentFilterSortingBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import app.ui.items.SortFilterItem
 import com.welvono.sdk.flights.ui.items.delegates.createSortingDelegate
-import com.welvono.sdk.flights.ui.viewmodels.FilterSortViewModel
-import com.welvono.sdk.flights.ui.viewmodels.FilterSortViewModel.Intention
+import com.welvono.sdk.flights.ui.viewmodels.SortViewModel as FilterSortViewModel
+import com.welvono.sdk.flights.ui.viewmodels.SortViewModel.Intention
 import com.welvono.sdk.flights.utils.SearchResultsSorting
 import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
