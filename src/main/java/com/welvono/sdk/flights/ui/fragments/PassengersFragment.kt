@@ -54,28 +54,28 @@ internal class PassengersFragment : BaseBottomSheetDialogFragment() {
     private val binding by viewBinding { TaFragmentPassengersBinding.bind(it.requireView()) }
 
     private fun setupViews() {
-        binding.adultsCounter.setLabels(
+        binding.adultsCounter.setTexts(
             R.string.ta_passengers_adults,
             R.string.ta_passengers_adults_description,
         )
-        binding.childrenCounter.setLabels(
+        binding.childrenCounter.setTexts(
             R.string.ta_passengers_children,
             R.string.ta_passengers_children_description,
         )
-        binding.babiesCounter.setLabels(
+        binding.babiesCounter.setTexts(
             R.string.ta_passengers_babies,
             R.string.ta_passengers_babies_description,
         )
 
-        binding.adultsCounter.setButtonListeners(
+        binding.adultsCounter.setListeners(
             ::onAdultsDecreased,
             ::onAdultsIncreased,
         )
-        binding.childrenCounter.setButtonListeners(
+        binding.childrenCounter.setListeners(
             ::onChildrenDecreased,
             ::onChildrenIncreased,
         )
-        binding.babiesCounter.setButtonListeners(
+        binding.babiesCounter.setListeners(
             ::onBabiesDecreased,
             ::onBabiesIncreased,
         )
@@ -151,26 +151,26 @@ internal class PassengersFragment : BaseBottomSheetDialogFragment() {
         // At most 9 passengers in total, at most 6 children and no more babies than adults
         binding.adultsCounter.setPassengerCount(passengers.adultsCount)
         // At least one adult always stays. With 1 adult the minus is disabled.
-        binding.adultsCounter.setButtonsEnabled(
-            forward = passengers.adultsCount > 1,
-            backward = passengers.totalCount < 9,
+        binding.adultsCounter.setStates(
+            isDecreaseEnabled = passengers.adultsCount > 1,
+            isIncreaseEnabled = passengers.totalCount < 9,
         )
 
         binding.childrenCounter.setPassengerCount(passengers.childrenCount)
         // Children stop at 6 even below the total cap. 2 adults + 6 children = 8 still disables
         // the children plus.
-        binding.childrenCounter.setButtonsEnabled(
-            forward = passengers.childrenCount > 0,
-            backward = passengers.totalCount < 9 &&
+        binding.childrenCounter.setStates(
+            isDecreaseEnabled = passengers.childrenCount > 0,
+            isIncreaseEnabled = passengers.totalCount < 9 &&
                     passengers.childrenCount < 6,
         )
 
         binding.babiesCounter.setPassengerCount(passengers.babiesCount)
         // Each baby needs an adult. With 2 adults and 2 babies the plus is off although the total
         // is only 4.
-        binding.babiesCounter.setButtonsEnabled(
-            forward = passengers.babiesCount > 0,
-            backward = passengers.totalCount < 9 &&
+        binding.babiesCounter.setStates(
+            isDecreaseEnabled = passengers.babiesCount > 0,
+            isIncreaseEnabled = passengers.totalCount < 9 &&
                     passengers.babiesCount < passengers.adultsCount,
         )
 
