@@ -26,8 +26,8 @@ import com.welvono.sdk.flights.ui.items.delegates.createFlightDelegate as airpor
 import com.welvono.sdk.flights.ui.items.delegates.createTextDelegate as airportsTitleDelegate
 import com.welvono.sdk.flights.ui.items.delegates.createToggleDelegate as selectAllAirportsDelegate
 import com.welvono.sdk.flights.ui.utils.localizedName
-import com.welvono.sdk.flights.ui.viewmodels.FilterAirportsViewModel
-import com.welvono.sdk.flights.ui.viewmodels.SearchResultsViewModel
+import com.welvono.sdk.flights.ui.viewmodels.CabinViewModel as FilterAirportsViewModel
+import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel as SearchResultsViewModel
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.analytics.AnalyticsEvent
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences
