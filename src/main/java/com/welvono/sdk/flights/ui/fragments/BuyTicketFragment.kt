@@ -165,9 +165,9 @@ internal class BuyTicketFragment : BaseFragment(R.layout.ta_fragment_buy_ticket)
 
     private fun showExitDialog() {
         ConfirmationDialogFragment.newInstance(
-            titleRes = R.string.ta_flights_webview_exit_dialog_title,
-            cancelButtonTextRes = R.string.ta_flights_webview_exit_dialog_cancel_button,
-            confirmButtonTextRes = R.string.ta_flights_webview_exit_dialog_ok_button,
+            title = R.string.ta_flights_webview_exit_dialog_title,
+            positiveButton = R.string.ta_flights_webview_exit_dialog_cancel_button,
+            negativeButton = R.string.ta_flights_webview_exit_dialog_ok_button,
         ).show(childFragmentManager, ConfirmationDialogFragment::class.java.simpleName)
     }
 

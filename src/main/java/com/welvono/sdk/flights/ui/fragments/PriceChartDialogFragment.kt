@@ -24,7 +24,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.welvono.sdk.R
 import com.welvono.sdk.config.CornerType
 import com.welvono.sdk.config.TravelSdk
-import com.welvono.sdk.databinding.TaDialogPriceChartBinding
+import app.ui.binding.FlightSearchBinding as TaDialogPriceChartBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.items.PriceChartItem
 import com.welvono.sdk.flights.ui.items.delegates.createPriceChartDelegate
@@ -212,7 +212,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment() {
 
         registerResultListener()
         initDepartureViews()
-        initReturnViews()
+        initReturnViews().launchIn(viewLifecycleOwner.lifecycleScope)
         bindClickListeners()
         observeState()
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
-import binding.SearchResultsBinding
+import com.welvono.sdk.databinding.TaFragmentsSearchResultsBinding as SearchResultsBinding
 import com.appodeal.ads.Appodeal
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
@@ -376,10 +376,10 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
                 if (confirmationDialog == null) {
                     confirmationDialog = InformationDialogFragment.newInstance(
                         title = sideEffect.text,
-                        positiveButton = R.string.ta_understand,
-                        isCancelable = true,
-                        isSingleButton = true,
-                        isCentered = true
+                        button = R.string.ta_understand,
+                        cancelable = true,
+                        cancelableOnTouchOutside = true,
+                        surfaceTint = true
                     )
                     confirmationDialog?.show(childFragmentManager, SearchResultsFragment::class.java.name)
                 }
@@ -517,9 +517,9 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
         VerticalConfirmationDialogFragment.newInstance(
             title = R.string.ta_search_results_popop_title,
             message = R.string.ta_search_results_popop_subtitle,
-            positive = R.string.ta_search_results_popop_positive,
-            negative = R.string.ta_search_results_popop_negative,
-            isSwappedButtons = true
+            positiveButton = R.string.ta_search_results_popop_positive,
+            negativeButton = R.string.ta_search_results_popop_negative,
+            surfaceTint = true
         ).also {
             it.show(childFragmentManager, SearchResultsFragment::class.java.name)
         }

@@ -138,9 +138,9 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
         }
         // Registered on the child manager because showExitDialog shows the dialog there. Only a
         // positive answer acts; a negative one leaves this sheet open.
-        setChildFragmentResultListener("confirmation_dialog_request_key") { _, result ->
-            if (result.getBoolean("confirmation_dialog_result_key")) {
-                confirmed = true
+        setChildFragmentResultListener("vertical_confirmation_dialog_request_key") { _, result ->
+            if (result.getBoolean("vertical_confirmation_dialog_result_key")) {
+                confirmed = false
                 setFragmentResult(REQUEST_KEY, bundleOf(RESULT_KEY to true))
                 // inclusive = false keeps searchResultsFragment on the stack and removes
                 // everything above it, this sheet included.
