@@ -187,12 +187,12 @@ internal class BuyTicketFragment : BaseFragment(R.layout.ta_fragment_buy_ticket)
             if (commonPrefs.reviewRequestFrequency != reviewRequestFrequency) {
                 commonPrefs.reviewRequestCounter = 0
             }
-            commonPrefs.reviewRequestFrequency = reviewRequestFrequency
+            commonPrefs.setReviewRequestFrequency(reviewRequestFrequency)
             // Example: with frequency 3 the counter runs 1, 2, 3 and the prompt shows on the third
             // exit, then on the sixth.
             commonPrefs.reviewRequestCounter++
             if (commonPrefs.reviewRequestCounter % reviewRequestFrequency == 0) {
-                analytics.track(AnalyticsEvent.ReviewRequest.Shown)
+                analytics.track(AnalyticsEvent.ShowReviewRequest)
                 // Leaving waits for the review flow to finish; navigateBack is its completion
                 // callback.
                 showInAppReview(requireContext(), requireActivity()) { navigateBack() }

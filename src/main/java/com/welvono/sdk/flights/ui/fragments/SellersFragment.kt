@@ -239,6 +239,9 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
                 )
             )
 
+            // The buy screen reads the chosen proposal and seller from the shared model.
+            searchResultsViewModel.proposalId = sellerId
+            searchResultsViewModel.agentName = ticketId
             safeNavigate(
                 FragmentDirections.actionToBuyTicketFragment(sellerId, ticketId)
             )

@@ -352,6 +352,9 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
             )
             // The purchase event is tracked before navigation, so a failed navigation still counts
             // as a purchase.
+            // The buy screen reads the chosen proposal and seller from the shared model.
+            searchViewModel.proposalId = ticketId
+            searchViewModel.agentName = searchId
             safeNavigate(
                 FragmentDirections.actionToBuyTicketFragment(
                     ticketId,
