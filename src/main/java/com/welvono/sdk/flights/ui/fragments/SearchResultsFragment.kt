@@ -28,10 +28,10 @@ import com.welvono.sdk.flights.ui.items.delegates.createShowMoreDelegate
 import com.welvono.sdk.flights.ui.items.delegates.createPriceDelegate
 import com.welvono.sdk.flights.ui.items.delegates.flightItemDelegate
 import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel
-import com.welvono.sdk.flights.ui.viewmodels.SearchResultViewModel
-import com.welvono.sdk.flights.ui.viewmodels.SearchResultViewModel.Intention
-import com.welvono.sdk.flights.ui.viewmodels.SearchResultViewModel.SideEffect
-import com.welvono.sdk.flights.ui.viewmodels.SearchResultViewModel.State
+import com.welvono.sdk.flights.ui.viewmodels.FlightSearchViewModel as SearchResultViewModel
+import com.welvono.sdk.flights.ui.viewmodels.FlightSearchViewModel.Intention
+import com.welvono.sdk.flights.ui.viewmodels.FlightSearchViewModel.SideEffect
+import com.welvono.sdk.flights.ui.viewmodels.FlightSearchViewModel.State
 import com.welvono.sdk.flights.utils.FlightPriceDisplay
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.analytics.buildFlightFilter

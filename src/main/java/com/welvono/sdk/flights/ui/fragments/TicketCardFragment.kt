@@ -455,11 +455,11 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         // share_fragment_request_key.
         viewModel.intentions.trySend(Intention.SetSharing(true))
 
-        // 3. Pass the URI and the ticket signature to the share screen.
+        // 3. Pass the URI and the ticket's share link to the share screen.
         safeNavigate(
             FragmentDirections.actionToShareDialog(
                 uri,
-                viewModel.state.value.signature,
+                viewModel.state.value.link,
             ),
         )
     }
