@@ -48,9 +48,9 @@ internal class ScreenshotDetector(
                     activity.mainExecutor,
                     captureCallback as Activity.ScreenCaptureCallback,
                 )
-            } catch (e: SecurityException) {
-                // The host app may drop the DETECT_SCREEN_CAPTURE permission; then nothing is
-                // detected.
+            } catch (e: RuntimeException) {
+                // Without the DETECT_SCREEN_CAPTURE permission (or a system that refuses the
+                // callback) nothing is detected.
             }
         } else {
             activity.contentResolver.registerContentObserver(
@@ -67,7 +67,7 @@ internal class ScreenshotDetector(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 activity.unregisterScreenCaptureCallback(captureCallback as Activity.ScreenCaptureCallback)
-            } catch (e: SecurityException) {
+            } catch (e: RuntimeException) {
                 // Nothing was registered.
             }
         } else {
