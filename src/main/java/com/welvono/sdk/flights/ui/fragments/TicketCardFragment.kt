@@ -14,7 +14,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import binding.TaTicketCardBinding
+import com.welvono.sdk.databinding.TaFragmentTicketCardBinding as TaTicketCardBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.welvono.sdk.R
@@ -352,6 +352,9 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
             )
             // The purchase event is tracked before navigation, so a failed navigation still counts
             // as a purchase.
+            // The buy screen reads the chosen proposal and seller from the shared model.
+            searchViewModel.proposalId = ticketId
+            searchViewModel.agentName = searchId
             safeNavigate(
                 FragmentDirections.actionToBuyTicketFragment(
                     ticketId,
@@ -452,11 +455,11 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         // share_fragment_request_key.
         viewModel.intentions.trySend(Intention.SetSharing(true))
 
-        // 3. Pass the URI and the ticket signature to the share screen.
+        // 3. Pass the URI and the ticket's share link to the share screen.
         safeNavigate(
             FragmentDirections.actionToShareDialog(
                 uri,
-                viewModel.state.value.signature,
+                viewModel.state.value.link,
             ),
         )
     }
