@@ -16,18 +16,17 @@ private val systemBars = WindowInsetsCompat.Type.systemBars()
 
 /**
  * A view has one insets listener, so the helpers below keep their handlers in a tag and one
- * listener runs them all (say margin and padding on the same view). A handler that returns true
- * consumes the insets, so the children get none.
+ * listener runs them all (say margin and padding on the same view); the insets go on to the
+ * children unchanged.
  */
 @Suppress("UNCHECKED_CAST")
-private fun View.addInsetsHandler(key: String, handler: (View, WindowInsetsCompat) -> Boolean) {
-    val handlers = getTag(R.id.ta_insets_handlers) as? LinkedHashMap<String, (View, WindowInsetsCompat) -> Boolean>
-        ?: LinkedHashMap<String, (View, WindowInsetsCompat) -> Boolean>().also { map ->
+private fun View.addInsetsHandler(key: String, handler: (View, WindowInsetsCompat) -> Unit) {
+    val handlers = getTag(R.id.ta_insets_handlers) as? LinkedHashMap<String, (View, WindowInsetsCompat) -> Unit>
+        ?: LinkedHashMap<String, (View, WindowInsetsCompat) -> Unit>().also { map ->
             setTag(R.id.ta_insets_handlers, map)
             ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
-                var consume = false
-                map.values.forEach { if (it(view, insets)) consume = true }
-                if (consume) WindowInsetsCompat.CONSUMED else insets
+                map.values.forEach { it(view, insets) }
+                insets
             }
         }
     handlers[key] = handler
@@ -48,7 +47,6 @@ fun View.applyInsetsAsMargin(top: Boolean = false, bottom: Boolean = true) {
             if (top) topMargin = initialTop + bars.top
             if (bottom) bottomMargin = initialBottom + bars.bottom
         }
-        false
     }
 }
 
@@ -62,26 +60,31 @@ fun View.applyInsetsAsPadding(top: Boolean = false, bottom: Boolean = true) {
             top = if (top) initialTop + bars.top else initialTop,
             bottom = if (bottom) initialBottom + bars.bottom else initialBottom,
         )
-        false
     }
 }
 
-/** Keeps the view's content below the status bar; with [consume] the inset goes no further down. */
-fun View.applyStatusBarInsets(consume: Boolean = false) {
-    val initialTop = paddingTop
-    addInsetsHandler("applyStatusBarInsets") { view, insets ->
-        val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-        view.updatePadding(top = initialTop + top)
-        consume
-    }
-}
+/**
+ * Keeps the view's content below the status bar: its top padding grows by the bar's height, or,
+ * with [asPadding] false, its top margin does.
+ */
+fun View.applyStatusBarInsets(asPadding: Boolean = true) =
+    applyTopInset("applyStatusBarInsets", asPadding, WindowInsetsCompat.Type.statusBars())
 
-/** Keeps the view's content below the top system bars; with [consume] the insets stop here. */
-fun View.applyTopInsets(consume: Boolean = false) {
-    val initialTop = paddingTop
-    addInsetsHandler("applyTopInsets") { view, insets ->
-        view.updatePadding(top = initialTop + insets.getInsets(systemBars).top)
-        consume
+/** As [applyStatusBarInsets], for all the top system bars. */
+fun View.applyTopInsets(asPadding: Boolean = true) = applyTopInset("applyTopInsets", asPadding, systemBars)
+
+private fun View.applyTopInset(key: String, asPadding: Boolean, types: Int) {
+    val initialTop = if (asPadding) paddingTop else (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+    addInsetsHandler(key) { view, insets ->
+        val top = initialTop + insets.getInsets(types).top
+        if (asPadding) {
+            view.updatePadding(top = top)
+        } else {
+            (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.topMargin = top
+                view.layoutParams = it
+            }
+        }
     }
 }
 
@@ -92,20 +95,18 @@ fun View.applyNavigationBarInsets() {
     addInsetsHandler("applyNavigationBarInsets") { view, insets ->
         val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         view.updatePadding(bottom = initialBottom + bottom)
-        false
     }
 }
 
 /**
- * Bottom padding of at least the standard 16 dp: the navigation bar's height when it is taller,
- * so a bottom panel never sits under the bar.
+ * Bottom padding of the standard 16 dp, or of the navigation bar's height plus 8 dp when that is
+ * more, so a bottom panel never sits under the bar.
  */
 fun View.applyBottomBottomWithStandardPadding() {
     val standard = 16.dp.toInt()
     addInsetsHandler("applyBottomBottomWithStandardPadding") { view, insets ->
         val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         view.updatePadding(bottom = maxOf(standard, bottom + standard / 2))
-        false
     }
 }
 
@@ -123,7 +124,6 @@ fun View.fixLandscapeEdgeInsets() {
             left = initialLeft + if (landscape) edges.left else 0,
             right = initialRight + if (landscape) edges.right else 0,
         )
-        false
     }
 }
 
