@@ -35,9 +35,9 @@ private fun View.addInsetsHandler(key: String, handler: (View, WindowInsetsCompa
 
 /**
  * Adds the system-bar insets to the margins the view has from its layout: the top one when [top],
- * the bottom one when [bottom].
+ * the bottom one when [bottom] (by default, when not the top one).
  */
-fun View.applyInsetsAsMargin(top: Boolean = false, bottom: Boolean = true) {
+fun View.applyInsetsAsMargin(top: Boolean = false, bottom: Boolean = !top) {
     val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
     val initialTop = params.topMargin
     val initialBottom = params.bottomMargin
