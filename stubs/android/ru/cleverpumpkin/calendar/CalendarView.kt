@@ -52,8 +52,6 @@ class CalendarView @JvmOverloads constructor(
     /** Called after a tap on an enabled day has updated the selection. */
     var onDateClickListener: ((CalendarDate) -> Unit)? = null
 
-    var onDateLongClickListener: ((CalendarDate) -> Unit)? = null
-
     /** Texts under the days' numbers; the last one given for a day wins. */
     var datesAdditionalTexts: List<AdditionalText> = emptyList()
         set(value) {
@@ -324,7 +322,6 @@ class CalendarView @JvmOverloads constructor(
                     cell.background = null
                     cell.isClickable = false
                     cell.setOnClickListener(null)
-                    cell.setOnLongClickListener(null)
                     cell.visibility = View.INVISIBLE
                     return@forEachIndexed
                 }
@@ -338,10 +335,8 @@ class CalendarView @JvmOverloads constructor(
                 cell.text = cellText(date, enabled)
                 if (enabled) {
                     cell.setOnClickListener { onDayClick(date) }
-                    cell.setOnLongClickListener { onDateLongClickListener?.invoke(date); true }
                 } else {
                     cell.setOnClickListener(null)
-                    cell.setOnLongClickListener(null)
                     cell.isClickable = false
                 }
             }

@@ -16,18 +16,7 @@ object DateFormatters {
     @JvmField
     val ISO_DATE_TIME_FORMATTER: DateTimeFormatter = isoDateTimeFormatter
 
-    val isoDateFormatter: DateTimeFormatter
-        @JvmName("isoDate") get() = com.welvono.sdk.internal.utils.isoDateFormatter
-
-    val dayMonthLongFormatter: DateTimeFormatter
-        @JvmName("dayMonthLong") get() = com.welvono.sdk.internal.utils.dayMonthLongFormatter
-
-    val dayOfMonthFormatter: DateTimeFormatter
-        @JvmName("dayOfMonth") get() = com.welvono.sdk.internal.utils.dayOfMonthFormatter
-
-    fun getDayMonthLongFormatter(): DateTimeFormatter = dayMonthLongFormatter
-
-    fun getDayOfMonthFormatter(): DateTimeFormatter = dayOfMonthFormatter
+    val isoDateFormatter: DateTimeFormatter get() = com.welvono.sdk.internal.utils.isoDateFormatter
 
     fun getDayMonthShortFormatter(): DateTimeFormatter = dayMonthShortFormatter
 

@@ -2,11 +2,9 @@ package com.welvono.sdk.internal.utils
 
 import java.time.LocalDate
 
-/** today() and tomorrow() of DateUtils.kt, called through the object. */
+/** today() of DateUtils.kt, called through the object. */
 object DateUtils {
     fun today(): LocalDate = com.welvono.sdk.internal.utils.today()
-
-    fun tomorrow(): LocalDate = com.welvono.sdk.internal.utils.tomorrow()
 }
 
 /** Ids for views made in code, unique among the ids aapt gives. */
