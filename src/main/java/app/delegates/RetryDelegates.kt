@@ -19,7 +19,7 @@ fun retryDelegate(onRetry: () -> Unit): AdapterDelegate<List<Item>> {
             binding.logView.setRetryCallback(onRetry)
             bind { _ ->
                 Logger.tag("myLogs").log((item as ErrorItem).throwable)
-                binding.logView.bind(item as ErrorItem)
+                binding.logView.showErrorResult(item as ErrorItem)
                 (item as ErrorItem).code?.let { color ->
                     binding.logView.setBgColor(color)
                 }

@@ -10,7 +10,7 @@ import com.welvono.sdk.internal.ui.base.Item
  * delegate reads the row's names (departure/arrival, title...), given below as read-only views of
  * the same values. updateOffsets is set once the list is laid out for a screenshot.
  */
-data class FlightSegmentItem(
+internal data class FlightSegmentItem(
     val airlineName: String,
     val airlineIcon: String,
     val transferTime: String,

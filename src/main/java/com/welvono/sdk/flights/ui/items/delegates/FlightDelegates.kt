@@ -325,14 +325,14 @@ object FlightDelegates {
                 binding.root.background = getRoundRectDrawable(
                     CornerRadii.Default.value,
                     CornerRadii.Default.value,
-                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 
             // A middle segment has square corners, so stacked segments read as one card.
             !flightSegmentItem.isFirst && !flightSegmentItem.isLast -> {
                 binding.root.background = getRoundRectDrawable(
-                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 
@@ -340,7 +340,7 @@ object FlightDelegates {
                 binding.root.background = getRoundRectDrawable(
                     bottomLeft = CornerRadii.Default.value,
                     bottomRight = CornerRadii.Default.value,
-                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 

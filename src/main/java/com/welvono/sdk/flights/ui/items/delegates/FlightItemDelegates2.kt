@@ -270,7 +270,7 @@ private fun bindModalCard(holder: AdapterDelegateViewBindingViewHolder<ModalCard
     holder.binding.root.background = getRoundRectDrawable(
         topLeft = cornerRadius.value,
         topRight = cornerRadius.value,
-        backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+        color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
     )
     holder.bind { }
 }
@@ -282,7 +282,7 @@ private fun bindDividerItem(
     holder.binding.card.background = getRoundRectDrawable(
         bottomLeft = cornerRadius.value,
         bottomRight = cornerRadius.value,
-        backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+        color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
     )
     holder.bind { }
 }
@@ -295,7 +295,7 @@ private fun bindShowMoreItem(
     holder.binding.card.background = getRoundRectDrawable(
         bottomLeft = cornerRadius.value,
         bottomRight = cornerRadius.value,
-        backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+        color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
     )
     holder.binding.showMoreButton.setOnClickListener { onShowMoreClick() }
     // Runs on every bind, so a recycled row shows the label for its current item.
