@@ -19,7 +19,7 @@ internal class AirportItem(val airport: AirportDTO, override val dividerPadding:
     override val viewType: Int = layoutId
 
     override fun <T : Item> areContentsTheSame(item: T): Boolean = when (item) {
-        !is SearchAirportBigItem -> false
+        !is AirportItem -> false
         else -> airport == item.airport && airport.code == item.airport.code
     }
 
@@ -28,7 +28,7 @@ internal class AirportItem(val airport: AirportDTO, override val dividerPadding:
     }
 
     override fun <T : Item> areItemsTheSame(item: T): Boolean = when (item) {
-        !is SearchAirportBigItem -> false
+        !is AirportItem -> false
         else -> airport.id == item.airport.id
     }
 }

@@ -13,6 +13,10 @@ internal class SearchAirportBigItem(
     override val dividerPadding: Float = getDp(48)
 ) : Item, WithDivider {
 
+    /** A city row (the airport search builds it with isCity); cities show the compact icon. */
+    constructor(airport: AirportDTO, isHighlighted: Boolean = false, isCity: Boolean) :
+        this(airport, isHighlighted, isCompact = isCity)
+
     companion object {
         val layoutId = R.layout.ta_item_search_airport_big
     }
