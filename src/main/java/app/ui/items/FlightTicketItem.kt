@@ -37,13 +37,13 @@ data class FlightTicketItem(
     }
 
     /**
-     * Keys only flag what changed and their empty values carry no data. A price change with the
-     * same toggle and badge yields an empty Bundle.
+     * Keys only flag what changed and their empty values carry no data. "price_per_person" flags
+     * the shown price (toggle or either price changed).
      */
     override fun <T : Item> getChangePayload(item: T): Any? {
         return if (item !is FlightTicketItem) null
         else Bundle().apply {
-            if (depart.showPricePerPerson != item.depart.showPricePerPerson)
+            if (depart.showPricePerPerson != item.depart.showPricePerPerson || depart.price != item.depart.price || depart.pricePerPerson != item.depart.pricePerPerson)
                 putString("price_per_person", "")
 
             if (badge != item.badge) putString("badge", "")

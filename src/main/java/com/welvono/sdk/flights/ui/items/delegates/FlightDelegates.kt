@@ -419,6 +419,7 @@ object FlightDelegates {
         // adapterDelegate inflates FlightTimeSelectionItem.layoutRes itself, so the binding is
         // attached to the existing itemView once per view holder.
         val binding = TimesListBinding.bind(holder.itemView)
+        binding.timesList.addItemDecoration(TimesItemDecoration(Objects.requireNonNull(binding.root.context)))
 
         holder.bind { bindTimesList(binding, holder, onTimes, it) }
     }
@@ -576,7 +577,6 @@ object FlightDelegates {
         val timesAdapter by lazy(LazyThreadSafetyMode.NONE) { buildAdapter(onTimes) }
 
         binding.timesList.adapter = timesAdapter
-        binding.timesList.addItemDecoration(TimesItemDecoration(Objects.requireNonNull(binding.root.context)))
 
         // Each StraightFlightTimes becomes one date card, in the same order as flightTimesList.
         val list: List<Item> = holder.item
