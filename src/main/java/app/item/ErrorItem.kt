@@ -27,5 +27,9 @@ class ErrorItem(
     companion object {
         @JvmStatic
         val layoutRes = R.layout.ta_item_error_loading_fullscreen
+
+        /** Callers that name the colour backgroundColor; it is the row's code (background colour). */
+        operator fun invoke(throwable: Throwable, backgroundColor: Int?): ErrorItem =
+            ErrorItem(throwable, code = backgroundColor)
     }
 }

@@ -20,5 +20,8 @@ class SpacerItem(
     companion object {
         @JvmStatic
         val layoutRes = R.layout.ta_item_spacer
+
+        /** The list builders name the height spaceHeight. */
+        operator fun invoke(spaceHeight: Int): SpacerItem = SpacerItem(size = spaceHeight)
     }
 }
