@@ -115,12 +115,12 @@ internal fun buildFlightFilter(
     isRefundable = filtersViewModel.refundable,
     isExchangeable = filtersViewModel.exchangeable,
     departureTimeRangeStart = filtersViewModel.departureTimeRange?.let { range ->
-        searchRequest.departDate.atStartOfDay().plusMinutes(range.first().toLong())
-            .format(DateFormatters.ISO_DATE_TIME_FORMATTER)
+        searchRequest.departDate?.atStartOfDay()?.plusMinutes(range.first().toLong())
+            ?.format(DateFormatters.ISO_DATE_TIME_FORMATTER)
     },
     departureTimeRangeEnd = filtersViewModel.departureTimeRange?.let { range ->
-        searchRequest.departDate.atStartOfDay().plusMinutes(range.last().toLong())
-            .format(DateFormatters.ISO_DATE_TIME_FORMATTER)
+        searchRequest.departDate?.atStartOfDay()?.plusMinutes(range.last().toLong())
+            ?.format(DateFormatters.ISO_DATE_TIME_FORMATTER)
     },
     arrivalTimeRangeStart = filtersViewModel.arrivalTimeRange?.let { range ->
         FiltersMapper.formatTime(

@@ -36,7 +36,7 @@ class CalendarPriceItemsBuilder(
         // The date!! here and at departureAt!! below holds because null keys were filtered out
         // above.
         val pricesByMonths = pricesMap
-            .groupBy({ (date, _) -> getMonthOf(date!!) }, { (_, price) -> price })
+            .entries.groupBy({ (date, _) -> getMonthOf(date!!) }, { (_, price) -> price })
 
         // Colors resolve against the SDK theme rather than the host's.
         val themeContext = ContextThemeWrapper(context, R.style.Theme_TravelApp)

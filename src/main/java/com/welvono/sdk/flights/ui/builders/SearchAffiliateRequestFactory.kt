@@ -71,7 +71,7 @@ internal class SearchAffiliateRequestFactory(
         val marker = "${TravelSdk.config.marker}.${context.packageName}"
         val currency = prefs.getSelectedCurrency()?.code ?: run {
             prefs.setCurrencyAutoSelected(true)
-            val currency = InitialCurrencies.fromContext(context)
+            val currency = InitialCurrencies.createDefaultCurrency(context)
             prefs.setSelectedCurrency(currency)
             currency.code
         }

@@ -346,9 +346,9 @@ internal class SearchResultsItemBuilder(
             }
             // The date comes from the first departure, while every departure contributes a time.
             // An empty departure list throws.
-            val startDate = formatDate(flight.schedule!!.departure.first().datetime)
+            val startDate = formatDate(flight.schedule!!.departure!!.first().datetime)
             val startTime = ArrayList<String>()
-            flight.schedule.departure.forEach {
+            flight.schedule.departure?.forEach {
                 startTime.add(formatLocalDateTime(it.datetime))
             }
 
