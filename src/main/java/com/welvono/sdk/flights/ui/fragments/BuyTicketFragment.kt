@@ -165,9 +165,9 @@ internal class BuyTicketFragment : BaseFragment(R.layout.ta_fragment_buy_ticket)
 
     private fun showExitDialog() {
         ConfirmationDialogFragment.newInstance(
-            titleRes = R.string.ta_flights_webview_exit_dialog_title,
-            cancelButtonTextRes = R.string.ta_flights_webview_exit_dialog_cancel_button,
-            confirmButtonTextRes = R.string.ta_flights_webview_exit_dialog_ok_button,
+            title = R.string.ta_flights_webview_exit_dialog_title,
+            positiveButton = R.string.ta_flights_webview_exit_dialog_cancel_button,
+            negativeButton = R.string.ta_flights_webview_exit_dialog_ok_button,
         ).show(childFragmentManager, ConfirmationDialogFragment::class.java.simpleName)
     }
 
@@ -187,12 +187,12 @@ internal class BuyTicketFragment : BaseFragment(R.layout.ta_fragment_buy_ticket)
             if (commonPrefs.reviewRequestFrequency != reviewRequestFrequency) {
                 commonPrefs.reviewRequestCounter = 0
             }
-            commonPrefs.reviewRequestFrequency = reviewRequestFrequency
+            commonPrefs.setReviewRequestFrequency(reviewRequestFrequency)
             // Example: with frequency 3 the counter runs 1, 2, 3 and the prompt shows on the third
             // exit, then on the sixth.
             commonPrefs.reviewRequestCounter++
             if (commonPrefs.reviewRequestCounter % reviewRequestFrequency == 0) {
-                analytics.track(AnalyticsEvent.ReviewRequest.Shown)
+                analytics.track(AnalyticsEvent.ShowReviewRequest)
                 // Leaving waits for the review flow to finish; navigateBack is its completion
                 // callback.
                 showInAppReview(requireContext(), requireActivity()) { navigateBack() }

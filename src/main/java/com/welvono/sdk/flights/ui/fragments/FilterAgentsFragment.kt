@@ -19,7 +19,7 @@ import com.welvono.sdk.R
 import com.welvono.sdk.databinding.TaFragmentFilterAgentsBinding
 import com.welvono.sdk.flights.di.FlightsComponent
 import com.welvono.sdk.flights.ui.items.delegates.checkboxItemDelegate
-import com.welvono.sdk.flights.ui.items.delegates.selectAllItemDelegate
+import com.welvono.sdk.flights.ui.items.delegates.createToggleDelegate as selectAllItemDelegate
 import com.welvono.sdk.flights.ui.utils.getAgentStringName
 import com.welvono.sdk.flights.ui.viewmodels.BookingViewModel
 import com.welvono.sdk.flights.ui.viewmodels.SettingsViewModel
