@@ -72,9 +72,9 @@ internal class TicketItemsBuilder2(
 
             resultItems.add(
                 SellerItem(
-                    priceDisplay = prefs.selectedFlightDisplayPrice,
-                    agentLabel = agentLabel,
-                    list = sellerTariffItems
+                    sellerId = agentId,
+                    sellerName = agentLabel,
+                    tariffs = sellerTariffItems
                 )
             )
         }
@@ -113,12 +113,12 @@ internal class TicketItemsBuilder2(
         }
 
         return SellerTariffItem(
-            itemId = proposal.id,
-            departureSegments = selectedDepartureSegments,
-            returnSegments = selectedReturnSegments,
-            baggageInfo = baggageInfo,
-            handbagInfo = handbagInfo,
-            price = priceString
+            tariffName = proposal.id,
+            departTerms = selectedDepartureSegments,
+            returnTerms = selectedReturnSegments,
+            primaryOption = baggageInfo,
+            secondaryOption = handbagInfo,
+            signature = priceString
         )
     }
 
