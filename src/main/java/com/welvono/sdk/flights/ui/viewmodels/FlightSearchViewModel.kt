@@ -226,7 +226,9 @@ internal class FlightSearchViewModel(
             )
         )
         searchJob = viewModelScope.launch {
-            ticketRepository.startSearch(requestFactory.buildSearchRequest(info))
+            // A search without route or departure date cannot be built; it shows as an error.
+            runCatching { requestFactory.buildSearchRequest(info) }
+                .fold({ ticketRepository.startSearch(it) }, { Result.failure(it) })
                 .onSuccess { intentions.trySend(Intention.Started(current, it.resultsUrl, it.searchId, it.resultsTtlMs)) }
                 .onFailure { intentions.trySend(Intention.Failed(current, it)) }
         }

@@ -213,6 +213,8 @@ internal class SearchTicketsViewModel(
                         dates = SelectedDates.FlightDates(departDate = startDate, returnDate = endDate)
                     )
                 )
+                // Kept for the next visit of the search form (loadSavedDates reads it back).
+                preferences.setLastSearchedFlightDates(s.ticketsInfo.dates)
             }
 
             is Wish.SetLoading -> {
