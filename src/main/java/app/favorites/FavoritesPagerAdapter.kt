@@ -13,5 +13,5 @@ class FavoritesPagerAdapter(fragment: Fragment, private val tabs: List<Favorites
     /**
      * Every position gets the same fragment type; tabs only sets the page count.
      */
-    override fun createFragment(position: Int): Fragment = FlightsFavoritesFragment.create()
+    override fun createFragment(position: Int): Fragment = FlightsFavoritesFragment.newInstance()
 }

@@ -61,7 +61,7 @@ internal class CurrencyItemsBuilder(
             // The default currency must be one of InitialCurrencies.entries; otherwise
             // indexOfFirst gives -1 and the assignment throws.
             if (currentCurrency == null) {
-                InitialCurrencies.defaultCurrency(context).let { defaultCurrency ->
+                InitialCurrencies.createDefaultCurrency(context).let { defaultCurrency ->
                     initialCurrencyItems.indexOfFirst { it.currency.code == defaultCurrency.code }.let { index ->
                         initialCurrencyItems[index] = initialCurrencyItems[index].copy(isChecked = true)
                     }
@@ -104,7 +104,7 @@ internal class CurrencyItemsBuilder(
             if (prefs.isCurrencyAutoSelected) {
                 add(0, AutoSelectedCurrencyItem())
             }
-            add(SpacerItem(spaceHeight = SPACER_HEIGHT))
+            add(SpacerItem(SPACER_HEIGHT))
         }
     }
 
@@ -160,7 +160,7 @@ internal class CurrencyItemsBuilder(
                     prefs.setSelectedCurrency(
                         CurrencyDTO(
                             code = it.code,
-                            name = it.name,
+                            name = context.getString(it.getCurrencyNameRes()),
                             sign = it.sign,
                             format = it.format,
                             popular = true,

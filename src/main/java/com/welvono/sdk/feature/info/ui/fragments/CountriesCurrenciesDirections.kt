@@ -13,5 +13,10 @@ public class CountriesCurrenciesDirections private constructor() {
     public fun openCountries(): NavDirections = ActionOnlyNavDirections(R.id.openCountriesFragment)
 
     public fun openCurrencies(): NavDirections = ActionOnlyNavDirections(R.id.openCurrenciesFragment)
+
+    /** The region settings screen's names for [openCountries] and [openCurrencies]. */
+    public fun countries(): NavDirections = openCountries()
+
+    public fun currencies(): NavDirections = openCurrencies()
   }
 }

@@ -19,7 +19,7 @@ import com.welvono.sdk.databinding.TaFragmentCountriesBinding
 import com.welvono.sdk.feature.info.di.InfoComponentHolder
 import com.welvono.sdk.feature.info.ui.viewModels.CountriesViewModel
 import com.welvono.sdk.feature.info.ui.viewModels.CountriesViewModel.CountriesIntention
-import com.welvono.sdk.feature.info.ui.viewModels.CountriesViewModel.CountriesViewState
+import com.welvono.sdk.feature.info.ui.viewModels.CountriesViewModel.CountriesState
 import com.welvono.sdk.internal.analytics.AnalyticsEvent
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
@@ -31,12 +31,12 @@ import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.hideSoftKeyboard
 import com.welvono.sdk.internal.ui.utils.isOnline
 import com.welvono.sdk.internal.ui.utils.showSoftKeyboard
-import app.ui.delegates.ToggleItemDelegates
+import app.ui.delegates.createToggleDelegate
 import app.currency2.CountryItem
-import app.delegates.ActionItemDelegates
-import app.delegates.CustomViewDelegates
-import app.delegates.RetryDelegates
-import app.delegates.SpacerDelegates
+import app.delegates.actionItemDelegate
+import app.delegates.viewDelegate
+import app.delegates.retryDelegate
+import app.delegates.spacerDelegate
 import app.divider.DividerDecoration
 import errors.LoadError
 import app.item.ErrorItem
@@ -66,17 +66,17 @@ internal class CountriesFragment : BaseBottomSheetDialogFragment() {
     private val adapter by lazy(LazyThreadSafetyMode.NONE) { createAdapter() }
 
     private fun createAdapter(): AsyncListDifferDelegationAdapter<Item> {
-        val delegates = AdapterDelegatesManager<Item>()
-        delegates.addDelegate(CountryItem.viewType, ToggleItemDelegates.toggleItemDelegate(::selectItem))
-        delegates.addDelegate(SearchSkeletonItem.viewType, ActionItemDelegates.actionItemDelegate())
+        val delegates = AdapterDelegatesManager<List<Item>>()
+        delegates.addDelegate(CountryItem.layoutRes, createToggleDelegate(::selectItem))
+        delegates.addDelegate(SearchSkeletonItem.layoutRes, actionItemDelegate())
 
         delegates.addDelegate(
-            ErrorItem.viewType,
-            RetryDelegates.retryDelegate { checkConnectivity() }
+            ErrorItem.layoutRes,
+            retryDelegate { checkConnectivity() }
         )
 
-        delegates.addDelegate(ZeroDataItem.viewType, CustomViewDelegates.customViewDelegate())
-        delegates.addDelegate(SpacerItem.viewType, SpacerDelegates.spacerDelegate())
+        delegates.addDelegate(ZeroDataItem.layoutRes, viewDelegate())
+        delegates.addDelegate(SpacerItem.layoutRes, spacerDelegate())
 
         return AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegates)
     }
@@ -145,12 +145,12 @@ internal class CountriesFragment : BaseBottomSheetDialogFragment() {
         viewModel.intentions.trySend(CountriesIntention.RebuildIntention)
     }
 
-    private fun renderState(state: CountriesViewState) = with(binding) {
+    private fun renderState(state: CountriesState) = with(binding) {
         when {
             // Only a list made of a single ErrorItem hides the search field and keyboard. Every
             // other state, including skeleton and empty results, shows them and requests focus
             // again on each emission.
-            state.countries.size == 1 && state.countries.first() is ErrorItem -> {
+            state.items.size == 1 && state.items.first() is ErrorItem -> {
                 tlSearch.visibility = View.GONE
                 etSearch.clearFocus()
                 requireActivity().hideSoftKeyboard(etSearch)
@@ -162,7 +162,7 @@ internal class CountriesFragment : BaseBottomSheetDialogFragment() {
             }
         }
         // Items are set after the search field visibility is updated.
-        adapter.items = state.countries
+        adapter.items = state.items
     }
 
     private fun selectItem(id: String, data: String) {

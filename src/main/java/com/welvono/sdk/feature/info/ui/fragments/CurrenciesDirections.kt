@@ -10,5 +10,8 @@ public class CurrenciesDirections private constructor() {
      * Carries no arguments; only the action id is passed.
      */
     public fun toCurrencies(): NavDirections = ActionOnlyNavDirections(R.id.toCurrenciesFragment)
+
+    /** The price display screen's name for [toCurrencies]. */
+    public fun action(): NavDirections = toCurrencies()
   }
 }

@@ -83,7 +83,7 @@ class FavoritesFragment : BaseFragment(R.layout.ta_fragment_favorites) {
             val ticketsInfo = result.getParcelableCompat("ticketsInfo", TicketsInfo::class.java)
                 ?: return@setChildFragmentResultListener
             val fromInfo = result.getBoolean("fromInfo")
-            safeNavigate(TravelNavigationWrapperDirections.actionToTickets(ticketsInfo, fromInfo))
+            safeNavigate(FlightsSearchDirections.create(ticketsInfo, fromInfo))
         }
     }
 

@@ -22,9 +22,9 @@ import com.welvono.sdk.internal.ui.utils.safeNavigate
 import com.welvono.sdk.internal.ui.utils.setup
 import com.welvono.sdk.databinding.PriceDisplayBinding
 import app.divider.DividerDecoration
-import delegates.createCheckDelegate
-import delegates.createTextDelegate
-import delegates.createTitleDelegate
+import app.ui.delegates.createCheckDelegate
+import app.ui.delegates.createTextDelegate
+import app.ui.delegates.createTitleDelegate
 import app.currency2.PriceSelectionItem
 import app.currency2.PriceTitleItem
 import app.currency2.SelectedCurrencyItem
@@ -59,9 +59,9 @@ class PriceDisplayFragment : BaseFragment(R.layout.ta_fragment_price_display) {
 
     private fun createAdapter(): AsyncListDifferDelegationAdapter<Item> {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
-        delegatesManager.addDelegate(PriceSelectionItem.viewType, createCheckDelegate(::handleDisplayMode))
-        delegatesManager.addDelegate(PriceTitleItem.viewType, createTextDelegate())
-        delegatesManager.addDelegate(SelectedCurrencyItem.viewType, createTitleDelegate { navigateForward() })
+        delegatesManager.addDelegate(PriceSelectionItem.layoutRes, createCheckDelegate(::handleDisplayMode))
+        delegatesManager.addDelegate(PriceTitleItem.layoutRes, createTextDelegate())
+        delegatesManager.addDelegate(SelectedCurrencyItem.layoutRes, createTitleDelegate { navigateForward() })
         return AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }
 

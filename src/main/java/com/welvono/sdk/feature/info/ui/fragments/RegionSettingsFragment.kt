@@ -22,7 +22,7 @@ import com.welvono.sdk.internal.ui.utils.safeNavigate
 import com.welvono.sdk.internal.ui.utils.setup
 import com.welvono.sdk.databinding.RegionSettingsBinding
 import app.divider.DividerDecoration
-import delegates.createInfoDelegate
+import app.ui.delegates.createInfoDelegate
 import app.currency2.RegionSettingsItem
 import javax.inject.Inject
 
@@ -108,7 +108,7 @@ class RegionSettingsFragment : BaseFragment(R.layout.ta_fragment_region_settings
 
     private fun createAdapter(): AsyncListDifferDelegationAdapter<Item> {
         val delegatesManager = AdapterDelegatesManager<List<Item>>()
-        delegatesManager.addDelegate(RegionSettingsItem.viewType, createInfoDelegate(::handleRegionSetting))
+        delegatesManager.addDelegate(RegionSettingsItem.layoutRes, createInfoDelegate(::handleRegionSetting))
         return AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
     }
 

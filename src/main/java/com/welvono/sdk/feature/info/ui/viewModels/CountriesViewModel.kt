@@ -53,7 +53,7 @@ internal class CountriesViewModel(
                             CountriesIntention.ErrorShown(
                                 ErrorItem(
                                     throwable = Throwable(),
-                                    backgroundColor =
+                                    code =
                                         context.getColorFromAttr(
                                             R.attr.ta_elevationSurface2,
                                         ),
@@ -63,7 +63,7 @@ internal class CountriesViewModel(
                     }
                 }.onFailure {
                     // A forbidden response for the requested language is retried in English
-                    if (it is ApiException && it.code == 403) {
+                    if (it is ApiException && it.code == 403 && language != Locale.ENGLISH.language) {
                         getCountries(Locale.ENGLISH.language)
                     } else {
                         intentions.trySend(
@@ -71,7 +71,7 @@ internal class CountriesViewModel(
                                 error =
                                     ErrorItem(
                                         throwable = it,
-                                        backgroundColor =
+                                        code =
                                             context.getColorFromAttr(
                                                 R.attr.ta_elevationSurface2,
                                             ),
@@ -96,9 +96,9 @@ internal class CountriesViewModel(
                     items =
                         listOf(
                             ZeroDataItem(
-                                logoRes = R.drawable.ta_img_zero_data,
-                                titleRes = R.string.ta_default_zero_data_title,
-                                subtitleRes = R.string.ta_default_zero_data_subtitle,
+                                slotIndex = R.drawable.ta_img_zero_data,
+                                slotKey = R.string.ta_default_zero_data_title,
+                                payloadVersion = R.string.ta_default_zero_data_subtitle,
                             ),
                         ),
                 ),

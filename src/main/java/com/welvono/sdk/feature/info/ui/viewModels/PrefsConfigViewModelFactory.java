@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get() constructs a new PrefsConfigViewModel from the provider's CommonPreferences.
+ * Each get() constructs a new PriceDisplayViewModel from the provider's CommonPreferences.
  * newInstance takes the preferences directly instead.
  */
-public final class PrefsConfigViewModelFactory implements Factory<PrefsConfigViewModel> {
+public final class PrefsConfigViewModelFactory implements Factory<PriceDisplayViewModel> {
     private final Provider<CommonPreferences> prefsProvider;
 
     private PrefsConfigViewModelFactory(Provider<CommonPreferences> prefsProvider) {
@@ -16,7 +16,7 @@ public final class PrefsConfigViewModelFactory implements Factory<PrefsConfigVie
     }
 
     @Override
-    public PrefsConfigViewModel get() {
+    public PriceDisplayViewModel get() {
         return newInstance(prefsProvider.get());
     }
 
@@ -24,7 +24,7 @@ public final class PrefsConfigViewModelFactory implements Factory<PrefsConfigVie
         return new PrefsConfigViewModelFactory(prefsProvider);
     }
 
-    public static PrefsConfigViewModel newInstance(CommonPreferences prefs) {
-        return new PrefsConfigViewModel(prefs);
+    public static PriceDisplayViewModel newInstance(CommonPreferences prefs) {
+        return new PriceDisplayViewModel(prefs);
     }
 }

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get() constructs a new PrefsStateViewModel around whatever CommonPreferences the provider
+ * Each get() constructs a new RegionSettingsViewModel around whatever CommonPreferences the provider
  * returns. newInstance skips the provider.
  */
-public final class PrefsStateViewModelFactory implements Factory<PrefsStateViewModel> {
+public final class PrefsStateViewModelFactory implements Factory<RegionSettingsViewModel> {
     private final Provider<CommonPreferences> prefsProvider;
 
     private PrefsStateViewModelFactory(Provider<CommonPreferences> prefsProvider) {
@@ -16,7 +16,7 @@ public final class PrefsStateViewModelFactory implements Factory<PrefsStateViewM
     }
 
     @Override
-    public PrefsStateViewModel get() {
+    public RegionSettingsViewModel get() {
         return newInstance(prefsProvider.get());
     }
 
@@ -24,7 +24,7 @@ public final class PrefsStateViewModelFactory implements Factory<PrefsStateViewM
         return new PrefsStateViewModelFactory(prefsProvider);
     }
 
-    public static PrefsStateViewModel newInstance(CommonPreferences prefs) {
-        return new PrefsStateViewModel(prefs);
+    public static RegionSettingsViewModel newInstance(CommonPreferences prefs) {
+        return new RegionSettingsViewModel(prefs);
     }
 }
