@@ -325,14 +325,14 @@ object FlightDelegates {
                 binding.root.background = getRoundRectDrawable(
                     CornerRadii.Default.value,
                     CornerRadii.Default.value,
-                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 
             // A middle segment has square corners, so stacked segments read as one card.
             !flightSegmentItem.isFirst && !flightSegmentItem.isLast -> {
                 binding.root.background = getRoundRectDrawable(
-                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 
@@ -340,7 +340,7 @@ object FlightDelegates {
                 binding.root.background = getRoundRectDrawable(
                     bottomLeft = CornerRadii.Default.value,
                     bottomRight = CornerRadii.Default.value,
-                    backgroundColor = holder.context.getColorFromAttr(R.attr.ta_modalCard)
+                    color = holder.context.getColorFromAttr(R.attr.ta_modalCard)
                 )
             }
 
@@ -419,6 +419,7 @@ object FlightDelegates {
         // adapterDelegate inflates FlightTimeSelectionItem.layoutRes itself, so the binding is
         // attached to the existing itemView once per view holder.
         val binding = TimesListBinding.bind(holder.itemView)
+        binding.timesList.addItemDecoration(TimesItemDecoration(Objects.requireNonNull(binding.root.context)))
 
         holder.bind { bindTimesList(binding, holder, onTimes, it) }
     }
@@ -576,7 +577,6 @@ object FlightDelegates {
         val timesAdapter by lazy(LazyThreadSafetyMode.NONE) { buildAdapter(onTimes) }
 
         binding.timesList.adapter = timesAdapter
-        binding.timesList.addItemDecoration(TimesItemDecoration(Objects.requireNonNull(binding.root.context)))
 
         // Each StraightFlightTimes becomes one date card, in the same order as flightTimesList.
         val list: List<Item> = holder.item
