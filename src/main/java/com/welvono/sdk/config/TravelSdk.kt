@@ -38,6 +38,7 @@ object TravelSdk {
     }
 
     fun showScreen(context: Context, screen: Screen, bundle: Bundle? = null) {
+        if (::travelSdkInitializer.isInitialized) travelSdkInitializer.loadCurrencies()
         val screenFullClassName = when (screen) {
             Screen.FLIGHTS -> R.navigation.ta_flights
             Screen.INFO -> R.navigation.ta_info

@@ -14,10 +14,16 @@ import com.welvono.sdk.internal.core.di.FlightSearchPrefsFactory
 import com.welvono.sdk.internal.core.di.SdkModule
 import com.welvono.sdk.internal.core.di.SecondarySharedPreferencesFactory
 import com.welvono.sdk.internal.core.di.StringListFactory
+import com.welvono.sdk.internal.core.utils.CurrencySelector
 import com.welvono.sdk.internal.core.utils.LocaleChangeReceiver
 import com.welvono.sdk.internal.di.ComponentHolder
 import com.welvono.sdk.internal.di.SdkDependencies
 import com.welvono.sdk.internal.network.di.NetworkModule
+import com.welvono.sdk.internal.network.usecases.impl.CurrenciesUseCaseImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Builds the SDK-wide dependencies once per init, publishes them in ComponentHolder for the
@@ -62,6 +68,31 @@ internal class TravelSdkInitializer(context: Context) : SdkDependencies {
             IntentFilter(Intent.ACTION_LOCALE_CHANGED),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+    }
+
+    @Volatile
+    private var currenciesCached = false
+
+    /**
+     * Caches the currencies the API supports and picks the user's one from them (unless the user
+     * chose one); without an answer, an empty choice gets the default currency and the next
+     * screen asks again.
+     */
+    fun loadCurrencies() {
+        if (!currenciesCached) CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { fetchCurrencies() }
+    }
+
+    private suspend fun fetchCurrencies() {
+        val selector = CurrencySelector(appContext, commonPreferences)
+        val api = NetworkModule.provideCurrenciesApi(
+            NetworkModule.provideRetrofit(retrofitBuilder(), networkClient)
+        )
+        runCatching { CurrenciesUseCaseImpl(api, languageFlow).getCurrencies().getOrThrow() }
+            .onSuccess {
+                selector.applyAvailableCurrencies(it)
+                currenciesCached = true
+            }
+            .onFailure { selector.ensureDefaultCurrency() }
     }
 
     fun inject(receiver: LocaleChangeReceiver) {
