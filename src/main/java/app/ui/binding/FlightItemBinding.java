@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a saved search card of the favourites: route title with direction icons, dates and
- * passengers; the whole card (ticket) is the tap target.
+ * passengers; a tap on the row opens the search, the favourite mark (ticket) removes it.
  * Not the filter row binding of the same simple name in package binding.
  */
 public final class FlightItemBinding implements ViewBinding {
@@ -28,9 +27,6 @@ public final class FlightItemBinding implements ViewBinding {
 
     @NonNull
     public final CardView card;
-
-    @NonNull
-    public final LinearLayout ticket;
 
     @NonNull
     public final ImageView departureIcon;
@@ -47,15 +43,18 @@ public final class FlightItemBinding implements ViewBinding {
     @NonNull
     public final TextView passengers;
 
-    private FlightItemBinding(@NonNull FrameLayout rootView, @NonNull CardView card, @NonNull LinearLayout ticket, @NonNull ImageView departureIcon, @NonNull ImageView arrivalIcon, @NonNull TextView title, @NonNull TextView dates, @NonNull TextView passengers) {
+    @NonNull
+    public final ImageView ticket;
+
+    private FlightItemBinding(@NonNull FrameLayout rootView, @NonNull CardView card, @NonNull ImageView departureIcon, @NonNull ImageView arrivalIcon, @NonNull TextView title, @NonNull TextView dates, @NonNull TextView passengers, @NonNull ImageView ticket) {
         this.rootView = rootView;
         this.card = card;
-        this.ticket = ticket;
         this.departureIcon = departureIcon;
         this.arrivalIcon = arrivalIcon;
         this.title = title;
         this.dates = dates;
         this.passengers = passengers;
+        this.ticket = ticket;
     }
 
     @Override
@@ -83,12 +82,6 @@ public final class FlightItemBinding implements ViewBinding {
             id = R.id.card;
             CardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
-                break missingId;
-            }
-
-            id = R.id.ticket;
-            LinearLayout ticket = ViewBindings.findChildViewById(rootView, id);
-            if (ticket == null) {
                 break missingId;
             }
 
@@ -122,7 +115,13 @@ public final class FlightItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FlightItemBinding((FrameLayout) rootView, card, ticket, departureIcon, arrivalIcon, title, dates, passengers);
+            id = R.id.ticket;
+            ImageView ticket = ViewBindings.findChildViewById(rootView, id);
+            if (ticket == null) {
+                break missingId;
+            }
+
+            return new FlightItemBinding((FrameLayout) rootView, card, departureIcon, arrivalIcon, title, dates, passengers, ticket);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
