@@ -294,7 +294,7 @@ internal class FilterAirportsFragment : BaseBottomSheetDialogFragment() {
                     ?.value
                     ?.name
                     ?.localizedName(
-                        commonPrefs.language,
+                        commonPrefs.selectedLanguage,
                         locale.value
                     )
                     .orEmpty()

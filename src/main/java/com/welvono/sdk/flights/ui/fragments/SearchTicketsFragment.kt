@@ -99,14 +99,6 @@ internal class SearchTicketsFragment : BaseFragment(R.layout.ta_fragment_search_
     }
 
     private fun setupViews() = with(binding) {
-        originInput.setHint(getString(R.string.ta_search_origin_hint))
-        originInput.setIconResource(R.drawable.ta_ic_search_origin)
-        destinationInput.setHint(getString(R.string.ta_search_destination_hint))
-        destinationInput.setIconResource(R.drawable.ta_ic_search_destination)
-        datesInput.setHint(getString(R.string.ta_calendar_select_btn_empty))
-        datesInput.setIconResource(R.drawable.ta_ic_search_calendar)
-        passengersInput.setIconResource(R.drawable.ta_ic_search_passengers)
-
         originInput.setOnClickListener {
             analytics.track(AnalyticsEvent.OpenOriginSelection)
             viewModel.intentions.trySend(Wish.SelectPlaceType(FlightsPlaceType.DEPARTURE))
