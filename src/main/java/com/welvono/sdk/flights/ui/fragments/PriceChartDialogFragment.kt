@@ -114,7 +114,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment() {
                 onDepartItemClick(view, item)
             }
         )
-        AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
+        AsyncListDifferDelegationAdapter(PriceChartDiffCallback, delegatesManager)
     }
 
     private val returnAdapter: AsyncListDifferDelegationAdapter<PriceChartItem> by lazy(LazyThreadSafetyMode.NONE) {
@@ -125,7 +125,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment() {
                 onReturnItemClick(view, item)
             }
         )
-        AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
+        AsyncListDifferDelegationAdapter(PriceChartDiffCallback, delegatesManager)
     }
 
     /**
