@@ -7,6 +7,8 @@ import com.welvono.sdk.feature.info.ui.builders.CountryItemsBuilder
 import com.welvono.sdk.feature.info.ui.builders.CurrencyItemsBuilder
 import com.welvono.sdk.feature.info.ui.fragments.AboutAppFragment
 import com.welvono.sdk.feature.info.ui.fragments.AboutAppFragmentMembersInjector
+import com.welvono.sdk.feature.info.ui.fragments.CountriesFragment
+import com.welvono.sdk.feature.info.ui.fragments.CountriesFragmentMembersInjector
 import com.welvono.sdk.feature.info.ui.fragments.CurrenciesFragment
 import com.welvono.sdk.feature.info.ui.fragments.CurrenciesFragmentMembersInjector
 import com.welvono.sdk.feature.info.ui.fragments.InfoFragment
@@ -40,8 +42,8 @@ internal object InfoComponentHolder {
 }
 
 /**
- * The injection of the info screens. The country picker's and the favourites screen's live beside
- * those fragments (CountriesInjection.kt, FavoritesInjection.kt in ui/fragments).
+ * The injection of the info screens. The favourites screen's lives beside that fragment
+ * (ui/fragments/FavoritesInjection.kt).
  */
 internal class InfoComponent(private val dependencies: SdkDependencies) {
 
@@ -89,6 +91,11 @@ internal class InfoComponent(private val dependencies: SdkDependencies) {
     fun injectInfoFragment(fragment: InfoFragment) {
         InfoFragmentMembersInjector.injectAnalytics(fragment, dependencies.analyticsTracker())
         InfoFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory)
+    }
+
+    fun inject(fragment: CountriesFragment) {
+        CountriesFragmentMembersInjector.injectAnalytics(fragment, dependencies.analyticsTracker())
+        CountriesFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory)
     }
 
     fun inject(fragment: CurrenciesFragment) {
