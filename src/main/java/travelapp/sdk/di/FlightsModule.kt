@@ -20,13 +20,13 @@ import com.welvono.sdk.flights.ui.builders.TicketItemsBuilder
 import com.welvono.sdk.flights.ui.builders.TicketItemsBuilder2
 import com.welvono.sdk.flights.ui.builders.PriceChartBuilder
 import com.welvono.sdk.flights.ui.builders.CabinBuilder
-import flightsapi.SearchApi
+import api.FlightSearchApi as SearchApi
 import api.CalendarPricesApi
-import flightsapi.AirportsApi
-import flightsapi.CitiesApi
-import flightsapi.AirlinesApi
-import flightsapi.PricesApi
-import flightsapi.SettingsApi
+import api.SearchAirportsApi as AirportsApi
+import api.SearchResultsApi as CitiesApi
+import api.BuyTicketApi as AirlinesApi
+import api.TicketsApi as PricesApi
+import api.TicketCardApi as SettingsApi
 
 /**
  * Method names here do not match the types they return, so read each method's return type and
