@@ -54,7 +54,7 @@ import com.welvono.sdk.internal.ui.views.dialogs.InformationDialogFragment
 import com.welvono.sdk.internal.ui.views.dialogs.VerticalConfirmationDialogFragment
 import com.welvono.sdk.internal.utils.getSerializable
 import app.delegates.adBannerDelegate
-import app.delegates.retryDelegate as errorDelegate
+import commondelegates.errorDelegate
 import app.delegates.retryDelegate
 import app.item.AppodealBannerItem
 import app.item.ErrorItem
