@@ -54,6 +54,7 @@ import com.welvono.sdk.internal.ui.views.dialogs.InformationDialogFragment
 import com.welvono.sdk.internal.ui.views.dialogs.VerticalConfirmationDialogFragment
 import com.welvono.sdk.internal.utils.getSerializable
 import app.delegates.adBannerDelegate
+import app.delegates.viewDelegate2
 import commondelegates.errorDelegate
 import app.delegates.retryDelegate
 import app.item.AppodealBannerItem
@@ -114,6 +115,8 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
         delegatesManager.addDelegate(createSingleFlightDelegate(::onCheapestTicketClick))
         delegatesManager.addDelegate(errorDelegate(onRetry = ::onRestartRequested))
         delegatesManager.addDelegate(createDummyDelegate())
+        // The loading skeleton the view model shows before the first tickets arrive.
+        delegatesManager.addDelegate(viewDelegate2())
         // The banner delegate is registered under the item's own view type.
         delegatesManager.addDelegate(AppodealBannerItem.layoutRes, adBannerDelegate(airTicketPlacementBanner))
         AsyncListDifferDelegationAdapter(CommonDiffutilCallback, delegatesManager)
