@@ -11,6 +11,8 @@ import com.welvono.sdk.feature.info.ui.fragments.CountriesFragment
 import com.welvono.sdk.feature.info.ui.fragments.CountriesFragmentMembersInjector
 import com.welvono.sdk.feature.info.ui.fragments.CurrenciesFragment
 import com.welvono.sdk.feature.info.ui.fragments.CurrenciesFragmentMembersInjector
+import com.welvono.sdk.feature.info.ui.fragments.FavoritesFragment
+import com.welvono.sdk.feature.info.ui.fragments.FavoritesFragmentMembersInjector
 import com.welvono.sdk.feature.info.ui.fragments.InfoFragment
 import com.welvono.sdk.feature.info.ui.fragments.InfoFragmentMembersInjector
 import com.welvono.sdk.feature.info.ui.fragments.PriceDisplayFragment
@@ -41,10 +43,7 @@ internal object InfoComponentHolder {
     fun component(): InfoComponent = InfoComponent(ComponentHolder.holder)
 }
 
-/**
- * The injection of the info screens. The favourites screen's lives beside that fragment
- * (ui/fragments/FavoritesInjection.kt).
- */
+/** The injection of the info screens. */
 internal class InfoComponent(private val dependencies: SdkDependencies) {
 
     fun analyticsTracker(): AnalyticsTracker = dependencies.analyticsTracker()
@@ -91,6 +90,10 @@ internal class InfoComponent(private val dependencies: SdkDependencies) {
     fun injectInfoFragment(fragment: InfoFragment) {
         InfoFragmentMembersInjector.injectAnalytics(fragment, dependencies.analyticsTracker())
         InfoFragmentMembersInjector.injectViewModelFactory(fragment, viewModelFactory)
+    }
+
+    fun injectFavoritesFragment(fragment: FavoritesFragment) {
+        FavoritesFragmentMembersInjector.injectAnalytics(fragment, dependencies.analyticsTracker())
     }
 
     fun inject(fragment: CountriesFragment) {

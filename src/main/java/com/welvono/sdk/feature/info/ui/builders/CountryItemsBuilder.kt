@@ -44,7 +44,7 @@ internal class CountryItemsBuilder(
             .also {
                 // Added after sorting because the comparator casts every item to CountryItem and
                 // would throw on the spacer. This also keeps the spacer last.
-                it.add(SpacerItem(SPACER_HEIGHT))
+                it.add(SpacerItem(spaceHeight = SPACER_HEIGHT))
             }
     }
 
@@ -65,7 +65,7 @@ internal class CountryItemsBuilder(
             .sortedWith(FilteredItemComparator())
             .toMutableList<Item>()
             .also {
-                it.add(SpacerItem(SPACER_HEIGHT))
+                it.add(SpacerItem(spaceHeight = SPACER_HEIGHT))
             }
     }
 

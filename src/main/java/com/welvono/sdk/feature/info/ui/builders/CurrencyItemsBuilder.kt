@@ -104,7 +104,7 @@ internal class CurrencyItemsBuilder(
             if (prefs.isCurrencyAutoSelected) {
                 add(0, AutoSelectedCurrencyItem())
             }
-            add(SpacerItem(SPACER_HEIGHT))
+            add(SpacerItem(spaceHeight = SPACER_HEIGHT))
         }
     }
 

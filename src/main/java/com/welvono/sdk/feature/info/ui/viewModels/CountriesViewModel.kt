@@ -53,7 +53,7 @@ internal class CountriesViewModel(
                             CountriesIntention.ErrorShown(
                                 ErrorItem(
                                     throwable = Throwable(),
-                                    code =
+                                    backgroundColor =
                                         context.getColorFromAttr(
                                             R.attr.ta_elevationSurface2,
                                         ),
@@ -71,7 +71,7 @@ internal class CountriesViewModel(
                                 error =
                                     ErrorItem(
                                         throwable = it,
-                                        code =
+                                        backgroundColor =
                                             context.getColorFromAttr(
                                                 R.attr.ta_elevationSurface2,
                                             ),
