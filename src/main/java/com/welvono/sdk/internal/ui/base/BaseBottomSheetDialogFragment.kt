@@ -1,7 +1,6 @@
 package com.welvono.sdk.internal.ui.base
 
 import android.content.Context
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
@@ -26,14 +25,17 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onStart() {
+        super.onStart()
         if (fullScreen) {
-            (dialog as? BottomSheetDialog)?.behavior?.apply {
-                skipCollapsed = true
-                state = BottomSheetBehavior.STATE_EXPANDED
+            // The sheet itself takes the whole height, so a layout that fills its parent gets it.
+            val dialog = dialog as? BottomSheetDialog ?: return
+            dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { sheet ->
+                sheet.layoutParams = sheet.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT }
             }
-            view.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+            view?.let { it.layoutParams = it.layoutParams?.apply { height = ViewGroup.LayoutParams.MATCH_PARENT } }
+            dialog.behavior.skipCollapsed = true
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }
