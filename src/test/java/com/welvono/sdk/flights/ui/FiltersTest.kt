@@ -1,0 +1,98 @@
+package com.welvono.sdk.flights.ui
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.slider.Slider
+import com.welvono.sdk.R
+import com.welvono.sdk.TestServer
+import com.welvono.sdk.TravelSdkActivity
+import com.welvono.sdk.config.SdkConfig
+import com.welvono.sdk.config.TravelSdk
+import com.welvono.sdk.flights.ui.fragments.SearchResultsFragmentArgs
+import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
+import com.welvono.sdk.internal.domain.flights.LocationInfo
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import com.welvono.sdk.internal.domain.flights.Type
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The filters screen of the results: a sheet's answer and a slider change survive Apply; Reset clears them. */
+@RunWith(RobolectricTestRunner::class)
+class FiltersTest {
+
+    @Test
+    fun appliedFiltersComeBackAndResetClearsThem() {
+        TestServer.use()
+        val app = RuntimeEnvironment.getApplication()
+        TravelSdk.init(app, SdkConfig(marker = "m", apiKey = "k"))
+        TravelSdk.showScreen(app, TravelSdk.Screen.FLIGHTS)
+        val activity = Robolectric.buildActivity(TravelSdkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val nav = host.navController
+        fun place(code: String, name: String) = LocationInfo(Type.CITY, code, name, code, name, null, "0:0", null, null)
+        val day = LocalDate.now().plusDays(10)
+        val trip = TicketsInfo(place("BER", "Berlin"), place("ROM", "Rome"), SelectedDates.FlightDates(day, day.plusDays(5)))
+        nav.navigate(R.id.toSearchResultsFragment, SearchResultsFragmentArgs(trip).toBundle())
+
+        fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun openFilters(): View {
+            settle {
+                if (nav.currentDestination?.id != R.id.filtersFragment) screen().findViewById<View>(R.id.filter_button)?.performClick()
+                nav.currentDestination?.id == R.id.filtersFragment
+            }
+            settle { screen().findViewById<View>(R.id.apply_button) != null }
+            return screen()
+        }
+        fun text(view: View, id: Int) = view.findViewById<TextView>(id)!!.text.toString()
+
+        var filters = openFilters()
+        assertEquals("Any", text(filters, R.id.stops_value))
+        filters.findViewById<View>(R.id.sort_row)!!.performClick()
+        settle { host.childFragmentManager.fragments.any { it is DialogFragment && it.view?.findViewById<View>(R.id.recycler_view) != null } }
+        val sortList = host.childFragmentManager.fragments.first { it is DialogFragment }.requireView().findViewById<ViewGroup>(R.id.recycler_view)!!
+        sortList.measure(1080, 4000); sortList.layout(0, 0, 1080, 4000)
+        sortList.getChildAt(1).performClick()
+        settle { text(filters, R.id.sort_value) == "Cheapest first" }
+
+        val stops = filters.findViewById<Slider>(R.id.stops_slider)!!
+        stops.measure(1080, 200); stops.layout(0, 0, 1080, 200)
+        touch(stops, MotionEvent.ACTION_DOWN); touch(stops, MotionEvent.ACTION_UP)
+        settle { text(filters, R.id.stops_value) == "Direct flights only" }
+        filters.findViewById<View>(R.id.apply_button)!!.performClick()
+        settle { nav.currentDestination?.id == R.id.searchResultsFragment }
+
+        filters = openFilters()
+        assertEquals("Cheapest first", text(filters, R.id.sort_value))
+        assertEquals("Direct flights only", text(filters, R.id.stops_value))
+        filters.findViewById<View>(R.id.reset_button)!!.performClick()
+        settle { text(filters, R.id.sort_value) == "Recommended" && text(filters, R.id.stops_value) == "Any" }
+    }
+
+    /** A touch at the slider's left end, where its lowest value lies. */
+    private fun touch(slider: Slider, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, slider.height / 2f, 0))
+    }
+
+    private fun settle(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+}
