@@ -1,0 +1,137 @@
+package com.welvono.sdk.flights
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.items.FlightTicketItem
+import com.welvono.sdk.R
+import com.welvono.sdk.TestServer
+import com.welvono.sdk.TravelSdkActivity
+import com.welvono.sdk.config.SdkConfig
+import com.welvono.sdk.config.TravelSdk
+import com.welvono.sdk.flights.ui.fragments.SearchResultsDirections
+import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment
+import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
+import com.welvono.sdk.internal.domain.flights.LocationInfo
+import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import com.welvono.sdk.internal.domain.flights.Type
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The results part of FLIGHTS against the stub server: results, ticket card, buy, sellers, price chart, share. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ResultsScreensTest {
+    private lateinit var activity: TravelSdkActivity
+    private lateinit var nav: NavController
+
+    private fun city(iata: String, name: String) = LocationInfo(Type.CITY, iata, name, iata, name, "Germany", "0:0", null, null)
+
+    /** Idles the main looper and moves its clock on: the results poll waits between answers. */
+    private fun settle(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun fragment() = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+        .childFragmentManager.fragments.last()
+
+    private fun openResults(): SearchResultsFragment {
+        TestServer.use()
+        val app = RuntimeEnvironment.getApplication()
+        TravelSdk.init(app, SdkConfig(marker = "m", apiKey = "k"))
+        TravelSdk.showScreen(app, TravelSdk.Screen.FLIGHTS)
+        activity = Robolectric.buildActivity(TravelSdkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        val dates = SelectedDates.FlightDates(LocalDate.now().plusDays(10), LocalDate.now().plusDays(14))
+        nav.navigate(SearchResultsDirections.toSearchResultsFragment(TicketsInfo(city("BER", "Berlin"), city("FRA", "Frankfurt"), dates)))
+        settle { fragment() is SearchResultsFragment }
+        val results = fragment() as SearchResultsFragment
+        settle { !results.viewModel.state.value.isLoading && results.viewModel.state.value.items.any { it is FlightTicketItem } }
+        return results
+    }
+
+    private fun openTicketCard() {
+        val results = openResults()
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        settle { list.childCount > 0 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { results.viewModel.state.value.items.getOrNull(list.getChildAdapterPosition(it)) is FlightTicketItem }
+        row.performClick()
+        settle { nav.currentDestination?.id == R.id.ticketCardFragment && activity.findViewById<View>(R.id.bottomView)?.isShown == true }
+    }
+
+    @Test
+    fun resultsListTheTicketsOfTheRoute() {
+        val results = openResults()
+        val items = results.viewModel.state.value.items.filterIsInstance<FlightTicketItem>()
+        assertTrue(items.isNotEmpty())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress)!!.visibility)
+        settle { activity.findViewById<RecyclerView>(R.id.list)!!.childCount > 0 }
+        assertEquals("Berlin — Frankfurt", activity.findViewById<View>(R.id.appBar)!!.findViewById<TextView>(R.id.title)!!.text.toString())
+    }
+
+    @Test
+    fun aTicketOpensItsCardWhosePriceButtonOpensTheSellersPage() {
+        openTicketCard()
+        val price = activity.findViewById<TextView>(R.id.bottomView)!!
+        assertTrue(price.text.toString(), price.text.startsWith("Buy for "))
+        price.performClick()
+        settle { nav.currentDestination?.id == R.id.buyTicketFragment && activity.findViewById<WebView>(R.id.webView) != null }
+        val web = activity.findViewById<WebView>(R.id.webView)!!
+        settle { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("http"))
+    }
+
+    @Test
+    fun theSellerNameOnTheCardOpensTheSellersSheet() {
+        openTicketCard()
+        activity.findViewById<View>(R.id.agentName)!!.performClick()
+        settle { nav.currentDestination?.id == R.id.sellersFragment }
+        settle { fragment() is DialogFragment }
+        val sheet = fragment() as DialogFragment
+        settle { (sheet.requireView().findViewById<RecyclerView>(R.id.list)!!.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun thePriceChartLoadsDayPricesAndSearchReturnsToTheResults() {
+        openResults()
+        activity.findViewById<View>(R.id.profile_button)!!.performClick()
+        settle { nav.currentDestination?.id == R.id.priceChartDialogFragment }
+        settle { fragment() is DialogFragment }
+        val sheet = fragment() as DialogFragment
+        val chart = sheet.requireView().findViewById<RecyclerView>(R.id.departure_price_chart)!!
+        settle { (chart.adapter?.itemCount ?: 0) > 0 && sheet.requireView().findViewById<View>(R.id.searchButton)!!.isEnabled }
+        sheet.requireView().findViewById<View>(R.id.searchButton)!!.performClick()
+        settle { nav.currentDestination?.id == R.id.searchResultsFragment }
+    }
+
+    @Test
+    fun shareOnTheCardOpensTheShareSheetWithTheTicketImage() {
+        openTicketCard()
+        settle { activity.findViewById<View>(R.id.share)?.isShown == true }
+        activity.findViewById<View>(R.id.share)!!.performClick()
+        settle { nav.currentDestination?.id == R.id.shareDialog }
+        settle { fragment() is DialogFragment }
+        val image = (fragment() as DialogFragment).requireView().findViewById<android.widget.ImageView>(R.id.image)!!
+        assertTrue(image.drawable != null)
+    }
+}
