@@ -14,6 +14,7 @@ import com.welvono.sdk.TestServer
 import com.welvono.sdk.TravelSdkActivity
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
+import com.welvono.sdk.flights.ui.fragments.FlightsFavoritesFragment
 import com.welvono.sdk.flights.ui.fragments.SearchResultsDirections
 import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
@@ -57,7 +58,7 @@ class ResultsScreensTest {
     private fun openResults(): SearchResultsFragment {
         TestServer.use()
         val app = RuntimeEnvironment.getApplication()
-        TravelSdk.init(app, SdkConfig(marker = "m", apiKey = "k"))
+        TravelSdk.init(app, SdkConfig(marker = "m", apiKey = "k", flightsFavoritesEnabled = true))
         TravelSdk.showScreen(app, TravelSdk.Screen.FLIGHTS)
         activity = Robolectric.buildActivity(TravelSdkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
@@ -133,5 +134,23 @@ class ResultsScreensTest {
         settle { fragment() is DialogFragment }
         val image = (fragment() as DialogFragment).requireView().findViewById<android.widget.ImageView>(R.id.image)!!
         assertTrue(image.drawable != null)
+    }
+
+    @Test
+    fun aSavedSearchIsListedInTheFavouritesAndHandedBackWhenTapped() {
+        val results = openResults()
+        activity.findViewById<View>(R.id.favorite_button)!!.performClick()
+        settle { results.viewModel.state.value.isFavorite }
+        var handedBack: TicketsInfo? = null
+        activity.supportFragmentManager.setFragmentResultListener("flights_search_fav", activity) { _, bundle ->
+            handedBack = bundle.getParcelable("ticketsInfo")
+        }
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, FlightsFavoritesFragment.newInstance()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        settle { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        settle { handedBack != null }
+        assertEquals("FRA", handedBack!!.to?.iata)
     }
 }
