@@ -153,4 +153,17 @@ class ResultsScreensTest {
         settle { handedBack != null }
         assertEquals("FRA", handedBack!!.to?.iata)
     }
+
+    @Test
+    fun anExpiredSearchAsksToSearchAgainAndDoesSo() {
+        val results = openResults()
+        val firstSearch = results.viewModel.state.value.searchId
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        settle { results.viewModel.state.value.isSearchExpired }
+        settle { results.childFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = results.childFragmentManager.fragments.first { it is DialogFragment }
+        dialog.requireView().findViewById<View>(R.id.positive_button)!!.performClick()
+        settle { results.viewModel.state.value.searchId.let { it.isNotEmpty() && it != firstSearch } }
+        settle { !results.viewModel.state.value.isSearchExpired && results.viewModel.state.value.items.any { it is FlightTicketItem } }
+    }
 }
