@@ -20,12 +20,15 @@ object TestServer {
     }
 }
 
-/** Runs the main looper until [condition] holds; network answers arrive on background threads. */
+/**
+ * Runs the main looper, moving its clock on, until [condition] holds; network answers arrive on
+ * background threads and view models wait on the main thread between polls.
+ */
 fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
         Thread.sleep(20)
     }
 }
