@@ -1,6 +1,9 @@
 package com.welvono.sdk.flights.ui.viewmodels
 
+import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import app.flights.tickets.TicketsInfoRepository
@@ -10,6 +13,7 @@ import app.item.ZeroDataItem
 import com.welvono.sdk.R
 import com.welvono.sdk.flights.ui.builders.SearchAffiliateRequestFactory
 import com.welvono.sdk.flights.ui.builders.SearchResultsItemBuilder
+import com.welvono.sdk.flights.ui.utils.AlarmBroadcastReceiver
 import com.welvono.sdk.flights.utils.FlightPriceDisplay
 import com.welvono.sdk.flights.utils.sortedBy
 import com.welvono.sdk.internal.analytics.AnalyticsEvent
@@ -358,6 +362,13 @@ internal class FlightSearchViewModel(
     }
 
     private fun scheduleExpiry(current: Int, ttlMs: Long) {
+        // The alarm marks the results stale even when this screen is gone by then.
+        val alarm = PendingIntent.getBroadcast(
+            context, 0, Intent(context, AlarmBroadcastReceiver::class.java),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+        )
+        context.getSystemService(AlarmManager::class.java)
+            ?.set(AlarmManager.RTC, System.currentTimeMillis() + ttlMs, alarm)
         expiryJob?.cancel()
         expiryJob = viewModelScope.launch {
             delay(ttlMs.coerceAtLeast(0L))
