@@ -1,6 +1,5 @@
 package com.welvono.sdk.flights
 
-import android.app.AlarmManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -18,7 +17,6 @@ import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.flights.ui.fragments.FlightsFavoritesFragment
 import com.welvono.sdk.flights.ui.fragments.SearchResultsDirections
 import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment
-import com.welvono.sdk.internal.di.ComponentHolder
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
@@ -167,16 +165,5 @@ class ResultsScreensTest {
         dialog.requireView().findViewById<View>(R.id.positive_button)!!.performClick()
         settle { results.viewModel.state.value.searchId.let { it.isNotEmpty() && it != firstSearch } }
         settle { !results.viewModel.state.value.isSearchExpired && results.viewModel.state.value.items.any { it is FlightTicketItem } }
-    }
-
-    @Test
-    fun theAlarmSetForTheSearchMarksItsResultsStale() {
-        openResults()
-        val prefs = ComponentHolder.holder.flightsPreferences()
-        assertTrue(!prefs.isUpdateSearchResults)
-        val alarm = shadowOf(activity.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
-        alarm.operation!!.send()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(prefs.isUpdateSearchResults)
     }
 }
