@@ -2,8 +2,6 @@ package com.welvono.sdk.internal.utils
 
 import android.content.Context
 import androidx.annotation.StringRes
-import java.time.Instant
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -38,10 +36,8 @@ object DateFormatters {
         return DateTimeFormatter.ofPattern("d MMM, EEE", locale)
     }
 
-    /** Epoch seconds as an ISO date-time in UTC, e.g. "2024-05-01T06:00:00". */
-    fun formatDate(epochSeconds: Long): String = Instant.ofEpochSecond(epochSeconds)
-        .atOffset(ZoneOffset.UTC)
-        .format(isoDateTimeFormatter)
+    /** Epoch seconds as an ISO date in UTC, e.g. "2024-05-01": the arrival days of the filters. */
+    fun formatDate(epochSeconds: Long): String = formatIsoDate(epochSeconds)
 
     /** Epoch seconds as "yyyy-MM-dd HH:mm" in UTC. */
     fun formatDateTime(epochSeconds: Long): String = formatEpochMinutes(epochSeconds)

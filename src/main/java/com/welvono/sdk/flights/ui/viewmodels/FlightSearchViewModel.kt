@@ -116,6 +116,8 @@ internal class FlightSearchViewModel(
 
     /** Answers of an older search or filter set are dropped by this counter. */
     private var generation = 0
+    /** The generation that started the current search: applying filters does not renew its lifetime. */
+    private var searchGeneration = 0
     private var searchJob: Job? = null
     private var pollJob: Job? = null
     private var expiryJob: Job? = null
@@ -154,7 +156,7 @@ internal class FlightSearchViewModel(
             }
 
             is Intention.Expired -> {
-                if (intent.generation != generation) return s
+                if (intent.generation != searchGeneration) return s
                 pollJob?.cancel()
                 flightsPrefs.setUpdateSearchResults(true)
                 // While a ticket is open that screen deals with the stale search itself.
@@ -209,6 +211,7 @@ internal class FlightSearchViewModel(
         val info = intent.info
         generation++
         val current = generation
+        searchGeneration = current
         searchJob?.cancel()
         pollJob?.cancel()
         expiryJob?.cancel()
