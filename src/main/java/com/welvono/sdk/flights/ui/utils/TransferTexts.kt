@@ -20,11 +20,12 @@ internal data class TransferTexts(
     val transferCode: String
         get() = city
 
-    val notice: String get() = visaRules
-    val warning: String get() = baggageTransfer
-    val hint: String get() = nightTransfer
-    val alert: String get() = airportChange
-    val remark: String get() = shortLayover
+    // Each row's info icon opens the sheet of its note (see detailedFlightDelegate and the ticket card).
+    val notice: String get() = airportChange
+    val warning: String get() = visaRules
+    val hint: String get() = shortLayover
+    val alert: String get() = nightTransfer
+    val remark: String get() = baggageTransfer
 
     val isSummary: Boolean
         get() = listOf(notice, warning, hint, alert, remark).all { it.isEmpty() }
