@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.FlightTicketItem
 import com.welvono.sdk.R
 import com.welvono.sdk.TestServer
+import com.welvono.sdk.waitUntil
 import com.welvono.sdk.TravelSdkActivity
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
@@ -42,15 +43,7 @@ class ResultsScreensTest {
 
     private fun city(iata: String, name: String) = LocationInfo(Type.CITY, iata, name, iata, name, "Germany", "0:0", null, null)
 
-    /** Idles the main looper and moves its clock on: the results poll waits between answers. */
-    private fun settle(timeoutMs: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(timeoutMs: Long = 20_000, condition: () -> Boolean) = waitUntil(timeoutMs, condition)
 
     private fun fragment() = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
         .childFragmentManager.fragments.last()

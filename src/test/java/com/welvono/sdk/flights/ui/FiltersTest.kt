@@ -1,6 +1,5 @@
 package com.welvono.sdk.flights.ui
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.slider.Slider
 import com.welvono.sdk.R
 import com.welvono.sdk.TestServer
+import com.welvono.sdk.waitUntil
 import com.welvono.sdk.TravelSdkActivity
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
@@ -19,7 +19,6 @@ import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.Type
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -87,12 +86,5 @@ class FiltersTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, slider.height / 2f, 0))
     }
 
-    private fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(condition: () -> Boolean) = waitUntil(20_000, condition)
 }

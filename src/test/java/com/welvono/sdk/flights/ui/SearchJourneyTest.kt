@@ -1,6 +1,5 @@
 package com.welvono.sdk.flights.ui
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,11 +10,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.welvono.sdk.R
 import com.welvono.sdk.TestServer
+import com.welvono.sdk.waitUntil
 import com.welvono.sdk.TravelSdkActivity
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -94,13 +93,5 @@ class SearchJourneyTest {
         return found
     }
 
-    /** Runs the main looper, moving its clock too, so debounced searches fire. */
-    private fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(condition: () -> Boolean) = waitUntil(15_000, condition)
 }
