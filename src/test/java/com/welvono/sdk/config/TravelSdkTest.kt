@@ -22,8 +22,11 @@ class TravelSdkTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun showScreenStartsTheActivityOnTheAskedGraph() {
-        TravelSdk.init(app, SdkConfig(marker = "m", apiKey = "k"))
+    fun initWithEveryKeyAndShowScreenStartTheActivityOnTheAskedGraph() {
+        TravelSdk.init(
+            app,
+            SdkConfig(marker = "m", apiKey = "k", appsflyerDevKey = "af-dev-key", advertising = AdvertisingConfig(appodealApiKey = "appodeal-key"))
+        )
         TravelSdk.showScreen(app, TravelSdk.Screen.FLIGHTS)
         val flights = shadowOf(app).nextStartedActivity
         assertEquals(TravelSdkActivity::class.java.name, flights.component?.className)
