@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.FlightTicketItem
+import app.ui.items.PriceFlightItem
 import com.welvono.sdk.R
 import com.welvono.sdk.TestServer
 import com.welvono.sdk.waitUntil
@@ -63,14 +64,15 @@ class ResultsScreensTest {
         return results
     }
 
-    private fun openTicketCard() {
+    /** Opens a ticket's card, or with [direct] the direct-flights row's card (its date strip instead of a price button). */
+    private fun openTicketCard(direct: Boolean = false) {
         val results = openResults()
         val list = activity.findViewById<RecyclerView>(R.id.list)!!
         settle { list.childCount > 0 }
         val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { results.viewModel.state.value.items.getOrNull(list.getChildAdapterPosition(it)) is FlightTicketItem }
+            .first { results.viewModel.state.value.items.getOrNull(list.getChildAdapterPosition(it)).let { if (direct) it is PriceFlightItem else it is FlightTicketItem } }
         row.performClick()
-        settle { nav.currentDestination?.id == R.id.ticketCardFragment && activity.findViewById<View>(R.id.bottomView)?.isShown == true }
+        settle { nav.currentDestination?.id == R.id.ticketCardFragment && activity.findViewById<View>(if (direct) R.id.timesList else R.id.bottomView)?.isShown == true }
     }
 
     @Test
@@ -93,6 +95,19 @@ class ResultsScreensTest {
         val web = activity.findViewById<WebView>(R.id.webView)!!
         settle { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("http"))
+    }
+
+    @Test
+    fun anotherDayOnTheDirectFlightsDateStripShowsThatDaysTicket() {
+        openTicketCard(direct = true)
+        val selected = activity.getString(R.string.ta_ticket_card_selected)
+        fun days() = activity.findViewById<RecyclerView>(R.id.timesList)!!.let { strip -> (0 until strip.childCount).map { strip.getChildAt(it) } }
+        fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+        val day = days().first { it.text(R.id.price) != selected }
+        val date = day.text(R.id.date)
+        day.performClick()
+        settle { activity.findViewById<TextView>(R.id.departureDate)?.text?.toString() == date }
+        assertTrue(days().any { it.text(R.id.date) == date && it.text(R.id.price) == selected })
     }
 
     @Test
