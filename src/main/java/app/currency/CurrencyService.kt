@@ -2,7 +2,7 @@ package app.currency
 
 import com.welvono.sdk.internal.domain.info.CurrencyDTO
 
-internal interface CurrencyService {
+interface CurrencyService {
     /**
      * Failure is carried inside Result, so callers must check it before using the list.
      */

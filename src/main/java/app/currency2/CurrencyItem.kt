@@ -6,7 +6,7 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.WithDivider
 import com.welvono.sdk.internal.ui.utils.dp
 
-internal data class CurrencyItem(
+data class CurrencyItem(
     val currency: CurrencyDTO,
     val isChecked: Boolean,
     override val dividerPadding: Float = 16.dp,

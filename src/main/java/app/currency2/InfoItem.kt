@@ -3,13 +3,13 @@ package app.currency2
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.base.WithDivider
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 
 class InfoItem(
     val itemKey: Int,
     val iconRes: Int,
     val valueRes: Int,
-    override val dividerPadding: Float = getDp(16),
+    override val dividerPadding: Float = 16.dp,
 ) : Item, WithDivider {
 
     companion object {

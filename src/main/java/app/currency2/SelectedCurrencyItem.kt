@@ -9,7 +9,7 @@ import com.welvono.sdk.internal.ui.utils.dp
 /**
  * Row for the chosen currency. The currency may be null, and two null currencies count as equal.
  */
-internal class SelectedCurrencyItem(
+class SelectedCurrencyItem(
     val currency: CurrencyDTO?,
     override val dividerPadding: Float = 0.dp,
 ) : Item, WithDivider {

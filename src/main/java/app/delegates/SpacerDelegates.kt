@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.item.SpacerItem
 import app.ui.binding.SpacerBinding
 import com.welvono.sdk.internal.ui.base.Item
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 
 fun spacerDelegate(): AdapterDelegate<List<Item>> {
     return adapterDelegateViewBinding<SpacerItem, Item, SpacerBinding>(
@@ -18,7 +18,7 @@ fun spacerDelegate(): AdapterDelegate<List<Item>> {
                 // Width is copied from the current view. Height is item.size run through dp and
                 // truncated, so 16.7f becomes 16 pixels.
                 itemView.layoutParams =
-                    ViewGroup.LayoutParams(itemView.width, getDp(item.size).toInt())
+                    ViewGroup.LayoutParams(itemView.width, item.size.dp.toInt())
             }
         },
         layoutInflater = SpacerInflater,

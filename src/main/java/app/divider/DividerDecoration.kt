@@ -13,7 +13,7 @@ import app.currency2.InfoTitleItem
 import androidx.core.view.children
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.WithDivider
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 
 /**
@@ -26,9 +26,9 @@ internal class DividerDecoration(context: Context) : RecyclerView.ItemDecoration
      */
     private val bounds = RectF()
 
-    private val startInset = getDp(16)
-    private val endInset = getDp(56)
-    private val dividerHeight = getDp(1)
+    private val startInset = 16.dp
+    private val endInset = 56.dp
+    private val dividerHeight = 1.dp
     private val dividerPaint = Paint(
         Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG
     ).apply {

@@ -5,7 +5,7 @@ import com.welvono.sdk.internal.domain.flights.FilterSegmentDTO
 /**
  * True only when all six fields are null; a non-null but empty value still counts as a filter.
  */
-internal val FilterSegmentDTO.hasNoFilters: Boolean
+val FilterSegmentDTO.hasNoFilters: Boolean
     get() = airportsArrival == null &&
             airportsDeparture == null &&
             arrivalDate == null &&

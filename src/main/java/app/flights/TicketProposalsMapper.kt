@@ -4,10 +4,10 @@ import com.welvono.sdk.internal.domain.flights.BaggageDTO
 import com.welvono.sdk.internal.domain.flights.TicketProposalsDTO
 import com.welvono.sdk.internal.domain.flights.TicketProposalsFlightTermDTO
 
-internal fun List<TicketProposalsDTO>.toSinglePriceTerms(): List<TicketProposalsSinglePriceTerm> =
+fun List<TicketProposalsDTO>.toSinglePriceTerms(): List<TicketProposalsSinglePriceTerm> =
     map { it.toSinglePriceTerm() }
 
-internal fun TicketProposalsDTO.toSinglePriceTerm(): TicketProposalsSinglePriceTerm {
+fun TicketProposalsDTO.toSinglePriceTerm(): TicketProposalsSinglePriceTerm {
     // Keys are discarded; only terms with baggage info remain, in map order.
     val flightTermsOnlyWithBaggageInfo = flightTerms
         .entries.filter { it.value.baggage != null }

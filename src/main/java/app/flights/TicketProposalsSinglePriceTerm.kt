@@ -10,7 +10,7 @@ import com.welvono.sdk.internal.domain.flights.TransferTermsDTO
  * that keeps only one flight term,
  * pre-selected by minimal baggage count and then by baggage weight.
  */
-internal data class TicketProposalsSinglePriceTerm(
+data class TicketProposalsSinglePriceTerm(
     val id: String,
     val price: PriceDTO,
     val pricePerPerson: PriceDTO,

@@ -36,9 +36,9 @@ private fun List<SegmentsDTO>.findLatestDeparture(): Date? {
     return latestDeparture
 }
 
-internal fun List<FlightLegsDTO>.hasMismatchedLeg(baseOrigin: String): Boolean = any { it.isOriginMismatch(baseOrigin) }
+fun List<FlightLegsDTO>.hasMismatchedLeg(baseOrigin: String): Boolean = any { it.isOriginMismatch(baseOrigin) }
 
 /**
  * Exact, case-sensitive string comparison.
  */
-internal fun FlightLegsDTO.isOriginMismatch(baseOrigin: String): Boolean = origin != baseOrigin
+fun FlightLegsDTO.isOriginMismatch(baseOrigin: String): Boolean = origin != baseOrigin

@@ -17,7 +17,7 @@ import com.welvono.sdk.internal.core.di.StringListFactory
 import com.welvono.sdk.internal.core.utils.CurrencySelector
 import com.welvono.sdk.internal.core.utils.LocaleChangeReceiver
 import com.welvono.sdk.internal.di.ComponentHolder
-import com.welvono.sdk.internal.di.SdkDependencies
+import com.welvono.sdk.internal.di.FlightsDependencies
 import com.welvono.sdk.internal.network.di.NetworkModule
 import com.welvono.sdk.internal.network.usecases.impl.CurrenciesUseCaseImpl
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Builds the SDK-wide dependencies once per init, publishes them in ComponentHolder for the
  * feature components, and starts listening for locale changes.
  */
-internal class TravelSdkInitializer(context: Context) : SdkDependencies {
+internal class TravelSdkInitializer(context: Context) : FlightsDependencies {
 
     private val appContext = context.applicationContext
 

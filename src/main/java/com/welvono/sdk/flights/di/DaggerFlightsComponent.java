@@ -115,7 +115,7 @@ import com.welvono.sdk.internal.analytics.AnalyticsTracker;
 import com.welvono.sdk.internal.core.prefs.common.CommonPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FavoriteFlightsPreferences;
 import com.welvono.sdk.internal.core.prefs.flights.FlightsPreferences;
-import com.welvono.sdk.internal.di.SdkDependencies;
+import com.welvono.sdk.internal.di.FlightsDependencies;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -158,8 +158,8 @@ import api.TicketCardApi;
 import api.TicketsApi;
 
 /**
- * Dagger component for the flights screens. Obtain it only through newBuilder(); the constructor
- * is private so that SdkDependencies is always supplied before any wiring happens.
+ * Dagger component for the flights screens. Obtain it only through builder(); the constructor
+ * is private so that FlightsDependencies is always supplied before any wiring happens.
  */
 public final class DaggerFlightsComponent {
 
@@ -171,15 +171,15 @@ public final class DaggerFlightsComponent {
     }
 
     /**
-     * Collects the single required SdkDependencies. Build once all setters have been called;
+     * Collects the single required FlightsDependencies. Build once all setters have been called;
      * build() never fills in defaults.
      */
     private static final class Builder implements FlightsComponent.Builder {
 
-        private SdkDependencies dependencies;
+        private FlightsDependencies dependencies;
 
         @Override
-        public Builder dependencies(SdkDependencies dependencies) {
+        public Builder dependencies(FlightsDependencies dependencies) {
             // A null argument throws NullPointerException here, at the call site, rather than
             // later inside a provider.
             this.dependencies = Preconditions.checkNotNull(dependencies);
@@ -190,14 +190,14 @@ public final class DaggerFlightsComponent {
         public FlightsComponent build() {
             // Throws IllegalStateException if dependencies(...) was never called, so a component
             // can't exist without its dependency source.
-            Preconditions.checkBuilderRequirement(this.dependencies, SdkDependencies.class);
+            Preconditions.checkBuilderRequirement(this.dependencies, FlightsDependencies.class);
             return new FlightsComponentImpl(dependencies);
         }
     }
 
     /**
      * Holds one provider graph per component instance. Every binding is ultimately read from the
-     * SdkDependencies passed in, which is stored as "module".
+     * FlightsDependencies passed in, which is stored as "module".
      */
     private static final class FlightsComponentImpl implements FlightsComponent {
 
@@ -259,7 +259,7 @@ public final class DaggerFlightsComponent {
         FlightResultsFactory flightResultsFactory;
         javax.inject.Provider<FiltersViewModel.Factory> filtersViewModelFactoryProvider;
         private final FlightsComponentImpl component = this;
-        private final SdkDependencies module;
+        private final FlightsDependencies module;
 
         /**
          * Builds a fresh map on every call, so each ViewModel factory handed to a fragment gets
@@ -318,7 +318,7 @@ public final class DaggerFlightsComponent {
             this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(this.retrofitBuilderProvider, this.httpClientProvider));
             this.geoIpApiProvider = GeoIpFactory.create(this.retrofitProvider);
             // Many factories below share this one provider. It is not wrapped in DoubleCheck, so
-            // each get() asks SdkDependencies.apiKey() again.
+            // each get() asks FlightsDependencies.apiKey() again.
             this.apiKeyProvider = new ApiKeyProvider(this.module);
             this.geoIpUseCaseImplProvider = StringSourceUseCaseFactory.create(this.geoIpApiProvider, this.apiKeyProvider);
             this.searchAirportsApiProvider = SearchAirportsApiFactory.create(this.retrofitProvider);
@@ -491,7 +491,7 @@ public final class DaggerFlightsComponent {
 
         /**
          * Values taken straight from the module are null-checked at injection time. A null from
-         * SdkDependencies throws NullPointerException here, when the fragment is injected, not
+         * FlightsDependencies throws NullPointerException here, when the fragment is injected, not
          * when the component is built.
          */
         private SearchTicketsFragment injectSearchTicketsFragment(SearchTicketsFragment fragment) {
@@ -651,7 +651,7 @@ public final class DaggerFlightsComponent {
          * follow either. The factories capture provider references, not values, so a field still
          * null when a factory is created stays null inside it.
          */
-        FlightsComponentImpl(SdkDependencies module) {
+        FlightsComponentImpl(FlightsDependencies module) {
             this.module = module;
             this.initializeCoreProviders();
             this.initializeViewModels();
@@ -679,9 +679,9 @@ public final class DaggerFlightsComponent {
          * Nothing is cached at this level, so a null is reported on first use, not at build().
          */
         private static final class FlightsSettingsProvider implements Provider<FlightsPreferences> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            FlightsSettingsProvider(SdkDependencies dependencies) {
+            FlightsSettingsProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -693,9 +693,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class RetrofitBuilderProvider implements Provider<Retrofit.Builder> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            RetrofitBuilderProvider(SdkDependencies dependencies) {
+            RetrofitBuilderProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -706,9 +706,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class HttpClientProvider implements Provider<OkHttpClient> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            HttpClientProvider(SdkDependencies dependencies) {
+            HttpClientProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -719,9 +719,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class ApiKeyProvider implements Provider<MutableStateFlow<String>> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            ApiKeyProvider(SdkDependencies dependencies) {
+            ApiKeyProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -732,9 +732,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class ConverterFactoryProvider implements Provider<Retrofit.Builder> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            ConverterFactoryProvider(SdkDependencies dependencies) {
+            ConverterFactoryProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -747,9 +747,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class ContextProvider implements Provider<Context> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            ContextProvider(SdkDependencies dependencies) {
+            ContextProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -760,9 +760,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class CommonPrefsProvider implements Provider<CommonPreferences> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            CommonPrefsProvider(SdkDependencies dependencies) {
+            CommonPrefsProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -773,9 +773,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class AnalyticsProvider implements Provider<AnalyticsTracker> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            AnalyticsProvider(SdkDependencies dependencies) {
+            AnalyticsProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -786,9 +786,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class GsonProvider implements Provider<Gson> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            GsonProvider(SdkDependencies dependencies) {
+            GsonProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -799,9 +799,9 @@ public final class DaggerFlightsComponent {
         }
 
         private static final class FlightsPrefsProvider implements Provider<FavoriteFlightsPreferences> {
-            private final SdkDependencies dependencies;
+            private final FlightsDependencies dependencies;
 
-            FlightsPrefsProvider(SdkDependencies dependencies) {
+            FlightsPrefsProvider(FlightsDependencies dependencies) {
                 this.dependencies = dependencies;
             }
 

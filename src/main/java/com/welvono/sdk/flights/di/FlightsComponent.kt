@@ -21,7 +21,7 @@ import com.welvono.sdk.flights.ui.fragments.TicketCardFragment
 import com.welvono.sdk.flights.ui.utils.AlarmBroadcastReceiver
 import com.welvono.sdk.internal.di.ComponentHolder
 import com.welvono.sdk.internal.di.SdkComponent
-import com.welvono.sdk.internal.di.SdkDependencies
+import com.welvono.sdk.internal.di.FlightsDependencies
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -52,7 +52,7 @@ internal interface FlightsComponent {
     fun inject(alarmBroadcastReceiver: AlarmBroadcastReceiver)
 
     interface Builder {
-        fun dependencies(dependencies: SdkDependencies): Builder
+        fun dependencies(dependencies: FlightsDependencies): Builder
         fun build(): FlightsComponent
     }
 
@@ -76,8 +76,5 @@ internal interface FlightsComponent {
 
         /** The same instance as [getComponent]; the screens and receivers call it by this name. */
         fun get(): FlightsComponent = component.value
-
-        /** The same instance as [getComponent]. */
-        fun getInstance(): FlightsComponent = component.value
     }
 }

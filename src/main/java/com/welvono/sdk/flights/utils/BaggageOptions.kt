@@ -10,8 +10,5 @@ internal enum class BaggageOptions(
     /**
      * The only entry with no option name, so optionName is null only here.
      */
-    NO_BAGGAGE(null);
-
-    /** The value the filters request sends for this option. */
-    fun code(): String? = optionName
+    NO_BAGGAGE(null)
 }

@@ -462,9 +462,4 @@ sealed class AnalyticsEvent(
 
     data object ShowReviewRequest : AnalyticsEvent(eventName = "show_review_request")
 
-    /** The review-request events under their grouped names. */
-    object ReviewRequest {
-        val Shown: AnalyticsEvent get() = ShowReviewRequest
-    }
-
 }

@@ -6,6 +6,6 @@ import com.welvono.sdk.config.TravelSdkInitializer
 internal object ComponentHolder {
     lateinit var component: TravelSdkInitializer
 
-    val holder: SdkDependencies
+    val holder: FlightsDependencies
         get() = component
 }

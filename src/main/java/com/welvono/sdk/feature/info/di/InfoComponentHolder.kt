@@ -32,7 +32,7 @@ import com.welvono.sdk.feature.info.usecases.impl.InfoUseCaseFactory
 import com.welvono.sdk.internal.analytics.AnalyticsTracker
 import com.welvono.sdk.internal.core.utils.ViewModelFactory
 import com.welvono.sdk.internal.di.ComponentHolder
-import com.welvono.sdk.internal.di.SdkDependencies
+import com.welvono.sdk.internal.di.FlightsDependencies
 import com.welvono.sdk.internal.network.di.NetworkModule
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
@@ -44,7 +44,7 @@ internal object InfoComponentHolder {
 }
 
 /** The injection of the info screens. */
-internal class InfoComponent(private val dependencies: SdkDependencies) {
+internal class InfoComponent(private val dependencies: FlightsDependencies) {
 
     fun analyticsTracker(): AnalyticsTracker = dependencies.analyticsTracker()
 

@@ -127,7 +127,7 @@ internal fun toSearchParams(response: SearchParamsResponseBody): SearchParamsDTO
     )
 }
 
-internal fun toPassengers(response: PassengersResponseBody): PassengersDTO {
+fun toPassengers(response: PassengersResponseBody): PassengersDTO {
     return PassengersDTO(
         adults = response.adults,
         children = response.children,
@@ -230,13 +230,13 @@ internal fun toCountriesMap(response: Map<String, CountriesResponseBody>): Map<S
  * Unlike the other map converters, this keeps every entry, because the values have no validation
  * step.
  */
-internal fun toFilterAirportsMap(response: Map<String, FilterBoundariesAirportsResponseBody>): Map<String, FilterBoundariesAirportsDTO> {
+fun toFilterAirportsMap(response: Map<String, FilterBoundariesAirportsResponseBody>): Map<String, FilterBoundariesAirportsDTO> {
     return response.map { (key, value) ->
         key to value.let(::toFilterBoundariesAirports)
     }.toMap()
 }
 
-internal fun toFilterBoundariesBaggage(response: FilterBoundariesBaggageResponseBody): FilterBoundariesBaggageDTO {
+fun toFilterBoundariesBaggage(response: FilterBoundariesBaggageResponseBody): FilterBoundariesBaggageDTO {
     return FilterBoundariesBaggageDTO(
         fullBaggage = response.fullBaggage,
         noBaggage = response.noBaggage,
@@ -244,7 +244,7 @@ internal fun toFilterBoundariesBaggage(response: FilterBoundariesBaggageResponse
     )
 }
 
-internal fun toFilterBoundariesPrice(response: FilterBoundariesPriceResponseBody): FilterBoundariesPriceDTO {
+fun toFilterBoundariesPrice(response: FilterBoundariesPriceResponseBody): FilterBoundariesPriceDTO {
     return FilterBoundariesPriceDTO(
         min = response.min,
         max = response.max
@@ -308,11 +308,11 @@ internal fun toTicketProposals(response: List<TicketProposalsResponseBody>): Lis
     return response.mapNotNull { toTicketProposal(it) }
 }
 
-internal fun toTicketSegments(response: List<TicketSegmentsResponseBody>): List<TicketSegmentsDTO> {
+fun toTicketSegments(response: List<TicketSegmentsResponseBody>): List<TicketSegmentsDTO> {
     return response.mapNotNull { toTicketSegment(it) }
 }
 
-internal fun toOperatingCarrierDesignator(response: OperatingCarrierDesignatorResponseBody?): OperatingCarrierDesignatorDTO? {
+fun toOperatingCarrierDesignator(response: OperatingCarrierDesignatorResponseBody?): OperatingCarrierDesignatorDTO? {
     return when {
         isValidOperatingCarrier(response) -> OperatingCarrierDesignatorDTO(
             carrier = response!!.carrier!!,
@@ -324,7 +324,7 @@ internal fun toOperatingCarrierDesignator(response: OperatingCarrierDesignatorRe
     }
 }
 
-internal fun toEquipment(response: EquipmentResponseBody?): EquipmentDTO? {
+fun toEquipment(response: EquipmentResponseBody?): EquipmentDTO? {
     return when {
         isValidEquipment(response) -> EquipmentDTO(
             code = response!!.code!!,
@@ -339,18 +339,18 @@ internal fun toEquipment(response: EquipmentResponseBody?): EquipmentDTO? {
 /**
  * Stops without an airportCode are dropped. An empty input gives an empty list, not null.
  */
-internal fun toTechnicalStops(response: List<TechnicalStopsResponseBody>): List<TechnicalStopsDTO> {
+fun toTechnicalStops(response: List<TechnicalStopsResponseBody>): List<TechnicalStopsDTO> {
     return response.mapNotNull(::toTechnicalStop)
 }
 
-internal fun toTechnicalStop(response: TechnicalStopsResponseBody): TechnicalStopsDTO? {
+fun toTechnicalStop(response: TechnicalStopsResponseBody): TechnicalStopsDTO? {
     return when {
         isValidTechnicalStop(response) -> TechnicalStopsDTO(airportCode = response.airportCode!!)
         else -> null
     }
 }
 
-internal fun toTicketSegmentTransfers(response: List<TicketSegmentTransferResponseBody>): List<TicketSegmentTransferDTO> {
+fun toTicketSegmentTransfers(response: List<TicketSegmentTransferResponseBody>): List<TicketSegmentTransferDTO> {
     return response.mapNotNull(::toTicketSegmentTransfer)
 }
 
@@ -358,7 +358,7 @@ internal fun toTicketSegmentTransfers(response: List<TicketSegmentTransferRespon
  * A segment needs indexes and transfers. Transfers missing a refund, exchange or visa flag are
  * dropped, so a kept segment can have an empty transfers list.
  */
-internal fun toTicketSegment(response: TicketSegmentsResponseBody): TicketSegmentsDTO? {
+fun toTicketSegment(response: TicketSegmentsResponseBody): TicketSegmentsDTO? {
     return when {
         isValidTicketSegment(response) -> TicketSegmentsDTO(
             flights = response.flights!!,
@@ -374,7 +374,7 @@ internal fun toTicketSegment(response: TicketSegmentsResponseBody): TicketSegmen
  * isValidVisaRules. A transfer whose visa rules lack `required` is dropped. transferPoints is
  * copied without checks.
  */
-internal fun toTicketSegmentTransfer(response: TicketSegmentTransferResponseBody): TicketSegmentTransferDTO? {
+fun toTicketSegmentTransfer(response: TicketSegmentTransferResponseBody): TicketSegmentTransferDTO? {
     return when {
         isValidTicketSegmentTransfer(response) -> TicketSegmentTransferDTO(
             nightTransfer = response.nightTransfer!!,
@@ -387,7 +387,7 @@ internal fun toTicketSegmentTransfer(response: TicketSegmentTransferResponseBody
     }
 }
 
-internal fun toVisaRules(response: VisaRulesResponseBody?): VisaRulesDTO? {
+fun toVisaRules(response: VisaRulesResponseBody?): VisaRulesDTO? {
     return when {
         isValidVisaRules(response) -> {
             VisaRulesDTO(required = response!!.required!!)
@@ -458,7 +458,7 @@ internal fun toBaggage(response: BaggageResponseBody): BaggageDTO {
  * Returns null unless both currencyCode and value are present. Callers that assert the result must
  * validate the same two fields first.
  */
-internal fun toPrice(response: PriceResponseBody?): PriceDTO? {
+fun toPrice(response: PriceResponseBody?): PriceDTO? {
     return when {
         isValidPrice(response) -> PriceDTO(
             currencyCode = response!!.currencyCode!!,
@@ -474,15 +474,15 @@ internal fun toPrice(response: PriceResponseBody?): PriceDTO? {
  * input. Only inner entries that fail validation are dropped. For example, [[valid, invalid],
  * [invalid]] becomes [[valid], []], so an inner list can end up empty but never disappears.
  */
-internal fun toTransferTermsLists(response: List<List<TransferTermsResponseBody>>): List<List<TransferTermsDTO>> {
+fun toTransferTermsLists(response: List<List<TransferTermsResponseBody>>): List<List<TransferTermsDTO>> {
     return response.map(::toTransferTermsList)
 }
 
-internal fun toTransferTermsList(response: List<TransferTermsResponseBody>): List<TransferTermsDTO> {
+fun toTransferTermsList(response: List<TransferTermsResponseBody>): List<TransferTermsDTO> {
     return response.mapNotNull(::toTransferTerms)
 }
 
-internal fun toTransferTerms(response: TransferTermsResponseBody): TransferTermsDTO? {
+fun toTransferTerms(response: TransferTermsResponseBody): TransferTermsDTO? {
     return when {
         isValidTransferTerms(response) -> TransferTermsDTO(
             isVirtualInterline = response.isVirtualInterline!!
@@ -622,7 +622,7 @@ internal fun toBadgesMeta(response: BadgesMetaResponseBody): BadgesMetaDTO {
     )
 }
 
-internal fun toColors(response: ColorsResponseBody): ColorsDTO {
+fun toColors(response: ColorsResponseBody): ColorsDTO {
     return ColorsDTO(
         light = response.light,
         dark = response.dark
@@ -633,22 +633,22 @@ internal fun toColors(response: ColorsResponseBody): ColorsDTO {
  * departure and returns are independent, so either list may be null while the other is set.
  * Datetimes are copied without validation.
  */
-internal fun toSchedule(response: ScheduleResponseBody): ScheduleDTO {
+fun toSchedule(response: ScheduleResponseBody): ScheduleDTO {
     return ScheduleDTO(
         departure = response.departure?.let(::toDatetimes),
         returns = response.returns?.let(::toDatetimes)
     )
 }
 
-internal fun toDatetimes(response: List<DatetimeResponseBody>): List<DatetimeDTO> {
+fun toDatetimes(response: List<DatetimeResponseBody>): List<DatetimeDTO> {
     return response.map(::toDatetime)
 }
 
-internal fun toDatetime(response: DatetimeResponseBody): DatetimeDTO {
+fun toDatetime(response: DatetimeResponseBody): DatetimeDTO {
     return DatetimeDTO(datetime = response.datetime!!)
 }
 
-internal fun toFilterBoundariesAirports(response: FilterBoundariesAirportsResponseBody): FilterBoundariesAirportsDTO {
+fun toFilterBoundariesAirports(response: FilterBoundariesAirportsResponseBody): FilterBoundariesAirportsDTO {
     return FilterBoundariesAirportsDTO(
         arrival = response.arrival,
         departure = response.departure

@@ -3,7 +3,7 @@ package com.welvono.sdk.flights.services.response
 import app.flights.BuyTicketLinkDTO
 
 /**
- * Maps fields one to one, renaming urlValue to url and paramsMap to params.
+ * Maps fields one to one.
  */
 internal fun BuyTicketLinkResponseBody.toFareInfo() = BuyTicketLinkDTO(
     url = url,

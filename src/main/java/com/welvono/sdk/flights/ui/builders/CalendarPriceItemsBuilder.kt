@@ -15,7 +15,7 @@ class CalendarPriceItemsBuilder(
     private val context: Context,
 ) {
 
-    internal fun buildPriceItems(prices: List<CalendarPriceDTO>): List<CalendarPriceItem> {
+    fun buildPriceItems(prices: List<CalendarPriceDTO>): List<CalendarPriceItem> {
         val items = mutableListOf<CalendarPriceItem>()
 
         // Keeps one price per departure date. Entries without a date are dropped and the cheapest

@@ -6,14 +6,14 @@ import com.welvono.sdk.flights.ui.items.PriceChartItem.State.NORMAL
 import com.welvono.sdk.flights.ui.items.PriceChartItem.State.SELECTED
 import com.welvono.sdk.internal.domain.flights.calendar.CalendarPriceDTO
 import com.welvono.sdk.internal.domain.flights.calendar.ReturnChartPriceDTO
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.ui.utils.getScreenWidth
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
 class PriceChartBuilder(private val context: Context) {
 
-    internal fun buildPriceChartItems(
+    fun buildPriceChartItems(
         prices: Map<LocalDate, CalendarPriceDTO>,
         currentDate: LocalDate,
     ): List<PriceChartItem> {
@@ -24,7 +24,7 @@ class PriceChartBuilder(private val context: Context) {
         fun getPriceValueScaled(date: LocalDate) = (prices[date]?.value ?: 0.0)
         // Padding is half the screen width in 36dp steps, e.g. 1080px at 3× density gives 1080 /
         // 108 / 2 = 5.
-        val elementsCount = getScreenWidth(context) / (getDp(32).toInt() + getDp(4).toInt()) / 2
+        val elementsCount = getScreenWidth(context) / (32.dp.toInt() + 4.dp.toInt()) / 2
 
         val items = mutableListOf<PriceChartItem>()
         // The last leading dummy is dated today, the same date as the first real day, and 366 real
@@ -46,7 +46,7 @@ class PriceChartBuilder(private val context: Context) {
         return items
     }
 
-    internal fun buildReturnChartItems(
+    fun buildReturnChartItems(
         departDate: LocalDate,
         currentDate: LocalDate,
         pricesByReturnDate: Map<LocalDate, ReturnChartPriceDTO>,
@@ -66,7 +66,7 @@ class PriceChartBuilder(private val context: Context) {
             return price - priceOfDepartureDate
         }
 
-        val elementsCount = getScreenWidth(context) / (getDp(32).toInt() + getDp(4).toInt()) / 2
+        val elementsCount = getScreenWidth(context) / (32.dp.toInt() + 4.dp.toInt()) / 2
 
         val items = mutableListOf<PriceChartItem>()
         for (i in 0 until elementsCount)

@@ -41,7 +41,7 @@ import com.welvono.sdk.internal.ui.base.BaseBottomSheetDialogFragment
 import com.welvono.sdk.internal.ui.base.CommonDiffutilCallback
 import com.welvono.sdk.internal.ui.base.sendWish
 import com.welvono.sdk.internal.ui.utils.collectInLifecycle
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.ui.utils.getScreenWidth
 import com.welvono.sdk.internal.utils.CompactNumberFormatter
 import java.time.format.DateTimeFormatter
@@ -431,7 +431,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment() {
         (binding.departurePriceChart.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
             selectedPosition,
             getScreenWidth(requireContext()) / 2 -
-                getDp(32).toInt() / 2 -
+                32.dp.toInt() / 2 -
                 1
         )
 
@@ -452,7 +452,7 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment() {
         (binding.returnPriceChart.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
             selectedPosition,
             getScreenWidth(requireContext()) / 2 -
-                getDp(32).toInt() / 2 -
+                32.dp.toInt() / 2 -
                 1
         )
 

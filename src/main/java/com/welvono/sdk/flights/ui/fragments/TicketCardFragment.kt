@@ -233,7 +233,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         }
         bottomView.applyBottomBottomWithStandardPadding()
         bottomView.setOnClickListener {
-            // The state's link goes in as ticketId and proposalIdValue as searchId.
+            // The state's proposalId goes in as ticketId and agentName as searchId.
             val state = viewModel.state.value
             openSearchResults(state.proposalId, state.agentName)
         }
@@ -499,7 +499,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
             } else {
                 analytics.track(AnalyticsEvent.DirectFlightUnavailableSelection)
                 // The unavailable option's signature is recorded before the dialog opens. If the
-                // user confirms, onConfirmationResult selects state.ticketId.
+                // user confirms, onConfirmationResult searches with state.signature.
                 viewModel.intentions.trySend(Intention.SetSignature(times.signature))
                 val title = getString(R.string.ta_ticket_card_not_available_dialog_title, times.destination)
                 val subtitle = getString(R.string.ta_ticket_card_not_available_dialog_subtitle, times.destination)

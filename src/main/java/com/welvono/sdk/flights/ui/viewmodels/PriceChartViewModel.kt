@@ -101,7 +101,7 @@ internal class PriceChartViewModel(
                     val chartItems = buildChartItems(
                         departureDate = intent.departDate,
                         returnDate = intent.returnDate,
-                        prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
+                        prices = roundTripPrices.groupBy { it.segmentsDepartureAt!! },
                         minPricesByDate = this.minPricesByDate
                     )
                     viewState.copy(fromItems = chartItems)
@@ -152,7 +152,7 @@ internal class PriceChartViewModel(
                         val chartItems = buildChartItems(
                             departureDate = intent.departDate,
                             returnDate = returnDate,
-                            prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
+                            prices = roundTripPrices.groupBy { it.segmentsDepartureAt!! },
                             minPricesByDate = this.minPricesByDate
                         )
 
@@ -169,7 +169,7 @@ internal class PriceChartViewModel(
                     val chartItems = buildChartItems(
                         departureDate = viewState.departDate,
                         returnDate = intent.returnDate,
-                        prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
+                        prices = roundTripPrices.groupBy { it.segmentsDepartureAt!! },
                         minPricesByDate = this.minPricesByDate
                     )
                     viewState.copy(returnDate = intent.returnDate, fromItems = chartItems)
@@ -189,7 +189,7 @@ internal class PriceChartViewModel(
                         val chartItems = buildChartItems(
                             departureDate = selectedItem.date,
                             returnDate = selectedItem.date,
-                            prices = roundTripPrices.filter { it.segmentsDepartureAt != null }.groupBy { it.segmentsDepartureAt!! },
+                            prices = roundTripPrices.groupBy { it.segmentsDepartureAt!! },
                             minPricesByDate = this.minPricesByDate
                         )
                         viewState.copy(toItems = updatedItems, fromItems = chartItems)
@@ -265,7 +265,7 @@ internal class PriceChartViewModel(
     }
 
     private suspend fun buildRoundTripItems(departDate: LocalDate, returnDate: LocalDate) {
-        val pricesByDate = roundTripPrices.filter { it.departureAt != null }.groupBy { it.departureAt!! }
+        val pricesByDate = roundTripPrices.groupBy { it.departureAt!! }
 
         // Each departure date maps to half of its cheapest price; a cheapest price of 300.0 gives
         // 150.0. The same map is kept in minPricesByDate and passed to every later buildChartItems

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class TicketScheduleDataDTO(
+internal data class TicketScheduleDataDTO(
     val search: SearchResponseDTO?,
 ) : Parcelable {
 

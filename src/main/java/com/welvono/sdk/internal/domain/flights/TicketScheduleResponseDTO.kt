@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class TicketScheduleResponseDTO(
+internal data class TicketScheduleResponseDTO(
   val data: TicketScheduleDataDTO,
 ) : Parcelable {
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.welvono.sdk.internal.domain.common.CasesDTO
 
 @Keep
-class CountryDTO(
+internal class CountryDTO(
     val code: String,
     val name: String,
     val currency: String,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-class TranslationDTO(
+internal class TranslationDTO(
     val en: String?,
 ) : Parcelable {
     /**

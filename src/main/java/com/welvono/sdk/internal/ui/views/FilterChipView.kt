@@ -9,7 +9,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.utils.Dimensions
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.utils.IdGenerator
 
 abstract class FilterChipView<T> @JvmOverloads constructor(
@@ -41,7 +41,7 @@ abstract class FilterChipView<T> @JvmOverloads constructor(
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
                 tag = tagOf(item)
-                chipCornerRadius = getDp(Dimensions.CornerSetE.radius)
+                chipCornerRadius = Dimensions.CornerSetE.radius.dp
                 // The listener is set after isChecked, so the initial state does not fire onCheck.
                 setOnCheckedChangeListener { _, isChecked ->
                     onCheck(isChecked, item)

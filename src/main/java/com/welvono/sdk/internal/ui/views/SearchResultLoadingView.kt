@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.utils.DeviceUtils
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import androidx.viewbinding.ViewBinding
 import com.welvono.sdk.databinding.TaViewSearchResultLoadingBinding
@@ -52,7 +52,7 @@ internal class SearchResultLoadingView @JvmOverloads constructor(
             maskColor = context.getColorFromAttr(R.attr.ta_primary)
             shimmerColor = context.getColorFromAttr(R.attr.ta_skeletonShimmer)
             // A zero radius gives square-cornered masks.
-            maskCornerRadius = getDp(0)
+            maskCornerRadius = 0.dp
             showSkeleton()
             shimmerDirection = skeletonShimmerDirection
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 import com.welvono.sdk.internal.ui.utils.Dimensions
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 
 /**
  * Default [Button] with common styles.
@@ -17,6 +17,6 @@ internal class TAButton @JvmOverloads constructor(
     init {
         // The corner radius is fixed at construction from CornerSetC, converted through dp and
         // truncated to Int.
-        cornerRadius = getDp(Dimensions.CornerSetC.radius).toInt()
+        cornerRadius = Dimensions.CornerSetC.radius.dp.toInt()
     }
 }

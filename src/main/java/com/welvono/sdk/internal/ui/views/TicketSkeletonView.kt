@@ -8,7 +8,7 @@ import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.utils.Dimensions
 import com.welvono.sdk.internal.ui.utils.DeviceUtils
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import androidx.viewbinding.ViewBinding
 import com.welvono.sdk.databinding.TaViewTicketSkeletonBinding
@@ -45,7 +45,7 @@ internal class TicketSkeletonView @JvmOverloads constructor(
         skeletonLayout.maskColor = skeletonMaskColor
         skeletonLayout.shimmerColor = skeletonShimmerColor
         // Mask corners use CornerSetL, converted through dp to pixels.
-        skeletonLayout.maskCornerRadius = getDp(Dimensions.CornerSetL.radius)
+        skeletonLayout.maskCornerRadius = Dimensions.CornerSetL.radius.dp
         skeletonLayout.showSkeleton()
 
         // The shimmer sweeps from the reading start, reversed in right-to-left layouts.

@@ -63,7 +63,7 @@ internal class CountriesViewModel(
                     }
                 }.onFailure {
                     // A forbidden response for the requested language is retried in English
-                    if (it is ApiException && it.code == 403 && language != Locale.ENGLISH.language) {
+                    if (it is ApiException && it.code == 403) {
                         getCountries(Locale.ENGLISH.language)
                     } else {
                         intentions.trySend(

@@ -25,7 +25,7 @@ import com.welvono.sdk.internal.ui.base.Item
 import com.welvono.sdk.internal.ui.utils.BnplIcon
 import com.welvono.sdk.internal.ui.utils.CornerRadii
 import com.welvono.sdk.internal.ui.utils.DeviceUtils
-import com.welvono.sdk.internal.ui.utils.getDp
+import com.welvono.sdk.internal.ui.utils.dp
 import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.ui.utils.getRoundRectDrawable
 import com.welvono.sdk.internal.ui.utils.isEnglish
@@ -55,7 +55,7 @@ internal fun flightItemDelegate(
             binding.btnBnpl.setImageResource(BnplIcon.BnplBadIcon.getDrawableIcon())
 
             // The card corner radius is converted from dp on every full bind.
-            binding.cvMobileProviders.radius = getDp(CornerRadii.Card.radius)
+            binding.cvMobileProviders.radius = CornerRadii.Card.radius.dp
 
             // When showPricePerPerson is set, the per-person price is shown. Otherwise the total
             // is shown. The same rule is applied again on a partial refresh.

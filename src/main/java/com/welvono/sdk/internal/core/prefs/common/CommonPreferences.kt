@@ -37,7 +37,4 @@ internal interface CommonPreferences {
     val selectedCountry: CountryDTO?
     val selectedCurrency: CurrencyDTO?
     val flightDisplayPrice: StateFlow<Int>
-
-    /** The language the user chose (selectedLanguage), under the name the filters read. */
-    val language: String? get() = selectedLanguage
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import java.util.ArrayList
 
 @Keep
-data class CalendarPricesDTO(
+internal data class CalendarPricesDTO(
     val prices: List<CalendarPriceDTO>
 ): Parcelable {
     override fun describeContents(): Int = 0

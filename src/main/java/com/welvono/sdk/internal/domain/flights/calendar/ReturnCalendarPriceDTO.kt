@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import java.util.ArrayList
 
 @Keep
-data class ReturnCalendarPriceDTO(
+internal data class ReturnCalendarPriceDTO(
     val value: Double,
     val currency: String,
     val segments: List<SegmentsDTO>,

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import java.util.ArrayList
 
 @Keep
-data class ReturnCalendarPricesDTO(
+internal data class ReturnCalendarPricesDTO(
     val prices: List<ReturnCalendarPriceDTO>
 ) : Parcelable {
     override fun describeContents(): Int = 0

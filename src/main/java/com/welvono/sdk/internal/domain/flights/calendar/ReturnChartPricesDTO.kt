@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class ReturnChartPricesDTO(
+internal data class ReturnChartPricesDTO(
     val prices: List<ReturnChartPriceDTO>,
 ) : Parcelable {
     /**

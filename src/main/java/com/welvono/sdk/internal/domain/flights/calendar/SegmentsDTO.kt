@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import java.util.Date
 
 @Keep
-data class SegmentsDTO(
+internal data class SegmentsDTO(
     val departureAt: Date?,
     val flightLegs: List<FlightLegsDTO>,
 ) : Parcelable {

@@ -14,7 +14,7 @@ import retrofit2.Retrofit
  * What the SDK hands every feature component. Each call returns the one shared instance, except
  * the Retrofit builders, which are new each time because a builder is changed by its user.
  */
-internal interface SdkDependencies {
+internal interface FlightsDependencies {
     fun context(): Context
 
     fun commonPreferences(): CommonPreferences
