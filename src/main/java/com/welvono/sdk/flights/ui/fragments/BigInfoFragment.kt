@@ -23,8 +23,8 @@ class BigInfoFragment : BaseBottomSheetDialogFragment() {
     private val binding by viewBinding(TaFragmentBigInfoBinding::bind)
 
     /**
-     * Despite its name, this holds the navigation arguments, read lazily on first use. Reading it
-     * fails if the fragment was opened without arguments.
+     * The navigation arguments, read lazily on first use. Reading them fails if the fragment was
+     * opened without arguments.
      */
     private val args by navArgs<BigInfoFragmentArgs>()
 
