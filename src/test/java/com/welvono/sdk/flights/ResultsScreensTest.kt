@@ -1,14 +1,19 @@
 package com.welvono.sdk.flights
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.FlightTicketItem
+import app.ui.items.ModalCardItem
+import app.ui.items.ShowMoreItem
 import com.welvono.sdk.R
 import com.welvono.sdk.TestServer
 import com.welvono.sdk.waitUntil
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The results part of FLIGHTS against the stub server: results, ticket card, buy, sellers, price chart, share. */
@@ -48,7 +54,7 @@ class ResultsScreensTest {
     private fun fragment() = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
         .childFragmentManager.fragments.last()
 
-    private fun openResults(): SearchResultsFragment {
+    private fun openResults(from: LocationInfo = city("BER", "Berlin"), to: LocationInfo = city("FRA", "Frankfurt")): SearchResultsFragment {
         TestServer.use()
         val app = RuntimeEnvironment.getApplication()
         TravelSdk.init(app, SdkConfig(marker = "m", apiKey = "k", flightsFavoritesEnabled = true))
@@ -56,7 +62,7 @@ class ResultsScreensTest {
         activity = Robolectric.buildActivity(TravelSdkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
         val dates = SelectedDates.FlightDates(LocalDate.now().plusDays(10), LocalDate.now().plusDays(14))
-        nav.navigate(SearchResultsDirections.toSearchResultsFragment(TicketsInfo(city("BER", "Berlin"), city("FRA", "Frankfurt"), dates)))
+        nav.navigate(SearchResultsDirections.toSearchResultsFragment(TicketsInfo(from, to, dates)))
         settle { fragment() is SearchResultsFragment }
         val results = fragment() as SearchResultsFragment
         settle { !results.viewModel.state.value.isLoading && results.viewModel.state.value.items.any { it is FlightTicketItem } }
@@ -106,6 +112,7 @@ class ResultsScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun thePriceChartLoadsDayPricesAndSearchReturnsToTheResults() {
         openResults()
         activity.findViewById<View>(R.id.profile_button)!!.performClick()
@@ -114,8 +121,25 @@ class ResultsScreensTest {
         val sheet = fragment() as DialogFragment
         val chart = sheet.requireView().findViewById<RecyclerView>(R.id.departure_price_chart)!!
         settle { (chart.adapter?.itemCount ?: 0) > 0 && sheet.requireView().findViewById<View>(R.id.searchButton)!!.isEnabled }
+        val back = sheet.requireView().findViewById<RecyclerView>(R.id.return_price_chart)!!
+        settle { listOf(chart, back).all { it.childCount > 0 && it.getGlobalVisibleRect(Rect()) } }
         sheet.requireView().findViewById<View>(R.id.searchButton)!!.performClick()
         settle { nav.currentDestination?.id == R.id.searchResultsFragment }
+    }
+
+    @Test
+    fun theDirectFlightsBlockHasItsHeaderAndAShowMoreFooterThatOpensThePriceChart() {
+        val results = openResults(city("LON", "London"), city("IST", "Istanbul"))
+        settle { results.viewModel.state.value.items.any { it is ShowMoreItem } }
+        val items = results.viewModel.state.value.items
+        assertTrue(items.first() is ModalCardItem)
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        settle { list.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        val footer = items.indexOfFirst { it is ShowMoreItem }
+        list.scrollToPosition(footer)
+        settle { list.findViewHolderForAdapterPosition(footer)?.itemView?.isShown == true }
+        list.findViewHolderForAdapterPosition(footer)!!.itemView.findViewById<View>(R.id.showMoreButton)!!.performClick()
+        settle { nav.currentDestination?.id == R.id.priceChartDialogFragment }
     }
 
     @Test
@@ -155,7 +179,9 @@ class ResultsScreensTest {
         settle { results.viewModel.state.value.isSearchExpired }
         settle { results.childFragmentManager.fragments.any { it is DialogFragment } }
         val dialog = results.childFragmentManager.fragments.first { it is DialogFragment }
-        dialog.requireView().findViewById<View>(R.id.positive_button)!!.performClick()
+        val searchAgain = dialog.requireView().findViewById<Button>(R.id.positive_button)!!
+        assertTrue(ColorUtils.calculateContrast(searchAgain.currentTextColor, searchAgain.backgroundTintList!!.defaultColor) > 4.5)
+        searchAgain.performClick()
         settle { results.viewModel.state.value.searchId.let { it.isNotEmpty() && it != firstSearch } }
         settle { !results.viewModel.state.value.isSearchExpired && results.viewModel.state.value.items.any { it is FlightTicketItem } }
     }

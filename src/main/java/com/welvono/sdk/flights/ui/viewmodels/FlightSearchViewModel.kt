@@ -310,7 +310,10 @@ internal class FlightSearchViewModel(
             }
         }
         val direct = if (results.directFlights.isNotEmpty()) {
-            itemBuilder.createDirectFlightItems(results.directFlights, results.airlines)
+            itemBuilder.createResultItems(
+                itemBuilder.createDirectFlightItems(results.directFlights, results.airlines),
+                isLimitReached = false,
+            )
         } else {
             emptyList()
         }

@@ -1,7 +1,7 @@
 package com.welvono.sdk.internal.ui.views.dialogs
 
 import android.content.DialogInterface
-import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -10,7 +10,6 @@ import androidx.fragment.app.setFragmentResult
 import app.ui.binding.ConfirmationDialogBinding
 import com.welvono.sdk.R as AppResources
 import com.welvono.sdk.internal.ui.base.BaseDialogFragment
-import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -43,9 +42,10 @@ internal class ConfirmationStringsDialogFragment : BaseDialogFragment(AppResourc
             // Tinted only on request; otherwise the button keeps the background tint from the
             // layout.
             if (args.getBoolean(SURFACE_TINT_KEY)) {
-                btnPositive.backgroundTintList = ColorStateList.valueOf(
-                    requireContext().getColorFromAttr(AppResources.attr.ta_surfaceTint)
+                btnPositive.backgroundTintList = ContextCompat.getColorStateList(
+                    requireContext(), AppResources.color.ta_button_surface_tint
                 )
+                btnPositive.setTextColor(ContextCompat.getColorStateList(requireContext(), AppResources.color.ta_button_surface_tint_text))
             }
 
             btnNegative.setText(getString(args.getInt(NEGATIVE_BUTTON_KEY)))

@@ -1,7 +1,7 @@
 package com.welvono.sdk.internal.ui.views.dialogs
 
 import android.app.Dialog
-import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.BaseDialogFragment
-import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import app.ui.binding.TaDialogInformationBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -67,7 +66,8 @@ internal class InformationDialogFragment : BaseDialogFragment(R.layout.ta_dialog
         // Without the flag the button keeps the background tint from its layout.
         if (arguments.getBoolean(ARG_SURFACE_TINT)) {
             button.backgroundTintList =
-                ColorStateList.valueOf(requireContext().getColorFromAttr(R.attr.ta_surfaceTint))
+                ContextCompat.getColorStateList(requireContext(), R.color.ta_button_surface_tint)
+            button.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.ta_button_surface_tint_text))
         }
 
         button.setOnClickListener { sendResultAndDismiss(arguments, it) }

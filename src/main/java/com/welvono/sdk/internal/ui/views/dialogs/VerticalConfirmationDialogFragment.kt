@@ -1,6 +1,6 @@
 package com.welvono.sdk.internal.ui.views.dialogs
 
-import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -8,7 +8,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.welvono.sdk.R
 import com.welvono.sdk.internal.ui.base.BaseDialogFragment
-import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import app.ui.binding.TaDialogConfirmationVerticalBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -55,7 +54,8 @@ internal class VerticalConfirmationDialogFragment :
         // Only the positive button is tinted; the negative button keeps its layout styling.
         if (arguments.getBoolean(ARG_SURFACE_TINT)) {
             positiveButton.backgroundTintList =
-                ColorStateList.valueOf(requireContext().getColorFromAttr(R.attr.ta_surfaceTint))
+                ContextCompat.getColorStateList(requireContext(), R.color.ta_button_surface_tint)
+            positiveButton.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.ta_button_surface_tint_text))
         }
 
         negativeButton.text = getString(arguments.getInt(ARG_NEGATIVE_BUTTON))
