@@ -266,15 +266,15 @@ internal class FiltersFragment : BaseFragment(R.layout.ta_fragment_filters) {
 
         baggageSwitch.setOnCheckedChangeListener { _, checked ->
             val option = if (checked) BaggageOptions.FULL_BAGGAGE else null
-            if (filters.baggage() != option) change { it.copy(baggageOption = option) }
+            if (filters.baggage() != option) send(FiltersViewModel.Intention.SetBaggage(option))
         }
         nightTransfersSwitch.setOnCheckedChangeListener { _, checked ->
             val value = checked.takeIf { it }
-            if (filters.withoutNightTransfers() != value) change { it.copy(exchangeable = value) }
+            if (filters.withoutNightTransfers() != value) send(FiltersViewModel.Intention.SetWithoutNightTransfers(checked))
         }
         airportChangeSwitch.setOnCheckedChangeListener { _, checked ->
             val value = checked.takeIf { it }
-            if (filters.transfersWithoutAirportChange() != value) change { it.copy(refundable = value) }
+            if (filters.transfersWithoutAirportChange() != value) send(FiltersViewModel.Intention.SetWithoutAirportChange(checked))
         }
     }
 
@@ -290,35 +290,35 @@ internal class FiltersFragment : BaseFragment(R.layout.ta_fragment_filters) {
         setFragmentResultListener(FilterSortFragment.REQUEST_KEY) { _, bundle ->
             if (!bundle.getBoolean(FilterSortFragment.CONFIRM_KEY)) return@setFragmentResultListener
             getParcelable(bundle, FilterSortFragment.SORT_KEY, SearchResultsSorting::class.java)
-                ?.let { sorting -> change { it.copy(sorting = sorting) } }
+                ?.let { send(FiltersViewModel.Intention.SetSorting(it)) }
         }
         setFragmentResultListener(FilterAirportsFragment.REQUEST_KEY) { _, bundle ->
             if (!bundle.getBoolean(FilterAirportsFragment.confirm)) return@setFragmentResultListener
-            change {
-                it.copy(
-                    stopOptions = bundle.stringList(FilterAirportsFragment.toAirportsDeparture),
-                    connectingStopOptions = bundle.stringList(FilterAirportsFragment.toAirportsArrival),
-                    returnStopOptions = bundle.stringList(FilterAirportsFragment.backAirportsDeparture),
-                    returnConnectingStopOptions = bundle.stringList(FilterAirportsFragment.backAirportsArrival),
+            send(
+                FiltersViewModel.Intention.SetAirports(
+                    bundle.stringList(FilterAirportsFragment.toAirportsDeparture),
+                    bundle.stringList(FilterAirportsFragment.toAirportsArrival),
+                    bundle.stringList(FilterAirportsFragment.backAirportsDeparture),
+                    bundle.stringList(FilterAirportsFragment.backAirportsArrival),
                 )
-            }
+            )
         }
         setFragmentResultListener(FilterTransferAirportsFragment.REQUEST_KEY) { _, bundle ->
             if (!bundle.getBoolean(FilterTransferAirportsFragment.CONFIRM_KEY)) return@setFragmentResultListener
-            change { it.copy(ticketClasses = bundle.stringList(FilterTransferAirportsFragment.TRANSFER_AIRPORTS_KEY)) }
+            send(FiltersViewModel.Intention.SetTransferAirports(bundle.stringList(FilterTransferAirportsFragment.TRANSFER_AIRPORTS_KEY)))
         }
         setFragmentResultListener(FilterAirlinesFragment.REQUEST_KEY) { _, bundle ->
             if (!bundle.getBoolean(FilterAirlinesFragment.CONFIRM_KEY)) return@setFragmentResultListener
-            change {
-                it.copy(
-                    airlineCodes = bundle.stringList(FilterAirlinesFragment.AIRLINES_KEY),
-                    allianceCodes = bundle.stringList(FilterAirlinesFragment.ALLIANCES_KEY),
+            send(
+                FiltersViewModel.Intention.SetAirlines(
+                    bundle.stringList(FilterAirlinesFragment.AIRLINES_KEY),
+                    bundle.stringList(FilterAirlinesFragment.ALLIANCES_KEY),
                 )
-            }
+            )
         }
         setFragmentResultListener(FilterAgentsFragment.REQUEST_KEY) { _, bundle ->
             if (!bundle.getBoolean(FilterAgentsFragment.CONFIRM_KEY)) return@setFragmentResultListener
-            change { it.copy(agentCodes = bundle.stringList(FilterAgentsFragment.AGENTS_KEY)) }
+            send(FiltersViewModel.Intention.SetAgents(bundle.stringList(FilterAgentsFragment.AGENTS_KEY)))
         }
     }
 
@@ -384,8 +384,8 @@ internal class FiltersFragment : BaseFragment(R.layout.ta_fragment_filters) {
         }
     }
 
-    private fun change(transform: (PelnoMexViewModel) -> PelnoMexViewModel) {
-        viewModel.intentions.trySend(FiltersViewModel.Intention.Change(transform))
+    private fun send(intention: FiltersViewModel.Intention) {
+        viewModel.intentions.trySend(intention)
     }
 
     private fun isRoundTrip() = navArgs.ticketsInfo.dates.returnDate != null
@@ -449,7 +449,7 @@ internal class FiltersFragment : BaseFragment(R.layout.ta_fragment_filters) {
             binding.stopsValue.text = fragment.stopsText(value, slider.valueTo)
             if (fromUser) {
                 val stops = value.roundToInt().takeIf { value < slider.valueTo }
-                fragment.change { it.copy(maxTransfers = stops) }
+                fragment.send(FiltersViewModel.Intention.SetMaxTransfers(stops))
             }
         }
 
@@ -457,27 +457,27 @@ internal class FiltersFragment : BaseFragment(R.layout.ta_fragment_filters) {
         @JvmStatic
         fun onDurationSliderChanged(binding: FragmentFiltersBinding, fragment: FiltersFragment, slider: Slider, value: Float, fromUser: Boolean) {
             binding.transferDurationValue.text = fragment.limitText(slider, fragment::durationText)
-            if (fromUser) fragment.change { it.copy(maxTransferMinutes = slider.limitOrNull(value)) }
+            if (fromUser) fragment.send(FiltersViewModel.Intention.SetMaxTransferDuration(slider.limitOrNull(value)))
         }
 
         /** Travel time of the outbound leg, in minutes. */
         @JvmStatic
         fun onTimeSliderChanged(binding: FragmentFiltersBinding, fragment: FiltersFragment, slider: Slider, value: Float, fromUser: Boolean) {
             binding.tripDurationValue.text = fragment.limitText(slider, fragment::durationText)
-            if (fromUser) fragment.change { it.copy(maxDurationMinutes = slider.limitOrNull(value)) }
+            if (fromUser) fragment.send(FiltersViewModel.Intention.SetMaxTripDuration(0, slider.limitOrNull(value)))
         }
 
         /** Travel time of the return leg, in minutes. */
         @JvmStatic
         fun handleSliderValueChange(binding: FragmentFiltersBinding, fragment: FiltersFragment, slider: Slider, value: Float, fromUser: Boolean) {
             binding.returnTripDurationValue.text = fragment.limitText(slider, fragment::durationText)
-            if (fromUser) fragment.change { it.copy(maxReturnTransferMinutes = slider.limitOrNull(value)) }
+            if (fromUser) fragment.send(FiltersViewModel.Intention.SetMaxTripDuration(1, slider.limitOrNull(value)))
         }
 
         @JvmStatic
         fun onPriceSliderChanged(binding: FragmentFiltersBinding, fragment: FiltersFragment, slider: Slider, value: Float, fromUser: Boolean) {
             binding.priceValue.text = fragment.limitText(slider, fragment::priceText)
-            if (fromUser) fragment.change { it.copy(maxPrice = slider.limitOrNull(value)?.toDouble()) }
+            if (fromUser) fragment.send(FiltersViewModel.Intention.SetMaxPrice(slider.limitOrNull(value)?.toDouble()))
         }
 
         /** Departure windows of both legs, minutes from midnight of the travel day. */
@@ -486,26 +486,21 @@ internal class FiltersFragment : BaseFragment(R.layout.ta_fragment_filters) {
             val isReturn = slider === binding.returnDepartureTimeSlider
             val label = if (isReturn) binding.returnDepartureTimeValue else binding.departureTimeValue
             label.text = fragment.clockWindowText(slider.values)
-            if (fromUser) {
-                val window = slider.windowOrNull()
-                fragment.change {
-                    if (isReturn) it.copy(returnDepartureTimeRange = window) else it.copy(departureTimeRange = window)
-                }
-            }
+            if (fromUser) fragment.send(FiltersViewModel.Intention.SetDepartureTimeRange(if (isReturn) 1 else 0, slider.windowOrNull()))
         }
 
         /** Arrival window of the outbound leg: seconds after [number], its earliest arrival. */
         @JvmStatic
         fun onRangeSliderChanged(binding: FragmentFiltersBinding, fragment: FiltersFragment, number: Long, firstText: String, secondText: String, slider: RangeSlider, value: Float, fromUser: Boolean) {
             binding.arrivalTimeValue.text = fragment.arrivalText(number, firstText, secondText, slider.values)
-            if (fromUser) fragment.change { it.copy(arrivalTimeRange = slider.windowOrNull()) }
+            if (fromUser) fragment.send(FiltersViewModel.Intention.SetArrivalTimeRange(0, slider.windowOrNull()))
         }
 
         /** Arrival window of the return leg: seconds after [number], its earliest arrival. */
         @JvmStatic
         fun onFareRangeSliderChanged(binding: FragmentFiltersBinding, fragment: FiltersFragment, number: Long, firstText: String, secondText: String, slider: RangeSlider, value: Float, fromUser: Boolean) {
             binding.returnArrivalTimeValue.text = fragment.arrivalText(number, firstText, secondText, slider.values)
-            if (fromUser) fragment.change { it.copy(returnArrivalTimeRange = slider.windowOrNull()) }
+            if (fromUser) fragment.send(FiltersViewModel.Intention.SetArrivalTimeRange(1, slider.windowOrNull()))
         }
 
         private fun Slider.limitOrNull(value: Float): Float? = value.takeIf { it < valueTo }

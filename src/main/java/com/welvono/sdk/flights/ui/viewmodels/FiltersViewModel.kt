@@ -39,8 +39,6 @@ internal class FiltersViewModel(
     }
 
     sealed class Intention {
-        /** Any change the screen computes itself from the current filters. */
-        class Change(val transform: (PelnoMexViewModel) -> PelnoMexViewModel) : Intention()
         class SetSorting(val sorting: SearchResultsSorting) : Intention()
         class SetMaxTransfers(val count: Int?) : Intention()
         class SetMaxTransferDuration(val minutes: Float?) : Intention()
@@ -92,7 +90,6 @@ internal class FiltersViewModel(
         val f = s.filters
         val b = s.bounds
         val next = when (intent) {
-            is Intention.Change -> intent.transform(f)
             is Intention.SetSorting -> f.copy(sorting = intent.sorting)
             is Intention.SetMaxTransfers ->
                 f.copy(maxTransfers = intent.count?.takeUnless { b.maxTransfers != null && it >= b.maxTransfers })

@@ -43,8 +43,9 @@ class FilterRulesTest {
         val dates = SelectedDates.FlightDates(LocalDate.of(2027, 3, 10), LocalDate.of(2027, 3, 15))
         fun city(code: String) = LocationInfo(Type.CITY, code, code, code, code, null, "0:0", null, null)
         val screen = FiltersFragment().also { FlightsComponent.get().inject(it) }
-        val vm = screen.viewModelLazy.get()
-            .create(PelnoMexViewModel(), boundaries, emptyList(), TicketsInfo(city("BER"), city("ROM"), dates), 0, false)
+        fun viewModel(filters: PelnoMexViewModel) =
+            screen.viewModelLazy.get().create(filters, boundaries, emptyList(), TicketsInfo(city("BER"), city("ROM"), dates), 0, false)
+        val vm = viewModel(PelnoMexViewModel())
         val applied = mutableListOf<PelnoMexViewModel>()
         vm.viewModelScope.launch { vm.sideEffectFlow.collect { applied += (it as FiltersViewModel.SideEffect.Applied).filters } }
         fun send(vararg intents: Intention) {
@@ -81,8 +82,10 @@ class FilterRulesTest {
         assertEquals(listOf("2027-03-15T08:30", "2027-03-16T08:30"), listOf(window.min, window.max).map { it.replace(' ', 'T').take(16) })
 
         // Reset clears what the user chose but keeps the carriers of a ticket opened from its card.
-        send(Intention.Change { it.copy(carriers = listOf("LH")) }, Intention.Reset)
-        assertEquals(PelnoMexViewModel(carriers = listOf("LH")), vm.state.value.filters)
+        val card = viewModel(PelnoMexViewModel(maxTransfers = 0, carriers = listOf("LH")))
+        card.intentions.trySend(Intention.Reset)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PelnoMexViewModel(carriers = listOf("LH")), card.state.value.filters)
     }
 
     private companion object {
