@@ -52,7 +52,8 @@ class TicketNotesTest {
         val results = host.childFragmentManager.fragments.last() as SearchResultsFragment
         val airportChange = activity.getString(R.string.ta_search_results_airport_change)
         fun notedTicket() = results.viewModel.state.value.items.indexOfFirst { it is FlightTicketItem && it.depart.transfers.any { t -> airportChange in t.tag } }
-        settle { notedTicket() >= 0 }
+        // Picked once every seller has answered, so that later answers move no row under the tap.
+        settle { !results.viewModel.state.value.isLoading && notedTicket() >= 0 }
         val position = notedTicket()
         val list = activity.findViewById<RecyclerView>(R.id.list)!!
         list.scrollToPosition(position)
