@@ -77,16 +77,15 @@ internal class DividerDecoration(context: Context) : RecyclerView.ItemDecoration
         val adapter = parent.adapter ?: return
 
         parent.children.forEach { view ->
-            val save = c.save()
             val position = parent.getChildAdapterPosition(view)
-            // A view without an adapter position, or one past state.itemCount, ends this drawing
-            // pass.
-            if (position == RecyclerView.NO_POSITION || position >= state.itemCount) return
+            // A view without an adapter position, or one past state.itemCount, is skipped.
+            if (position == RecyclerView.NO_POSITION || position >= state.itemCount) return@forEach
 
             // Info title rows never get a divider, even if their model implements WithDivider.
             if (adapter.getItemViewType(position) == InfoTitleItem.layoutRes) return@forEach
 
             val divider = findDivider(parent, position) ?: return@forEach
+            val save = c.save()
             layoutDivider(layoutManager, view, divider.dividerPadding)
             c.drawRect(bounds, dividerPaint)
             c.restoreToCount(save)
