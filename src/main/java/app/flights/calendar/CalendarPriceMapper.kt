@@ -28,8 +28,10 @@ private fun List<SegmentsDTO>.findLatestDeparture(): Date? {
     var latestDeparture = first().departureAt
 
     forEach { segment ->
-        if (segment.departureAt?.after(latestDeparture) == true) {
-            latestDeparture = segment.departureAt
+        val departure = segment.departureAt
+        val current = latestDeparture
+        if (departure != null && (current == null || departure.after(current))) {
+            latestDeparture = departure
         }
     }
 
