@@ -50,13 +50,11 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter ?: return
 
         parent.children.forEach { child ->
-            val status = c.save()
-
             val adapterPosition = parent.getChildAdapterPosition(child)
             if (adapterPosition == RecyclerView.NO_POSITION) {
-                return
+                return@forEach
             } else if (adapterPosition >= state.itemCount) {
-                return
+                return@forEach
             }
             // No indent when the next item is a title
             val showIndent = adapterPosition + 1 < state.itemCount &&
@@ -64,6 +62,7 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
             val decorItem = parent.findDivider(adapterPosition)
             if (decorItem != null) {
+                val status = c.save()
                 updateBounds(
                     layoutManager,
                     child,
