@@ -162,6 +162,7 @@ class InfoFragment : BaseFragment(R.layout.ta_fragment_info) {
     }
 
     override fun onDestroyView() {
+        binding?.list?.adapter = null
         super.onDestroyView()
         binding = null
     }
