@@ -79,6 +79,7 @@ class PriceDisplayFragment : BaseFragment(R.layout.ta_fragment_price_display) {
         super.onDestroyView()
 
         // Drops the view hierarchy while the fragment itself stays on the back stack.
+        _binding?.recycler?.adapter = null
         _binding = null
     }
 
