@@ -66,6 +66,7 @@ class RegionSettingsFragment : BaseFragment(R.layout.ta_fragment_region_settings
         super.onDestroyView()
 
         // Releases the views while the fragment stays on the back stack.
+        binding.recycler.adapter = null
         _binding = null
     }
 
