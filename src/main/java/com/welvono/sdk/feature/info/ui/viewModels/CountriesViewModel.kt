@@ -63,7 +63,7 @@ internal class CountriesViewModel(
                     }
                 }.onFailure {
                     // A forbidden response for the requested language is retried in English
-                    if (it is ApiException && it.code == 403) {
+                    if (it is ApiException && it.code == 403 && language != Locale.ENGLISH.language) {
                         getCountries(Locale.ENGLISH.language)
                     } else {
                         intentions.trySend(
