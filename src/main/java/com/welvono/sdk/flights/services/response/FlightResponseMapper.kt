@@ -814,6 +814,7 @@ private fun isValidAirport(response: AirportsResponseBody?): Boolean {
 
 private fun isValidCity(response: CitiesResponseBody?): Boolean {
     return response != null &&
+            response.code != null &&
             response.name != null &&
             response.country != null &&
             response.timezone != null &&
