@@ -45,7 +45,7 @@ class CalendarPriceItemsBuilder(
 
         pricesByMonths.forEach { (_, dtoList) ->
             val bestDeals = dtoList.size * successShare
-            dtoList.forEachIndexed { index, dto ->
+            dtoList.sortedBy { it.value }.forEachIndexed { index, dto ->
                 val color = when {
                     index < bestDeals -> successColor
                     else -> secondaryColor
