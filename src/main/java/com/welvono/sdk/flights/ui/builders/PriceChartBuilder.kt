@@ -27,9 +27,9 @@ class PriceChartBuilder(private val context: Context) {
         val elementsCount = getScreenWidth(context) / (32.dp.toInt() + 4.dp.toInt()) / 2
 
         val items = mutableListOf<PriceChartItem>()
-        // The last leading dummy is dated today, the same date as the first real day, and 366 real
+        // The last leading dummy is dated the day before the first real day, and 366 real
         // days follow.
-        for (i in 1..elementsCount) items.add(PriceChartItem.createDummy(today.minusDays((elementsCount - i).toLong())))
+        for (i in 1..elementsCount) items.add(PriceChartItem.createDummy(today.minusDays((elementsCount - i + 1).toLong())))
         var date = today
         for (i in 0..365) {
             val value = getPriceValueScaled(date)
