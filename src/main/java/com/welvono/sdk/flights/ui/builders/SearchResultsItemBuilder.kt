@@ -381,7 +381,7 @@ internal class SearchResultsItemBuilder(
             directFlightItems.add(
                 PriceFlightItem(
                     info = straightFlightsInfo,
-                    showDivider = index != flights.size - 1
+                    showDivider = index != flights.count { it.schedule != null } - 1
                 )
             )
         }
@@ -429,12 +429,14 @@ internal class SearchResultsItemBuilder(
                     }
                 }
 
-                // This cast requires the last added item to be a PriceFlightItem. With an empty
-                // input the header card is last and the cast throws. The last row's divider is
+                // Only a last added PriceFlightItem is replaced. The last row's divider is
                 // removed because the footer item follows it.
-                val borderItem = (last() as PriceFlightItem).copy(showDivider = false)
-                removeAt(lastIndex)
-                add(borderItem)
+                val lastItem = last()
+                if (lastItem is PriceFlightItem) {
+                    val borderItem = lastItem.copy(showDivider = false)
+                    removeAt(lastIndex)
+                    add(borderItem)
+                }
                 // Passes the inverse of showMore, so the footer reports the limit as reached
                 // whenever every row was added.
                 add(createShowMoreItem(items.filterIsInstance<PriceFlightItem>(), mappedItems, !showMore))
