@@ -148,7 +148,7 @@ internal class TicketItemsBuilder2(
 
         val segmentsWithNullBaggage = flightTerms.filter { it.baggage == null }
         // Обработка багажа
-        if (segmentsWithNullBaggage.isNotEmpty()) {
+        if (flightTerms.isEmpty() || segmentsWithNullBaggage.isNotEmpty()) {
             baggageText = ""
         } else {
             // flightTerms must be non-empty, or minOf throws NoSuchElementException.
@@ -184,7 +184,7 @@ internal class TicketItemsBuilder2(
 
         val segmentsWithNullHandbags = flightTerms.filter { it.handbags == null }
         // Обработка ручной клади
-        if (segmentsWithNullHandbags.isNotEmpty()) {
+        if (flightTerms.isEmpty() || segmentsWithNullHandbags.isNotEmpty()) {
             handbagText = ""
             handbagDimensionsText = ""
         } else {
