@@ -31,9 +31,9 @@ data class FilterAirlinesFragmentArgs(
         
         other as FilterAirlinesFragmentArgs
         
-        // Arrays are compared by reference.
-        if (selectedAirlines !== other.selectedAirlines) return false
-        if (selectedAlliances !== other.selectedAlliances) return false
+        // Arrays are compared by content.
+        if (!selectedAirlines.contentEquals(other.selectedAirlines)) return false
+        if (!selectedAlliances.contentEquals(other.selectedAlliances)) return false
         
         return true
     }
