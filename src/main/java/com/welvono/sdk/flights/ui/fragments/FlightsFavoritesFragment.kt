@@ -50,6 +50,7 @@ internal class FlightsFavoritesFragment :
     internal lateinit var analytics: AnalyticsTracker
 
     private val binding: TaFragmentFligtsFavoritesBinding by viewBinding(TaFragmentFligtsFavoritesBinding::bind)
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
     override val viewModel: TicketsViewModel by viewModels { vmFactory }
 
     /**
@@ -90,6 +91,13 @@ internal class FlightsFavoritesFragment :
         observeState()
     }
 
+    override fun onDestroyView() {
+        dataObserver?.let(adapter::unregisterAdapterDataObserver)
+        dataObserver = null
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun observeState() {
         // Collection is tied to the view lifecycle, so renderState never touches the binding after
         // the view is destroyed.
@@ -122,7 +130,7 @@ internal class FlightsFavoritesFragment :
                 ) {
                     adapter.notifyDataSetChanged()
                 }
-            }
+            }.also { dataObserver = it }
         )
     }
 
