@@ -390,7 +390,8 @@ internal class PriceChartDialogFragment : BaseBottomSheetDialogFragment() {
             navArgs.ticketsInfo.dates.returnDate != null &&
             state.fromItems.isEmpty()
 
-        binding.returnLoader.isGone = state.fromItems.isNotEmpty()
+        binding.returnLoader.isGone =
+            state.fromItems.isNotEmpty() || navArgs.ticketsInfo.dates.returnDate == null
         binding.selectedReturnPrice.isVisible = state.fromItems.isNotEmpty()
 
         binding.searchButton.isEnabled = hasSelectableItems(state)
