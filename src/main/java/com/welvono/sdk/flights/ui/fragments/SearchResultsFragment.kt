@@ -150,6 +150,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding?.list?.adapter = null
         _binding = null
     }
 
@@ -376,7 +377,7 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
             is SideEffect.ShowDialog -> {
                 // At most one information dialog at a time. The reference is cleared in
                 // reloadResults and onRestartRequested.
-                if (confirmationDialog == null) {
+                if (confirmationDialog?.isAdded != true) {
                     confirmationDialog = InformationDialogFragment.newInstance(
                         title = sideEffect.text,
                         button = R.string.ta_understand,
