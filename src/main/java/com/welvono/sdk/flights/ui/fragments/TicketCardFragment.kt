@@ -77,6 +77,8 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
 
     private var binding: TaTicketCardBinding? = null
 
+    private var resultSent = false
+
     /**
      * The adapter lives as long as the fragment, not the view. A recreated view gets the same
      * instance, and renderState refills it.
@@ -165,12 +167,16 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Every view teardown reports false under REQUEST_KEY, including a plain back press. Only
-        // finishWithResult reports true, and it does so before navigating up.
-        setFragmentResult(
-            REQUEST_KEY,
-            bundleOf(RESULT_KEY to false),
-        )
+        // A view teardown reports false under REQUEST_KEY, including a plain back press, unless
+        // finishWithResult already reported true before navigating up.
+        if (!resultSent) {
+            setFragmentResult(
+                REQUEST_KEY,
+                bundleOf(RESULT_KEY to false),
+            )
+        }
+        binding?.container?.adapter = null
+        binding?.extraList?.adapter = null
         binding = null
     }
 
@@ -395,10 +401,11 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
     }
 
     /**
-     * The true result must be set before navigateUp, because the view teardown later sets false
+     * The true result must be set before navigateUp. The view teardown then skips its false result
      * under the same key.
      */
     private fun finishWithResult() {
+        resultSent = true
         setFragmentResult(
             REQUEST_KEY,
             bundleOf(RESULT_KEY to true),
