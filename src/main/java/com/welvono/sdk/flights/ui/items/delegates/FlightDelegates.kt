@@ -133,10 +133,12 @@ object FlightDelegates {
     ) {
         val binding = holder.binding
 
-        // This listener stays attached across binds. Setting baggageSwitch.isChecked in
-        // bindFlightCard therefore also reports to onSecondaryFlag whenever the bound value
-        // differs from the switch's current state.
-        binding.baggageSwitch.setOnCheckedChangeListener { _, isChecked -> onSecondaryFlag(isChecked) }
+        // This listener stays attached across binds. It ignores changes made while bindFlightCard
+        // sets baggageSwitch.isChecked, so only user toggles reach onSecondaryFlag.
+        var isBinding = false
+        binding.baggageSwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (!isBinding) onSecondaryFlag(isChecked)
+        }
         binding.baggageCard.setOnClickListener {
             val headerItem = holder.item
             // The tap reads holder.item when the tap happens, so it acts on the item bound at that
@@ -163,7 +165,11 @@ object FlightDelegates {
 
         // The listeners above are attached once when the view holder is created. Only this block
         // runs again for each bound item.
-        holder.bind { bindFlightCard(holder, it) }
+        holder.bind {
+            isBinding = true
+            bindFlightCard(holder, it)
+            isBinding = false
+        }
     }
 
     private fun inflateSectionHeader(inflater: LayoutInflater, parent: ViewGroup) =
@@ -187,6 +193,8 @@ object FlightDelegates {
         if (directionItem.directionId.isNotEmpty()) {
             binding.subtitle.isVisible = true
             binding.subtitle.text = directionItem.directionId
+        } else {
+            binding.subtitle.isVisible = false
         }
     }
 
@@ -262,6 +270,11 @@ object FlightDelegates {
             if (flightSegmentItem.transferTexts?.isSummary == true) {
                 binding.summaryRow.isVisible = true
                 binding.summaryText.text = flightSegmentItem.transferTexts?.summary
+                binding.noticeRow.isVisible = false
+                binding.warningRow.isVisible = false
+                binding.hintRow.isVisible = false
+                binding.alertRow.isVisible = false
+                binding.remarkRow.isVisible = false
             } else {
                 binding.summaryRow.isVisible = false
 
