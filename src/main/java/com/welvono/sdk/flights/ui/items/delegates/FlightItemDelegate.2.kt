@@ -203,6 +203,11 @@ internal fun flightItemDelegate(
                 // third slot stays hidden, so the counter takes its place.
                 binding.tvAdditionalProviders.visibility = View.VISIBLE
                 binding.tvAdditionalProviders.text = "+${item.icons.size - 2}"
+            } else {
+                binding.ivFirstCompany.visibility = View.GONE
+                binding.ivSecondCompany.visibility = View.GONE
+                binding.ivThirdCompany.visibility = View.GONE
+                binding.tvAdditionalProviders.visibility = View.GONE
             }
 
             binding.tvDepartureTime.text = item.depart.departTime
@@ -268,8 +273,8 @@ internal fun flightItemDelegate(
 
                     title.text = context.getString(
                         R.string.ta_transfer_duration,
-                        transferInfo.cityName,
-                        transferInfo.time
+                        transferInfo.time,
+                        transferInfo.cityName
                     )
                     content.text = transferInfo.tag
 
