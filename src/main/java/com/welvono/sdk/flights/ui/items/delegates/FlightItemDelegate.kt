@@ -133,6 +133,7 @@ private fun AdapterDelegateViewBindingViewHolder<FlightItem, FlightItemBinding>.
         }
 
         title.text = nameTitle
+        dates.setSingleLine(false)
         dates.text = formattedDateRange
 
         // totalCount is passed twice, once to pick the plural form and once to fill in the number.
