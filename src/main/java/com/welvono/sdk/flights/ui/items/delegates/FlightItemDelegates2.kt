@@ -474,7 +474,7 @@ private fun bindPriceItem(
         }
 
         val returnDate = flight.returnDate
-        // With a null or empty return date the return section is not touched in this bind.
+        // With a null or empty return date the return section is hidden in this bind.
         if (!returnDate.isNullOrEmpty()) {
             binding.returnDateLabel.isVisible = true
             binding.returnScroll.isVisible = true
@@ -506,7 +506,7 @@ private fun bindPriceItem(
             val returnBounds = Rect()
             binding.returnScroll.getHitRect(returnBounds)
             // The end fade shows only while the last return time is not visible at all.
-            binding.returnEndFade.isVisible = !lastReturnTime.getLocalVisibleRect(returnBounds)
+            binding.returnEndFade.isVisible = lastReturnTime != null && !lastReturnTime.getLocalVisibleRect(returnBounds)
             binding.returnScroll.setOnScrollChangeListener { scrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
                 syncReturnScroll(
                     binding,
@@ -519,6 +519,9 @@ private fun bindPriceItem(
                     oldScrollY
                 )
             }
+        } else {
+            binding.returnDateLabel.isVisible = false
+            binding.returnScroll.isVisible = false
         }
         // Applied on every bind so a recycled row does not keep the previous item's divider state.
         binding.divider.isVisible = holder.item.showDivider
