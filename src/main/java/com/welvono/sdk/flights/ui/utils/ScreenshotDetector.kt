@@ -79,7 +79,7 @@ internal class ScreenshotDetector(
         if (uri == lastUri) return false
         val projection = arrayOf(
             MediaStore.Images.Media.DISPLAY_NAME,
-            MediaStore.Images.Media.RELATIVE_PATH,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.Images.Media.RELATIVE_PATH else MediaStore.Images.Media.DATA,
         )
         val found = try {
             activity.contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
@@ -92,7 +92,7 @@ internal class ScreenshotDetector(
             // Without the right to read images, only the uri itself can tell.
             uri.toString().contains(SCREENSHOT_WORD, ignoreCase = true)
         } catch (e: RuntimeException) {
-            // A column this Android version lacks, or a provider that refuses the query.
+            // A provider that refuses the query.
             false
         }
         if (found) lastUri = uri
