@@ -59,7 +59,7 @@ internal class LocaleViewModel(
     ) {
         val allSelected: Boolean
             get() = (airlines.isNotEmpty() || alliances.isNotEmpty()) &&
-                selectedAirlines.size == airlines.size && selectedAlliances.size == alliances.size
+                airlines.all { it.first in selectedAirlines } && alliances.all { it.first in selectedAlliances }
 
         fun viewStateItems(): List<Item> = buildList {
             add(ToggleItemModel(isChecked = allSelected))
