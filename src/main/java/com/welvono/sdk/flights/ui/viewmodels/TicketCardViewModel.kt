@@ -146,9 +146,9 @@ internal class TicketCardViewModel(
                 is Intention.SetWithBaggage -> copy(withBaggage = intention.withBaggage)
                 is Intention.SetLuggage -> {
                     // This rebuilds the items from the current state with the new baggage choice.
-                    // The returned state is unchanged.
+                    // The returned state keeps the new baggage choice.
                     prepareItems(ticketId, cheapest, searchResult, intention.luggage, resultUrl, searchId, signature, ticketsInfo)
-                    this
+                    copy(isLuggageChecked = intention.luggage)
                 }
                 is Intention.SetAgentName -> copy(agentName = intention.agentName)
                 is Intention.SetCarriers ->
