@@ -10,6 +10,7 @@ import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.Type
 
 import java.time.LocalDate
+import java.time.MonthDay
 
 /**
  * Parsing runs in the property initializers, in declaration order, so a link with no flightSearch
@@ -51,9 +52,10 @@ internal class TicketLinkUtil(link: String) {
         val year = currentDate.year
         // No year is encoded. A date before today is taken as next year, so on 10 May "0503" gives
         // 5 March of next year. Invalid day or month values throw DateTimeException.
-        val localDepartDate = LocalDate.of(year, month, day)
+        val localDepartDate =
+            if (MonthDay.of(month, day).isValidYear(year)) LocalDate.of(year, month, day) else null
         // if received depart date is today or after, return it
-        if (localDepartDate >= currentDate) return localDepartDate
+        if (localDepartDate != null && localDepartDate >= currentDate) return localDepartDate
         // if received depart date is before current date, it means it's depart date next year
         return LocalDate.of(year + 1, month, day)
     }
@@ -68,8 +70,9 @@ internal class TicketLinkUtil(link: String) {
                 val day = returnDateString.substring(0, 2).toInt()
                 val month = returnDateString.substring(2, 4).toInt()
                 val year = currentDate.year
-                val localReturnDate = LocalDate.of(year, month, day)
-                return if (localReturnDate >= currentDate) localReturnDate else LocalDate.of(year + 1, month, day)
+                val localReturnDate =
+                    if (MonthDay.of(month, day).isValidYear(year)) LocalDate.of(year, month, day) else null
+                return if (localReturnDate != null && localReturnDate >= currentDate) localReturnDate else LocalDate.of(year + 1, month, day)
             }
 
             else -> null
