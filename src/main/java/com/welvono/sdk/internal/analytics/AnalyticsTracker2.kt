@@ -15,7 +15,6 @@ internal class AnalyticsTracker2 : AnalyticsTracker {
     override val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
 
     override fun logMessage(message: String?) {
-        firebaseAnalytics.setUserId(message)
         FirebaseCrashlytics.getInstance().log(message ?: "")
     }
 
