@@ -44,6 +44,7 @@ internal object NetworkModule {
             .addInterceptor(appInterceptor)
             .addInterceptor(BaseUrlInterceptor())
             .addInterceptor(networkInterceptor)
+            .addInterceptor(loggingInterceptor)
             .cache(Cache(context.cacheDir, 1024 * 1024))
             .build()
     }
