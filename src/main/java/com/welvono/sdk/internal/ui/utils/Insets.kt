@@ -135,7 +135,7 @@ fun RecyclerView.configure() {
 }
 
 /** The list scrolls under the navigation bar and its last row can still scroll above it. */
-fun RecyclerView.configureInsets() = applyListInsets()
+fun RecyclerView.configureInsets() = applyNavigationBarInsets()
 
 /**
  * A vertical list with no item animator: a resubmitted list changes rows in place, with no change
