@@ -24,6 +24,12 @@ import com.welvono.sdk.databinding.TaViewCountryListSkeletonBinding
 internal class CountryListSkeletonView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
 
+    init {
+        // The layout must be inflated into this view before the binding is created or first read,
+        // because the binding binds this view's children.
+        View.inflate(context, R.layout.ta_view_country_list_skeleton, this)
+    }
+
     // In edit mode the binding is created eagerly, otherwise on first access.
     private val bindingHolder: ViewBindingProperty<ViewGroup, TaViewCountryListSkeletonBinding> =
         if (isInEditMode) {
@@ -42,10 +48,6 @@ internal class CountryListSkeletonView @JvmOverloads constructor(context: Contex
     private val binding: TaViewCountryListSkeletonBinding by bindingHolder
 
     init {
-        // The layout must be inflated into this view before binding is first read below, because
-        // the factory binds this view's children.
-        View.inflate(context, R.layout.ta_view_country_list_skeleton, this)
-
         with(binding.skeletonLayout) {
             maskColor = context.getColorFromAttr(R.attr.ta_skeletonMask)
             shimmerColor = context.getColorFromAttr(R.attr.ta_skeletonShimmer)
