@@ -21,6 +21,8 @@ internal class FullScreenErrorView @JvmOverloads constructor(
         setBackgroundColor(context.getColorFromAttr(R.attr.ta_surfaceBackground))
     }
 
+    private val defaultImage = binding.image.drawable
+
     fun setRetryCallback(onRetry: () -> Unit) {
         binding.retryButton.setOnClickListener { onRetry() }
     }
@@ -40,13 +42,14 @@ internal class FullScreenErrorView @JvmOverloads constructor(
     }
 
     fun showError(throwable: Throwable) {
-        // Only NoInternet swaps the image. Other errors change just the texts, leaving the current
-        // image in place.
+        // NoInternet shows its own image. Other errors restore the layout's original image along
+        // with their texts.
         if (throwable is NetworkError.NoInternet) {
             binding.image.setImageResource(R.drawable.ta_img_zero_data_no_internet)
             binding.title.text = context.getString(R.string.ta_zero_data_no_internet_title)
             binding.subtitle.text = context.getString(R.string.ta_zero_data_no_internet_subtitle)
         } else {
+            binding.image.setImageDrawable(defaultImage)
             binding.title.text = context.getString(R.string.ta_zero_data_error_title)
             binding.subtitle.text = context.getString(R.string.ta_zero_data_error_subtitle)
         }
