@@ -28,6 +28,11 @@ internal class TaMainInputView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
+    init {
+        // Must precede the background and attribute setup, which touch the bound children.
+        inflate(context, R.layout.ta_view_main_input, this)
+    }
+
     // Binds eagerly in the layout editor, lazily at runtime
     private val binding: TaViewMainInputBinding by run<ViewBindingProperty<ViewGroup, TaViewMainInputBinding>> {
         val callback = emptyVbCallback<ViewBinding>()
@@ -45,9 +50,6 @@ internal class TaMainInputView @JvmOverloads constructor(
         get() = binding.tvInput
 
     init {
-        // Must precede the background and attribute setup, which touch the bound children.
-        inflate(context, R.layout.ta_view_main_input, this)
-
         val corners = Dimensions.CornerSetH
         // The same radius is used on all four corners, filled with the theme's secondary surface
         // color.
@@ -68,7 +70,7 @@ internal class TaMainInputView @JvmOverloads constructor(
             recycle()
             setHint(hint)
             setIcon(drawable)
-            setIconTint(color)
+            if (color != 0) setIconTint(color)
         }
     }
 
