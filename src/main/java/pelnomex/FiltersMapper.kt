@@ -359,5 +359,5 @@ fun segmentsToString(segments: Map<String, SegmentFilterDTO>?) = StringBuilder()
     segments?.forEach { (k, v) ->
         append("{ key: $k, value: $v").append(" }, ")
     }
-    replace(length - 2, length, "").append(" ]").toString()
+    replace(length - if (segments.isNullOrEmpty()) 1 else 2, length, "").append(" ]").toString()
 }
