@@ -27,7 +27,7 @@ data class FiltersResponseDTO(
             sb.append("transfersCount: [ ")
             transfersCount.forEach { sb.append("$it, ") }
             // Drops the ", " after the last element before the list is closed.
-            sb.replace(sb.length - 2, sb.length, "").append(" ], ")
+            sb.replace(sb.length - (if (transfersCount.isEmpty()) 1 else 2), sb.length, "").append(" ], ")
         }
         if (transfersDuration != null) {
             sb.append("transfersDuration").append(durationsToString(transfersDuration)).append(", ")
@@ -46,7 +46,7 @@ data class FiltersResponseDTO(
             // trailing ", ". Strings are quoted and numbers are not.
             sb.append("baggage: [ ")
                 .append(baggage.map { "\"$it\"" }.fold("", { acc, s -> "$acc$s, " }))
-                .replace(sb.length - 2, sb.length, "").append(" ], ")
+                .replace(sb.length - (if (baggage.isEmpty()) 1 else 2), sb.length, "").append(" ], ")
         }
         if (price != null) {
             sb.append("price").append(durationsToString(price)).append(", ")
