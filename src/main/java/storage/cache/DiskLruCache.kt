@@ -125,7 +125,7 @@ class DiskLruCache(
 
     private fun release(entry: Entry) {
         entry.readers--
-        if (entry.removed && entry.readers == 0 && entry.editor == null) entry.delete()
+        if (entry.removed && entry.readers == 0 && entry.editor == null && entries[entry.key] == null) entry.delete()
     }
 
     inner class JournalEditor internal constructor(internal val entry: Entry) {
