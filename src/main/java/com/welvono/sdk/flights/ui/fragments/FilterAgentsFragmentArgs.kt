@@ -29,8 +29,8 @@ data class FilterAgentsFragmentArgs(
         
         other as FilterAgentsFragmentArgs
         
-        // Arrays are compared by reference.
-        if (selectedAgents !== other.selectedAgents) return false
+        // Arrays are compared by content.
+        if (!selectedAgents.contentEquals(other.selectedAgents)) return false
         
         return true
     }
