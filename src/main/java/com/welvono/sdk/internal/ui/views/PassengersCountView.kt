@@ -23,6 +23,12 @@ internal class PassengersCountView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
+    init {
+        // Must run before any binding access, because the lazy binding binds to the children this
+        // call adds.
+        inflate(context, R.layout.ta_passengers_count_view, this)
+    }
+
     // Binds eagerly in the layout editor, lazily at runtime
     private val binding: TaPassengersCountViewBinding by run<ViewBindingProperty<ViewGroup, TaPassengersCountViewBinding>> {
         val callback = emptyVbCallback<ViewBinding>()
@@ -34,10 +40,6 @@ internal class PassengersCountView @JvmOverloads constructor(
     }
 
     init {
-        // Must run before any binding access, because the lazy binding binds to the children this
-        // call adds.
-        inflate(context, R.layout.ta_passengers_count_view, this)
-
         binding.ivCountPlus.setImageResource(ThemeIcons.plus.resId())
         binding.ivCountMinus.setImageResource(ThemeIcons.minus.resId())
     }

@@ -23,6 +23,12 @@ internal class SearchResultItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
+    init {
+        // Inflates into this view itself. The skeleton views used below are children of this
+        // layout.
+        View.inflate(context, AppResources.layout.ta_view_search_result_item, this)
+    }
+
     // In edit mode the binding is created at once, otherwise it is bound lazily on first access
     private val binding: SearchResultItemBinding by if (isInEditMode) {
         EagerViewBindingProperty<ViewGroup, SearchResultItemBinding>(SearchResultItemBinding.bind(this))
@@ -31,10 +37,6 @@ internal class SearchResultItemView @JvmOverloads constructor(
     }
 
     init {
-        // Inflates into this view itself. The skeleton views used below are children of this
-        // layout.
-        View.inflate(context, AppResources.layout.ta_view_search_result_item, this)
-
         // Title and subtitle skeletons get the same theme colours and corner radius, so the two
         // placeholders look alike.
         binding.skeletonTitle.run {

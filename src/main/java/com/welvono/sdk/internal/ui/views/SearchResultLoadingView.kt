@@ -23,6 +23,11 @@ internal class SearchResultLoadingView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    init {
+        // Must precede applyAttributes, which writes into the bound loading text view.
+        inflate(context, R.layout.ta_view_search_result_loading, this)
+    }
+
     // Binds eagerly in the layout editor, lazily at runtime
     private val binding: TaViewSearchResultLoadingBinding by run<ViewBindingProperty<ViewGroup, TaViewSearchResultLoadingBinding>> {
         val callback = emptyVbCallback<ViewBinding>()
@@ -34,9 +39,6 @@ internal class SearchResultLoadingView @JvmOverloads constructor(
     }
 
     init {
-        // Must precede applyAttributes, which writes into the bound loading text view.
-        inflate(context, R.layout.ta_view_search_result_loading, this)
-
         if (attrs != null) {
             applyAttributes(attrs)
         }

@@ -15,17 +15,17 @@ internal class StraightFlightTimeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
+    init {
+        // Inflates into this view itself. setTime reaches tvTime through the binding, which
+        // depends on these children existing.
+        View.inflate(context, AppResources.layout.ta_view_straight_flight_time, this)
+    }
+
     // In edit mode the binding is created at once, otherwise it is bound lazily on first access
     private val binding: StraightFlightTimeBinding by if (isInEditMode) {
         EagerViewBindingProperty<ViewGroup, StraightFlightTimeBinding>(StraightFlightTimeBinding.bind(this))
     } else {
         LazyViewBindingProperty<ViewGroup, StraightFlightTimeBinding>(emptyVbCallback()) { viewGroup: ViewGroup -> StraightFlightTimeBinding.bind(viewGroup) }
-    }
-
-    init {
-        // Inflates into this view itself. setTime reaches tvTime through the binding, which
-        // depends on these children existing.
-        View.inflate(context, AppResources.layout.ta_view_straight_flight_time, this)
     }
 
     /**

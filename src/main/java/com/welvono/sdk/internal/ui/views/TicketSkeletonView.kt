@@ -22,6 +22,11 @@ internal class TicketSkeletonView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : ConstraintLayout(context, attrs) {
 
+    init {
+        // Inflate first, because the binding reads skeletonTicket from the inflated children.
+        inflate(context, R.layout.ta_view_ticket_skeleton, this)
+    }
+
     // Binds eagerly in the layout editor, lazily at runtime
     private val binding: TaViewTicketSkeletonBinding by run<ViewBindingProperty<ViewGroup, TaViewTicketSkeletonBinding>> {
         val callback = emptyVbCallback<ViewBinding>()
@@ -33,9 +38,6 @@ internal class TicketSkeletonView @JvmOverloads constructor(
     }
 
     init {
-        // Inflate first, because the binding reads skeletonTicket from the inflated children.
-        inflate(context, R.layout.ta_view_ticket_skeleton, this)
-
         val skeletonLayout = binding.skeletonTicket
         // Mask and shimmer colors come from theme attributes, so the skeleton follows the active
         // theme.
