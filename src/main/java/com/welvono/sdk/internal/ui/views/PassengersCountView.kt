@@ -53,11 +53,11 @@ internal class PassengersCountView @JvmOverloads constructor(
     }
 
     fun setListeners(
-        onPlusClicked: () -> Unit,
         onMinusClicked: () -> Unit,
+        onPlusClicked: () -> Unit,
     ) {
-        binding.ivCountMinus.setOnClickListener { onPlusClicked.invoke() }
-        binding.ivCountPlus.setOnClickListener { onMinusClicked.invoke() }
+        binding.ivCountMinus.setOnClickListener { onMinusClicked.invoke() }
+        binding.ivCountPlus.setOnClickListener { onPlusClicked.invoke() }
     }
 
     fun setStates(isDecreaseEnabled: Boolean = true, isIncreaseEnabled: Boolean = true) {
