@@ -213,10 +213,10 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun onProposalClick(
-        sellerId: String,
-        sellerName: String,
-        isCheapest: Boolean,
-        ticketId: String
+        proposalId: String,
+        price: String,
+        withBaggage: Boolean,
+        agentName: String
     ) {
         // Stale results are not bought; the user is offered to restart the search instead
         val outdated = sellersViewModel.state.value.resultsOutdated ||
@@ -227,23 +227,23 @@ internal class SellersFragment : BaseBottomSheetDialogFragment() {
         } else {
             analytics.track(
                 AnalyticsEvent.BuyTicket(
-                    ticketId,
+                    agentName,
                     searchResultsViewModel.ticketId,
                     searchResultsViewModel.searchParams.from?.iata.orEmpty(),
                     searchResultsViewModel.searchParams.to?.iata.orEmpty(),
                     searchResultsViewModel.searchParams.dates.departDate.toString(),
                     searchResultsViewModel.searchParams.dates.returnDate.toString(),
-                    WordDigitStripper.stripDigitsFromFirstWord(sellerName),
+                    WordDigitStripper.stripDigitsFromFirstWord(price),
                     commonPrefs.selectedCurrency?.code.orEmpty(),
-                    isCheapest
+                    withBaggage
                 )
             )
 
             // The buy screen reads the chosen proposal and seller from the shared model.
-            searchResultsViewModel.proposalId = sellerId
-            searchResultsViewModel.agentName = ticketId
+            searchResultsViewModel.proposalId = proposalId
+            searchResultsViewModel.agentName = agentName
             safeNavigate(
-                FragmentDirections.actionToBuyTicketFragment(sellerId, ticketId)
+                FragmentDirections.actionToBuyTicketFragment(proposalId, agentName)
             )
         }
     }

@@ -335,7 +335,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
         viewModel.intentions.trySend(Intention.SetLuggage(isPremium))
     }
 
-    private fun openSearchResults(ticketId: String, searchId: String) {
+    private fun openSearchResults(proposalId: String, agentName: String) {
         // Results count as outdated either when the view model flags them or when the current time
         // is past the stored trigger time. In both cases the popup is shown and no purchase event
         // is tracked.
@@ -345,7 +345,7 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
             val state = viewModel.state.value
             analytics.track(
                 AnalyticsEvent.BuyTicket(
-                    searchId,
+                    agentName,
                     searchViewModel.ticketsId,
                     searchViewModel.ticketsInfo.from?.iata ?: "",
                     searchViewModel.ticketsInfo.to?.iata ?: "",
@@ -359,12 +359,12 @@ internal class TicketCardFragment : BaseFragment(R.layout.ta_fragment_ticket_car
             // The purchase event is tracked before navigation, so a failed navigation still counts
             // as a purchase.
             // The buy screen reads the chosen proposal and seller from the shared model.
-            searchViewModel.proposalId = ticketId
-            searchViewModel.agentName = searchId
+            searchViewModel.proposalId = proposalId
+            searchViewModel.agentName = agentName
             safeNavigate(
                 FragmentDirections.actionToBuyTicketFragment(
-                    ticketId,
-                    searchId,
+                    proposalId,
+                    agentName,
                 ),
             )
         }

@@ -33,7 +33,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  */
 @SuppressLint("NotifyDataSetChanged")
 fun createSellerDelegate(
-    onSellerSelected: (sellerId: String, affIds: String, isInternational: Boolean, sellerName: String) -> Unit
+    onSellerSelected: (sellerId: String, price: String, withBaggage: Boolean, sellerName: String) -> Unit
 ): AdapterDelegate<List<Item>> = adapterDelegateViewBinding<SellerItem, Item, SellerItemBinding>(
     ::inflateSellerBinding,
     { item, _, _ -> item is SellerItem },
@@ -47,7 +47,7 @@ private fun inflateSellerBinding(
 ): SellerItemBinding = SellerItemBinding.inflate(inflater, parent, false)
 
 private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.bindSellerItem(
-    onSellerSelected: (sellerId: String, affIds: String, isInternational: Boolean, sellerName: String) -> Unit
+    onSellerSelected: (sellerId: String, price: String, withBaggage: Boolean, sellerName: String) -> Unit
 ) {
     // Created on first access and kept for this bindSellerItem call. NONE skips locking, so it
     // must only be touched from one thread.
@@ -66,14 +66,14 @@ private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.
 }
 
 private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.createSellerAdapter(
-    onSellerSelected: (sellerId: String, affIds: String, isInternational: Boolean, sellerName: String) -> Unit
+    onSellerSelected: (sellerId: String, price: String, withBaggage: Boolean, sellerName: String) -> Unit
 ): ListDelegationAdapter<List<Item>> {
     // Only SellerTariffItem is registered, so the nested list can show no other item type.
     val delegatesManager = AdapterDelegatesManager<List<Item>>()
     delegatesManager.addDelegate(
         SellerTariffItem.getLayoutId(),
-        createSellerInfoDelegate { sellerId, affIds, isInternational ->
-            notifySellerSelected(onSellerSelected, sellerId, affIds, isInternational)
+        createSellerInfoDelegate { sellerId, price, withBaggage ->
+            notifySellerSelected(onSellerSelected, sellerId, price, withBaggage)
         },
     )
     return ListDelegationAdapter(delegatesManager)
@@ -95,10 +95,10 @@ private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.
  * Adds sellerName from the outer SellerItem, which the nested tariff delegate has no access to.
  */
 private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.notifySellerSelected(
-    onSellerSelected: (sellerId: String, affIds: String, isInternational: Boolean, sellerName: String) -> Unit,
-    sellerId: String, affIds: String, isInternational: Boolean,
+    onSellerSelected: (sellerId: String, price: String, withBaggage: Boolean, sellerName: String) -> Unit,
+    sellerId: String, price: String, withBaggage: Boolean,
 ) {
-    onSellerSelected(sellerId, affIds, isInternational, item.sellerName)
+    onSellerSelected(sellerId, price, withBaggage, item.sellerName)
 }
 
 /**
@@ -106,7 +106,7 @@ private fun AdapterDelegateViewBindingViewHolder<SellerItem, SellerItemBinding>.
  * SellerInfoItemBinding.bind.
  */
 fun createSellerInfoDelegate(
-    onBuyClicked: (sellerId: String, affIds: String, isInternational: Boolean) -> Unit
+    onBuyClicked: (sellerId: String, price: String, withBaggage: Boolean) -> Unit
 ): AdapterDelegate<List<Item>> = adapterDelegate<SellerTariffItem, Item>(
     SellerTariffItem.getLayoutId(),
     { item, _, _ ->
@@ -117,7 +117,7 @@ fun createSellerInfoDelegate(
 )
 
 private fun AdapterDelegateViewHolder<SellerTariffItem>.bindSellerInfoItem(
-    onBuyClicked: (sellerId: String, affIds: String, isInternational: Boolean) -> Unit
+    onBuyClicked: (sellerId: String, price: String, withBaggage: Boolean) -> Unit
 ) {
     val binding = SellerInfoItemBinding.bind(itemView)
 
@@ -139,14 +139,13 @@ private fun AdapterDelegateViewHolder<SellerTariffItem>.bindSellerInfoItem(
 }
 
 private fun AdapterDelegateViewHolder<SellerTariffItem>.onSellerInfoClicked(
-    onBuyClicked: (sellerId: String, affIds: String, isInternational: Boolean) -> Unit
+    onBuyClicked: (sellerId: String, price: String, withBaggage: Boolean) -> Unit
 ) {
     val item = this.item
     // Baggage counts as included if either the outbound or the return option has baggage text
     val hasBaggage = item.primaryOption.baggageText.isNotEmpty() ||
         !item.secondaryOption?.baggageText.isNullOrEmpty()
-    // The signature is passed in the affIds slot, and the either-leg baggage flag is passed in the
-    // isInternational slot.
+    // The signature is the tariff's price label.
     onBuyClicked(item.sellerId, item.signature, hasBaggage)
 }
 
