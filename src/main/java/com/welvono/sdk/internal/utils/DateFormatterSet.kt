@@ -40,7 +40,7 @@ object DateFormatters {
     fun formatDate(epochSeconds: Long): String = formatIsoDate(epochSeconds)
 
     /** Epoch seconds as "yyyy-MM-dd HH:mm" in UTC. */
-    fun formatDateTime(epochSeconds: Long): String = formatEpochMinutes(epochSeconds)
+    fun formatDateTime(epochSeconds: Long): String = formatEpochSeconds(epochSeconds)
 
     fun reformatDateTime(context: Context, dateTime: String): String =
         com.welvono.sdk.internal.utils.reformatDateTime(context, dateTime)

@@ -64,8 +64,8 @@ fun addThirtyDays(date: LocalDate?): LocalDate? {
 /**
  * The output is in UTC, not the device zone.
  */
-fun formatEpochMinutes(epochMinutes: Long): String {
-    return Instant.ofEpochSecond(epochMinutes)
+fun formatEpochSeconds(epochSeconds: Long): String {
+    return Instant.ofEpochSecond(epochSeconds)
         .atOffset(ZoneOffset.UTC)
         .format(DATE_TIME_MINUTE_FORMATTER)
 }
@@ -123,26 +123,26 @@ fun formatDuration(
     return formattedText
 }
 
-fun formatEpochTime(context: Context, epochMinutes: Long): String {
-    return Instant.ofEpochSecond(epochMinutes)
+fun formatEpochTime(context: Context, epochSeconds: Long): String {
+    return Instant.ofEpochSecond(epochSeconds)
         .atOffset(ZoneOffset.UTC)
         .format(getClockTimeFormatter(context))
 }
 
-fun formatEpochDateTime(context: Context, epochMinutes: Long, isClockTime: Boolean): String {
+fun formatEpochDateTime(context: Context, epochSeconds: Long, isClockTime: Boolean): String {
     val formatter = if (isClockTime) {
         getClockTimeFormatter(context)
     } else {
         getDateTimeFormatter(context)
     }
 
-    return Instant.ofEpochSecond(epochMinutes)
+    return Instant.ofEpochSecond(epochSeconds)
         .atOffset(ZoneOffset.UTC)
         .format(formatter)
 }
 
-fun formatIsoDate(epochMinutes: Long): String {
-    return Instant.ofEpochSecond(epochMinutes)
+fun formatIsoDate(epochSeconds: Long): String {
+    return Instant.ofEpochSecond(epochSeconds)
         .atOffset(ZoneOffset.UTC)
         .format(ISO_DATE_FORMATTER)
 }
