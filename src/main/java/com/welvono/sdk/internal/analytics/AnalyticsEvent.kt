@@ -254,12 +254,12 @@ sealed class AnalyticsEvent(
                 departureTimeRangeEnd: String?,
                 arrivalTimeRangeStart: String?,
                 arrivalTimeRangeEnd: String?,
-                returnTransferDurationHoursMax: Int?,
+                leaveTripDurationHours: Int?,
                 returnDepartureTimeRangeStart: String?,
                 returnDepartureTimeRangeEnd: String?,
                 returnArrivalTimeRangeStart: String?,
                 returnArrivalTimeRangeEnd: String?,
-                maxDurationHours: Int?,
+                returnTripDurationHours: Int?,
                 showBaggageOnly: Boolean?,
                 maxPrice: Double?,
                 currencyCode: String?,
@@ -270,8 +270,8 @@ sealed class AnalyticsEvent(
             ): FilterFlights = FilterFlights(
                 maxTransferCount, maxTransferDurationHours, ticketClasses, isRefundable, isExchangeable,
                 departureTimeRangeStart, departureTimeRangeEnd, arrivalTimeRangeStart, arrivalTimeRangeEnd,
-                returnTransferDurationHoursMax, returnDepartureTimeRangeStart, returnDepartureTimeRangeEnd,
-                returnArrivalTimeRangeStart, returnArrivalTimeRangeEnd, maxDurationHours, showBaggageOnly,
+                leaveTripDurationHours, returnDepartureTimeRangeStart, returnDepartureTimeRangeEnd,
+                returnArrivalTimeRangeStart, returnArrivalTimeRangeEnd, returnTripDurationHours, showBaggageOnly,
                 maxPrice, currencyCode, stopsCodes, returnStopsCodes, airlineNames, bookingProviders,
             )
         }

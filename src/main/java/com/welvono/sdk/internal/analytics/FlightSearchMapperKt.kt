@@ -138,7 +138,7 @@ internal fun buildFlightFilter(
             ).toInstant(ZoneOffset.UTC).epochSecond, range, false
         )
     },
-    returnTransferDurationHoursMax = filtersViewModel.maxReturnTransferMinutes
+    leaveTripDurationHours = filtersViewModel.maxTripMinutes
         ?.let { DateFormatters.roundToOneDecimal(it / 60) }
         ?.let { NumberUtils.roundToInt(it) },
     returnDepartureTimeRangeStart = filtersViewModel.returnDepartureTimeRange?.let { range ->
@@ -165,7 +165,7 @@ internal fun buildFlightFilter(
             ).toInstant(ZoneOffset.UTC).epochSecond, range, false
         )
     },
-    maxDurationHours = filtersViewModel.maxDurationMinutes
+    returnTripDurationHours = filtersViewModel.maxReturnTripMinutes
         ?.let { DateFormatters.roundToOneDecimal(it / 60) }
         ?.let { NumberUtils.roundToInt(it) },
     showBaggageOnly = filtersViewModel.baggageOption == BaggageOptions.FULL_BAGGAGE,

@@ -109,7 +109,7 @@ internal class FiltersViewModel(
             }
             is Intention.SetMaxTripDuration -> {
                 val minutes = intent.minutes.upTo(b.legs.getOrNull(intent.leg)?.tripDurationMax)
-                if (intent.leg == 0) f.copy(maxReturnTransferMinutes = minutes) else f.copy(maxDurationMinutes = minutes)
+                if (intent.leg == 0) f.copy(maxTripMinutes = minutes) else f.copy(maxReturnTripMinutes = minutes)
             }
             is Intention.SetBaggage -> f.copy(baggageOption = intent.option)
             is Intention.SetWithoutAirportChange -> f.copy(refundable = intent.enabled.takeIf { it })

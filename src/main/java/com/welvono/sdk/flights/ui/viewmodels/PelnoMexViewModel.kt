@@ -20,9 +20,9 @@ internal data class PelnoMexViewModel(
     val returnDepartureTimeRange: List<Float>? = null,
     val returnArrivalTimeRange: List<Float>? = null,
     /** Longest trip of leg 2 (the return). */
-    val maxDurationMinutes: Float? = null,
+    val maxReturnTripMinutes: Float? = null,
     /** Longest trip of leg 1 (analytics reports it as leave_trip_duration). */
-    val maxReturnTransferMinutes: Float? = null,
+    val maxTripMinutes: Float? = null,
     val baggageOption: BaggageOptions? = null,
     val maxPrice: Double? = null,
     /** Departure airports of leg 1. */
@@ -57,8 +57,8 @@ internal data class PelnoMexViewModel(
     fun arrivalTimeRange(): List<Float>? = arrivalTimeRange
     fun returnDepartureTimeRange(): List<Float>? = returnDepartureTimeRange
     fun returnArrivalTimeRange(): List<Float>? = returnArrivalTimeRange
-    fun tripDuration(): Float? = maxReturnTransferMinutes
-    fun returnTripDuration(): Float? = maxDurationMinutes
+    fun tripDuration(): Float? = maxTripMinutes
+    fun returnTripDuration(): Float? = maxReturnTripMinutes
     fun baggage(): BaggageOptions? = baggageOption
     fun maxPrice(): Double? = maxPrice
     fun departureAirports(): List<String> = stopOptions
