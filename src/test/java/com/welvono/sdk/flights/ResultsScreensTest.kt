@@ -12,6 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.items.FlightTicketItem
+import app.ui.items.FlightsDividerItem
 import app.ui.items.ModalCardItem
 import app.ui.items.PriceFlightItem
 import app.ui.items.ShowMoreItem
@@ -21,15 +22,21 @@ import com.welvono.sdk.waitUntil
 import com.welvono.sdk.TravelSdkActivity
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
+import com.welvono.sdk.flights.ui.builders.PriceChartBuilder
+import com.welvono.sdk.flights.ui.builders.SearchResultsItemBuilder
 import com.welvono.sdk.flights.ui.fragments.FlightsFavoritesFragment
 import com.welvono.sdk.flights.ui.fragments.SearchResultsDirections
 import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment
+import com.welvono.sdk.flights.ui.fragments.TicketCardFragment
+import com.welvono.sdk.flights.ui.viewmodels.TicketCardViewModel
+import com.welvono.sdk.internal.di.ComponentHolder
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.Type
 import java.time.Duration
 import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -117,6 +124,15 @@ class ResultsScreensTest {
     }
 
     @Test
+    fun theBaggageChoiceOnTheCardIsKeptForTheNextRebuild() {
+        openTicketCard()
+        val card = fragment() as TicketCardFragment
+        // What the card's baggage switch sends when it is turned on.
+        card.viewModel.intentions.trySend(TicketCardViewModel.Intention.SetLuggage(true))
+        settle { card.viewModel.state.value.isLuggageChecked }
+    }
+
+    @Test
     fun theSellerNameOnTheCardOpensTheSellersSheet() {
         openTicketCard()
         activity.findViewById<View>(R.id.agentName)!!.performClick()
@@ -140,6 +156,9 @@ class ResultsScreensTest {
         settle { listOf(chart, back).all { it.childCount > 0 && it.getGlobalVisibleRect(Rect()) } }
         sheet.requireView().findViewById<View>(R.id.searchButton)!!.performClick()
         settle { nav.currentDestination?.id == R.id.searchResultsFragment }
+        // Each bar of the chart, the blank ones before today included, stands for a day of its own.
+        val days = PriceChartBuilder(activity).buildPriceChartItems(emptyMap(), LocalDate.now()).map { it.date }
+        assertEquals(days.size, days.toSet().size)
     }
 
     @Test
@@ -155,6 +174,10 @@ class ResultsScreensTest {
         settle { list.findViewHolderForAdapterPosition(footer)?.itemView?.isShown == true }
         list.findViewHolderForAdapterPosition(footer)!!.itemView.findViewById<View>(R.id.showMoreButton)!!.performClick()
         settle { nav.currentDestination?.id == R.id.priceChartDialogFragment }
+        // Direct flights without a schedule give no rows: the block keeps its header and closes with a divider.
+        val empty = SearchResultsItemBuilder(activity, ComponentHolder.holder.commonPreferences(), MutableStateFlow("en"))
+            .createResultItems(emptyList(), isLimitReached = false)
+        assertEquals(listOf(ModalCardItem::class, FlightsDividerItem::class), empty.map { it::class })
     }
 
     @Test

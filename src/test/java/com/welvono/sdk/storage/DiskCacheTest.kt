@@ -45,4 +45,18 @@ class DiskCacheTest {
         editor.abort()
         assertEquals("12345", reopened.body("a"))
     }
+
+    @Test
+    fun aSnapshotClosedAfterItsEntryWasReplacedLeavesTheNewEntry() {
+        val cache = DiskCache(20, dir, fs, TaskRunner.INSTANCE)
+        cache.put("a", "12345")
+        val old = cache.get("a")!!
+        cache.put("b", "67890")
+        cache.body("b")
+        // "a" is the least recently used: "c" pushes it out while its snapshot is still open.
+        cache.put("c", "abcdefghij")
+        cache.put("a", "new")
+        old.close()
+        assertEquals("new", cache.body("a"))
+    }
 }

@@ -1,8 +1,14 @@
 package com.welvono.sdk.feature.info
 
+import com.sun.net.httpserver.HttpServer
 import com.welvono.sdk.R
+import com.welvono.sdk.TestServer
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.internal.di.ComponentHolder
+import interceptors.NetworkInterceptor
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +53,30 @@ class RegionSettingsTest {
         screen.tap("Region and currency")
         screen.tap("Country")
         screen.eventually { assertTrue(screen.isChecked("France")) }
+    }
+
+    @Test
+    fun aCountryListRefusedInEnglishTooShowsTheErrorAfterOneRetry() {
+        val screen = InfoScreen(SdkConfig(marker = "m", apiKey = "k"))
+        val countryRequests = AtomicInteger()
+        val refusing = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                if (exchange.requestURI.path.endsWith("/countries.json")) countryRequests.incrementAndGet()
+                val body = "{\"error\":\"refused\"}".toByteArray()
+                exchange.sendResponseHeaders(403, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        System.setProperty(NetworkInterceptor.API_URL_PROPERTY, "http://127.0.0.1:${refusing.address.port}")
+        try {
+            screen.tap("Region and currency")
+            screen.tap("Country")
+            screen.eventually { assertTrue(screen.texts().contains(screen.activity.getString(R.string.ta_zero_data_error_title))) }
+            assertEquals(2, countryRequests.get())
+        } finally {
+            refusing.stop(0)
+            TestServer.use()
+        }
     }
 }

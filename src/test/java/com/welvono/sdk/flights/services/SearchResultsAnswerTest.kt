@@ -20,9 +20,10 @@ class SearchResultsAnswerTest {
     @Test
     fun incompleteEntriesAreDroppedAndEachSortingOrdersByItsKey() {
         val answer = toSearchResultsResponse(Gson().fromJson(ANSWER, SearchResultsResponseBody::class.java), canBuildMore = true)
-        // T4 lacks its signature; agent 2 its label; T1's third offer its currency.
+        // T4 lacks its signature; agent 2 its label; T1's third offer its currency; city ROM its code.
         assertEquals(listOf("T1", "T2", "T3"), answer.tickets.map { it.id })
         assertEquals(setOf("1"), answer.agents.keys)
+        assertEquals(setOf("BER"), answer.places.cities.keys)
         assertEquals(listOf(300.0, 150.0), answer.tickets.first().proposals.map { it.price.value })
         assertEquals(true, answer.isOver)
 
@@ -66,7 +67,9 @@ class SearchResultsAnswerTest {
                 ${ticket("T3", listOf(3), listOf(offer("e", 200)), 1)},
                 ${ticket("T4", listOf(3), listOf(offer("f", 1)), 0, signed = false)}],
             "flight_legs":[${leg(10_000, 13_000)},${leg(16_000, 20_000)},${leg(8_000, 19_000)},${leg(12_000, 15_000)}],
-            "airlines":{},"places":{"airports":{},"cities":{},"countries":{}},"alliances":{},
+            "airlines":{},"places":{"airports":{},"countries":{},"cities":{
+                "BER":{"code":"BER","name":{"en":{"default":"Berlin"}},"country":"DE","timezone":"Europe/Berlin","airports":["BER"]},
+                "ROM":{"name":{"en":{"default":"Rome"}},"country":"IT","timezone":"Europe/Rome","airports":["FCO"]}}},"alliances":{},
             "agents":{"1":{"id":1,"gate_name":"G1","label":{"default":{"default":"Agent one"}}},"2":{"id":2,"gate_name":"G2"}},
             "search_params":{"passengers":{"adults":1,"children":0,"infants":0},"trip_class":"Y","source_kind":"search"},
             "filter_boundaries":{},"direct_flights_v2":[]}"""

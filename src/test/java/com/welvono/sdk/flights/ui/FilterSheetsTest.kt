@@ -12,7 +12,9 @@ import com.welvono.sdk.TestServer
 import com.welvono.sdk.TravelSdkActivity
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
+import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment
 import com.welvono.sdk.flights.ui.fragments.SearchResultsFragmentArgs
+import com.welvono.sdk.flights.ui.viewmodels.LocaleViewModel
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
@@ -20,6 +22,7 @@ import com.welvono.sdk.internal.domain.flights.Type
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +33,12 @@ import org.robolectric.Shadows.shadowOf
 /** The list sheets of the filters screen: unticking rows narrows the filter, "Select all" widens it again. */
 @RunWith(RobolectricTestRunner::class)
 class FilterSheetsTest {
+
+    @Test
+    fun anOfferedAirlineLeftUntickedIsNoSelectAllEvenBesideACodeNoLongerOffered() {
+        val state = LocaleViewModel.ViewState(airlines = listOf("LH" to "Lufthansa", "AF" to "Air France"), selectedAirlines = setOf("LH", "BA"))
+        assertFalse(state.allSelected)
+    }
 
     @Test
     fun sheetsReportTheTickedRows() {
@@ -45,6 +54,8 @@ class FilterSheetsTest {
         val trip = TicketsInfo(place("BER", "Berlin"), place("ROM", "Rome"), SelectedDates.FlightDates(day, day.plusDays(5)))
         nav.navigate(R.id.toSearchResultsFragment, SearchResultsFragmentArgs(trip).toBundle())
         fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        // The sheets list what the search found once every seller has answered.
+        settle { (host.childFragmentManager.primaryNavigationFragment as? SearchResultsFragment)?.viewModel?.state?.value?.isLoading == false }
         settle {
             if (nav.currentDestination?.id != R.id.filtersFragment) screen().findViewById<View>(R.id.filter_button)?.performClick()
             nav.currentDestination?.id == R.id.filtersFragment && screen().findViewById<View>(R.id.apply_button) != null

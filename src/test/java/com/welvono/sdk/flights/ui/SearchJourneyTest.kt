@@ -1,5 +1,6 @@
 package com.welvono.sdk.flights.ui
 
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,7 +15,13 @@ import com.welvono.sdk.waitUntil
 import com.welvono.sdk.TravelSdkActivity
 import com.welvono.sdk.config.SdkConfig
 import com.welvono.sdk.config.TravelSdk
+import com.welvono.sdk.flights.ui.builders.CalendarPriceItemsBuilder
+import com.welvono.sdk.internal.domain.flights.calendar.CalendarPriceDTO
+import com.welvono.sdk.internal.ui.utils.getColorFromAttr
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -74,6 +81,15 @@ class SearchJourneyTest {
     private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
 
     /** The open sheet of [parent] that holds the view [id]. */
+    @Test
+    fun theCalendarColoursTheCheapestFifthOfEachMonth() {
+        val app = RuntimeEnvironment.getApplication()
+        fun day(d: Int, price: Double) = CalendarPriceDTO(Date.from(LocalDate.of(2027, 3, 10 + d).atTime(12, 0).atZone(ZoneOffset.UTC).toInstant()), price, "EUR")
+        val items = CalendarPriceItemsBuilder(app).buildPriceItems(listOf(day(1, 500.0), day(2, 300.0), day(3, 100.0), day(4, 400.0), day(5, 200.0)))
+        val success = ContextThemeWrapper(app, R.style.Theme_TravelApp).getColorFromAttr(R.attr.ta_success)
+        assertEquals(listOf("100"), items.filter { it.color == success }.map { it.price })
+    }
+
     private fun sheet(parent: Fragment, id: Int): DialogFragment {
         fun open() = parent.childFragmentManager.fragments
             .firstOrNull { it is DialogFragment && it.isAdded && it.view?.findViewById<View>(id) != null }
@@ -94,4 +110,5 @@ class SearchJourneyTest {
     }
 
     private fun settle(condition: () -> Boolean) = waitUntil(15_000, condition)
+
 }
