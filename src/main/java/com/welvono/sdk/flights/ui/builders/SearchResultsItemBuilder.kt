@@ -325,7 +325,8 @@ internal class SearchResultsItemBuilder(
         }
 
         // Flights without a schedule produce no row.
-        flights.filter { it.schedule != null }.forEachIndexed { index, flight ->
+        val scheduledFlights = flights.filter { it.schedule != null }
+        scheduledFlights.forEachIndexed { index, flight ->
             val flightTicket = flight.cheapestTicket
             val startPrice = CompactNumberFormatter.formatWhole(flightTicket.proposals.minOf { it.price.value }) + " " + CurrencyProvider.getCurrency()?.sign
             val startBasePrice = CompactNumberFormatter.formatWhole(flightTicket.proposals.minOf { it.pricePerPerson.value }) + " " + CurrencyProvider.getCurrency()?.sign
@@ -381,7 +382,7 @@ internal class SearchResultsItemBuilder(
             directFlightItems.add(
                 PriceFlightItem(
                     info = straightFlightsInfo,
-                    showDivider = index != flights.count { it.schedule != null } - 1
+                    showDivider = index != scheduledFlights.lastIndex
                 )
             )
         }
