@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -28,12 +29,15 @@ import com.welvono.sdk.flights.ui.fragments.FlightsFavoritesFragment
 import com.welvono.sdk.flights.ui.fragments.SearchResultsDirections
 import com.welvono.sdk.flights.ui.fragments.SearchResultsFragment
 import com.welvono.sdk.flights.ui.fragments.TicketCardFragment
+import com.welvono.sdk.flights.ui.items.PriceChartItem
 import com.welvono.sdk.flights.ui.viewmodels.TicketCardViewModel
 import com.welvono.sdk.internal.di.ComponentHolder
 import com.welvono.sdk.internal.domain.common.calendar.SelectedDates
 import com.welvono.sdk.internal.domain.flights.LocationInfo
 import com.welvono.sdk.internal.domain.flights.TicketsInfo
 import com.welvono.sdk.internal.domain.flights.Type
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -154,6 +158,11 @@ class ResultsScreensTest {
         settle { (chart.adapter?.itemCount ?: 0) > 0 && sheet.requireView().findViewById<View>(R.id.searchButton)!!.isEnabled }
         val back = sheet.requireView().findViewById<RecyclerView>(R.id.return_price_chart)!!
         settle { listOf(chart, back).all { it.childCount > 0 && it.getGlobalVisibleRect(Rect()) } }
+        // Under the US default, whose week starts on Sunday, the plain bars name Saturday and Sunday alone.
+        val bars = (0 until chart.childCount).map { chart.getChildAt(it) }
+            .map { (chart.adapter as AsyncListDifferDelegationAdapter<*>).items[chart.getChildAdapterPosition(it)] as PriceChartItem to it }
+            .filter { it.first.state == PriceChartItem.State.NORMAL }
+        bars.forEach { (bar, view) -> assertEquals(bar.date.toString(), bar.date.dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY), view.findViewById<View>(R.id.dayName)!!.isVisible) }
         sheet.requireView().findViewById<View>(R.id.searchButton)!!.performClick()
         settle { nav.currentDestination?.id == R.id.searchResultsFragment }
         // Each bar of the chart, the blank ones before today included, stands for a day of its own.

@@ -220,9 +220,9 @@ private fun applyState(
 // Weekend days depend on the locale's first day of the week
 private fun isWeekend(date: LocalDate): Boolean {
     // This reads the default locale on every call, unlike the day names, which use the locale read
-    // once per holder. Example: a locale whose week starts on Monday marks Saturday and Sunday. A
-    // Sunday-start locale such as Locale.US marks Friday and Saturday.
-    val firstDayOfWeek = DayOfWeek.MONDAY == WeekFields.of(Locale.getDefault()).firstDayOfWeek
+    // once per holder. Example: a locale whose week starts on Monday or Sunday, such as Locale.US,
+    // marks Saturday and Sunday. A Saturday-start locale marks Friday and Saturday.
+    val firstDayOfWeek = DayOfWeek.SATURDAY != WeekFields.of(Locale.getDefault()).firstDayOfWeek
 
     return if (firstDayOfWeek) {
         date.dayOfWeek == DayOfWeek.SATURDAY || date.dayOfWeek == DayOfWeek.SUNDAY
