@@ -480,10 +480,10 @@ internal class SearchResultsFragment : BaseFragment(R.layout.ta_fragments_search
         val results = viewModel.state.value.searchResults
         val items: List<Item> = adapter.items
 
-        // Stops without scrolling when the list has no FlightTicketItem or no result ticket
-        // resolves to exactly ticketId.
+        // Stops without scrolling when the list has no FlightTicketItem of this ticket or no result
+        // ticket resolves to exactly ticketId.
         val ticketItem = items.firstOrNull { item ->
-            item is FlightTicketItem &&
+            item is FlightTicketItem && item.flightId.startsWith(ticketId) &&
                 (results?.tickets?.find { ticketId.contains(it.id ?: "") }?.id ?: "") == ticketId
         } ?: return
 
