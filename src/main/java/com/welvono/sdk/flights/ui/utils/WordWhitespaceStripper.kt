@@ -1,9 +1,9 @@
 package com.welvono.sdk.flights.ui.utils
 
-// Text before the first space, without any other whitespace characters in it
+// Text before the first space (all of it when there is none), without any other whitespace
+// characters in it
 internal fun String.stripWhitespaceFromFirstWord(): String {
-    // The receiver must contain a space; otherwise indexOf returns -1 and substring throws.
-    val firstWord = substring(0, indexOf(" "))
+    val firstWord = substringBefore(" ")
 
     return firstWord.filterNot { it.isWhitespace() }
 }
